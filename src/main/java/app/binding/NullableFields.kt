@@ -1,0 +1,13 @@
+package app.binding
+
+import app.network.ui.Event
+
+/**
+ * Factory function to create an observable field which emits nullable events.
+ */
+fun <T> createNullableField() = ObservableNullableField<Event<T>>(null)
+
+/**
+ * Sets the value of an observable field for events. The value will be automatically wrapped in an [Event].
+ */
+fun <T> ObservableNullableField<Event<T>>.setNullableValue(value: T) = set(Event(value))

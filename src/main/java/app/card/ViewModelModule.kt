@@ -1,0 +1,55 @@
+package app.card
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.di.ActivityProviderOf
+import app.di.FragmentProviderOf
+import app.di.OwnFragment
+import jp.co.sydato.crm.adk.ui.main.MainActivity
+import org.kodein.di.Kodein
+import org.kodein.di.bindings.NoArgBindingKodein
+import org.kodein.di.generic.bind
+import org.kodein.di.generic.contexted
+import org.kodein.di.generic.instance
+import org.kodein.di.generic.provider
+
+val viewModelModule = Kodein.Module {
+
+    // Bindings are keyed by context type, so one view model type can be bound once per screen
+    // type.
+    bind<FeedsViewModel>() with viewModel<FeedsFragment, FeedsViewModel>(FragmentProviderOf(OwnFragment)) {
+        FeedsViewModel(instance(), instance(), instance())
+    }
+
+    bind<MainActivityViewModel>() with viewModel<MainActivity, MainActivityViewModel>(ActivityProviderOf) {
+        MainActivityViewModel(instance(), instance(), instance(), instance(), instance(), instance())
+    }
+
+    // Fragments get the view model held by their activity
+    bind<MainActivityViewModel>() with viewModel<FeedsFragment, MainActivityViewModel>(FragmentProviderOf { activity!! }) {
+        MainActivityViewModel(instance(), instance(), instance(), instance(), instance(), instance())
+    }
+
+    // activity!! throws if the fragment is not attached, so resolve only while attached.
+    bind<MainActivityViewModel>() with viewModel<MainChildFragment, MainActivityViewModel>(FragmentProviderOf { activity!! }) {
+        MainActivityViewModel(instance(), instance(), instance(), instance(), instance(), instance())
+    }
+}
+
+/**
+ * Provides the view model through the [ViewModelProvider] that [providerOf] returns for the binding context,
+ * building it with [creator] when that provider has none yet.
+ */
+private inline fun <reified C, reified VM : ViewModel> Kodein.Builder.viewModel(
+    noinline providerOf: (C, ViewModelProvider.Factory) -> ViewModelProvider,
+    noinline creator: NoArgBindingKodein<C>.() -> VM
+) = contexted<C>().provider {
+    val factory = object : ViewModelProvider.Factory {
+        // The cast holds only because get is always called with VM's own class.
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel?> create(modelClass: Class<T>): T = this@provider.creator() as T
+    }
+    // get returns the instance already held by that provider's store, so creator runs only once
+    // per store and later lookups reuse it.
+    providerOf(context, factory).get(VM::class.java)
+}

@@ -1,0 +1,57 @@
+package app.coupon.detail
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.databinding.DataBindingUtil
+import app.databinding.ActionRowBindingBase
+import app.network.ui.BaseDialogFragment
+import app.util.dpToPx
+
+class AgreementDialog(
+        private val onAgree: () -> Unit,
+        private val onLater: () -> Unit
+) : BaseDialogFragment() {
+
+    private var binding: ActionRowBindingBase? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // Inflated with a null root, so its size comes from the window attributes set in Z0.
+        return inflater.inflate(2131492933, null).apply {
+            binding = DataBindingUtil.a<ActionRowBindingBase>(this)
+        }
+    }
+
+    /**
+     * Not cancelable, so the two buttons are the only way out, and each runs its callback before
+     * e2(). Width is fixed at 300 dp and height wraps the content.
+     */
+    override fun Z0() {
+        super.Z0()
+        g2()?.setCancelable(false)
+        g2()?.window?.run {
+            val attributes = this.attributes
+            if (attributes != null) {
+                attributes.width = E()!!.dpToPx(300)
+                attributes.height = WindowManager.LayoutParams.WRAP_CONTENT
+            }
+            setBackgroundDrawable(ColorDrawable(Color.WHITE))
+        }
+        binding?.actionButton?.setOnClickListener(this::onAgreeClick)
+        binding?.labelView?.setOnClickListener(this::onLaterClick)
+    }
+
+    private fun onAgreeClick(v: View?) {
+        onAgree()
+        e2()
+    }
+
+    private fun onLaterClick(v: View?) {
+        onLater()
+        e2()
+    }
+}

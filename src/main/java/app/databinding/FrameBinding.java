@@ -1,0 +1,21 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for a layout that exposes a single FrameLayout as frame.
+ */
+public abstract class FrameBinding extends ViewDataBinding {
+    @NonNull
+    public final FrameLayout frame;
+
+    protected FrameBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        FrameLayout frame) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.frame = frame;
+    }
+}

@@ -1,0 +1,145 @@
+package app.menu
+
+import G4.p_2
+import J5.B_2
+import J5.k_2
+import J5.x_2
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.R
+import app.databinding.MenuImageBinding
+import app.databinding.RecyclerPagerBinding
+import app.network.ui.BaseFragment
+import jp.co.sydato.crm.adk.data.service.Category
+import jp.co.sydato.crm.adk.data.service.Menu
+
+class MenuFragment : BaseFragment() {
+
+  lateinit var binding: RecyclerPagerBinding
+  private var listener: MenuHost? = null
+  private val menusViewModel: MenuViewModel by k_2.a(this, B_2.a(object : x_2<MenuViewModel>() {}), null)
+
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
+      savedInstanceState: Bundle?): View? {
+    binding =
+        DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.recycler_pager, container, false) as RecyclerPagerBinding
+    return binding.root
+  }
+
+  /**
+   * Each time the fragment becomes visible again, the screen is tracked and the tab moves to the
+   * stored category's position in the middle range.
+   */
+  override fun O0(hidden: Boolean) {
+    if (!hidden) {
+      analytics2.trackScreenView("501")
+      val categoryIndex = menusViewModel.indexOfCategory(menusViewModel.selectedCategoryId)
+      val data: CategoryTabAdapter = binding.tabCategory.adapter as CategoryTabAdapter
+      data.selectPosition(data.centerOffset(categoryIndex))
+    }
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+
+    analytics2.trackScreenView("501")
+
+    binding.setPagerListener(menusViewModel)
+
+    // menu list
+    binding.vpMenus.apply {
+      adapter = MenusPagerAdapter(menusViewModel, this@MenuFragment, binding.vpMenus)
+    }
+
+    // category list
+    binding.tabCategory.run {
+      layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+      val categoryAdapter = CategoryTabAdapter(menusViewModel, binding.vpMenus,
+          binding.tabCategory)
+      // The event carries selectedCategoryId from before this change, because it is reassigned
+      // below.
+      categoryAdapter.setOnCategoryChangeListener { pagePosition, categoryPosition, category ->
+        analytics2.logEvent("category_change",
+            Pair("category_id", menusViewModel.selectedCategoryId))
+        // The page switch happens even with no categories; the category id and menus are only
+        // updated when categories exist.
+        binding.vpMenus.setCurrentItem(pagePosition)
+        if (menusViewModel.categories.isNotEmpty()) {
+          val categoryId = category.id
+          menusViewModel.selectedCategoryId = categoryId
+          menusViewModel.fetchMenus(categoryId)
+        }
+      }
+      adapter = categoryAdapter
+    }
+  }
+
+  /**
+   * Both casts throw ClassCastException if given any other binding or item type.
+   */
+  fun bindMenuItem(dataBinding: ViewDataBinding, item: Any, position: Int) {
+    dataBinding as MenuImageBinding
+    item as Menu
+    p_2.b(dataBinding.imageView)
+        .E(item.imageUrl)
+        .e0(R.drawable.placeholder_menu)
+        .m(R.drawable.placeholder_menu)
+        .D0(dataBinding.imageView)
+    // The position is captured at bind time and looked up within the currently selected category
+    // when tapped.
+    dataBinding.root.setOnClickListener { onMenuClick(this, position, it) }
+  }
+
+  fun updateMenuList() {
+    // track view item list
+    val categories: List<Category> = menusViewModel.categories
+    val categoryId: Int = menusViewModel.selectedCategoryId
+    val category: Category? = categories.firstOrNull { it.id == categoryId }
+    // The name is empty when the selected id matches no category, and menus are still tracked.
+    val categoryName = category?.name ?: ""
+
+    // Nothing is tracked when no menus are cached for the selected category.
+    menusViewModel.menusByCategory[menusViewModel.selectedCategoryId]
+        ?.forEach { menu ->
+          analytics2.trackViewItemList(menu.id, categoryName, menu.name)
+        }
+  }
+
+  private fun notifySelection(position: Int) {
+    // The index is stored even when there is no listener to show the detail.
+    menusViewModel.selectedMenuIndex = position
+    if (listener != null) {
+      listener!!.showMenuDetail()
+    }
+  }
+
+  companion object {
+
+    /**
+     * The listener is only assigned here, so an instance created any other way has none.
+     */
+    fun newInstance(parent: MenuHost): MenuFragment {
+      val fragment = MenuFragment()
+      fragment.listener = parent
+      return fragment
+    }
+
+    private fun onMenuClick(
+        fragment: MenuFragment,
+        position: Int,
+        view: View
+    ) {
+      val menu = fragment.menusViewModel.getMenuAt(fragment.menusViewModel.selectedCategoryId,
+          position)
+      fragment.analytics2.logEvent("menus_select_menu",
+          Pair("category_id", fragment.menusViewModel.selectedCategoryId),
+          Pair("menu_id", menu?.id ?: -1))
+      fragment.notifySelection(position)
+    }
+  }
+}

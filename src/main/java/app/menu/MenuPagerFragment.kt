@@ -1,0 +1,31 @@
+package app.menu
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.R
+import app.databinding.PagerBinding
+import app.network.ui.BaseFragment
+
+class MenuPagerFragment : BaseFragment() {
+
+  private lateinit var binding: PagerBinding
+
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.pager, container, false) as PagerBinding
+    return binding.root
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    analytics2.trackScreenView("502")
+    binding.pager.apply {
+      adapter = MenuPagerAdapter(this@MenuPagerFragment)
+      // start in the middle so the pages can be swiped both ways
+      currentItem = Int.MAX_VALUE / 2
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package app.network.ui
+
+import androidx.lifecycle.ViewModel
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.addTo
+
+abstract class DisposingViewModel : ViewModel() {
+    /**
+     * Subscriptions registered with addDisposable are kept until onCleared.
+     */
+    private val disposables = CompositeDisposable()
+
+    override fun onCleared() {
+        disposables.g()
+    }
+
+    protected fun Disposable.addDisposable() {
+        this.addTo(disposables)
+    }
+}

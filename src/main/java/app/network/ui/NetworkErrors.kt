@@ -1,0 +1,114 @@
+package app.network.ui
+
+import android.content.Context
+import androidx.appcompat.app.AlertDialog
+import androidx.databinding.o_2
+import app.binding.ObservableNullableField
+import app.binding.setNullableValue
+import c4.a_2
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+import io.reactivex.exceptions.CompositeException
+import jp.co.sydato.crm.adk.data.service.ApiFilterException
+import jp.co.sydato.crm.adk.data.service.HttpError
+import jp.co.sydato.crm.adk.data.service.NetworkError
+import jp.co.sydato.crm.adk.data.service.NetworkException
+import jp.co.sydato.crm.adk.data.service.OfflineError
+import jp.co.sydato.crm.adk.data.service.TimeoutError
+import jp.co.sydato.crm.adk.data.service.UnknownError
+import org.reactivestreams.Publisher
+
+/**
+ * Public entry point for the same unwrapping that emitNetworkError uses.
+ */
+fun toNetworkError(e: Throwable): NetworkError = extractNetworkError(e)
+
+fun Observable<RetryableNetworkError>.retryOnNetworkError(context: Context): Disposable = this
+        // Each error is shown only once.
+        .A {
+            if (it.isHandled()) {
+                Observable.N<RetryableNetworkError>()
+            } else {
+                // The error is marked before it is passed on, so a later pass over the same error
+                // object takes the empty branch instead.
+                it.markHandled()
+                Observable.just(it)
+            }
+        }
+        .W { retryableError ->
+            context.showNetworkError(retryableError.onRetry(), retryableError::retry)
+        }
+
+/**
+ * BUFFER keeps every error until the retry handler consumes it.
+ */
+fun <T : Any> Observable<T>.withNetworkRetry(skip: Single<Boolean>, event: o_2<RetryableNetworkError>): Observable<T> =
+        catchNetworkError(skip, event) { handler ->
+            this.retryWhen { Observable.fromPublisher(handler(it.toFlowable(BackpressureStrategy.BUFFER))) }
+        }
+
+fun <T> catchNetworkError(skip: Single<Boolean>, event: o_2<RetryableNetworkError>, retryWhen: ((Flowable<Throwable>) -> Publisher<*>) -> T): T =
+        retryWhen { errors ->
+            val retries = a_2.create<Unit>()
+            // Offline and timeout errors are reported only while skip is false;
+            // the source is resubscribed each time the user asks for a retry.
+            errors.k { it != ApiFilterException }
+                    .map { toNetworkError(it) }
+                    .l { e ->
+                        when (e) {
+                            // When skip yields true, offline and timeout errors are dropped. HTTP
+                            // and unknown errors are always reported.
+                            OfflineError, TimeoutError -> skip.filter { !it }.map { e }.n()
+                            else -> Flowable.n(e)
+                        }
+                    }
+                    .u { e ->
+                        event.g(RetryableNetworkError(e) {
+                            // Each user retry pushes one item here, and that item is what
+                            // resubscribes the source.
+                            retries.onNext(Unit)
+                        })
+                    }
+            // LATEST keeps only the newest pending retry request when several arrive before one is
+            // consumed.
+            retries.toFlowable(BackpressureStrategy.LATEST)
+        }
+
+fun emitNetworkError(thr: Throwable, event: ObservableNullableField<Event<NetworkError>>) {
+    event.setNullableValue(extractNetworkError(thr))
+}
+
+/**
+ * Only the first NetworkException inside a CompositeException is used. With none, or for any other
+ * throwable, the result is UnknownError.
+ */
+private fun extractNetworkError(e: Throwable) = if (e is CompositeException) {
+    (e.exceptions.filterIsInstance<NetworkException>().firstOrNull()?.error) ?: UnknownError
+} else {
+    (e as? NetworkException)?.error ?: UnknownError
+}
+
+fun Context.showNetworkError(error: NetworkError, onRetry: () -> Unit) {
+    // UnknownError returns before the final call, so no dialog appears. HTTP errors show each
+    // message on its own line and offer no retry.
+    when (error) {
+        is HttpError -> createErrorDialogBuilder(this)
+                .h(error.messages.joinToString("\n"))
+                .m(R.string.close, null)
+        TimeoutError -> createRetryDialog(this, onRetry)
+                .g(R.string.timeout)
+        OfflineError -> createRetryDialog(this, onRetry)
+                .g(R.string.offline)
+        UnknownError -> return
+    }.t()
+}
+
+private fun createErrorDialogBuilder(context: Context): AlertDialog.Builder = AlertDialog.Builder(context, R.style.AlertDialogTheme)
+        .d(false)
+
+private fun createRetryDialog(context: Context, onRetry: () -> Unit) = createErrorDialogBuilder(context)
+        .m(R.string.retry) { _, _ -> onRetry() }
+        .i(R.string.cancel, null)

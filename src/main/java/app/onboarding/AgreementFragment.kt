@@ -1,0 +1,67 @@
+package app.onboarding
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import app.R
+import app.databinding.NotificationSettingBinding
+import app.network.ui.BaseFragment
+import app.viewmodel.TypeToken
+import app.viewmodel.typeReferenceOf
+import app.viewmodel.viewModelWithStandardFactory
+import jp.co.sydato.crm.adk.ui.guidepage.GuidePageActivity
+import jp.co.sydato.crm.adk.ui.settings.PrivacyPolicyActivity
+
+/**
+ * Terms agreement page. Agreeing moves the hosting guide activity on to its next page.
+ */
+class AgreementFragment : BaseFragment() {
+
+    private class AgreementViewModelKey : TypeToken<AgreementViewModel>()
+
+    private val viewmodel by viewModelWithStandardFactory(typeReferenceOf(AgreementViewModelKey()), null)
+
+    private lateinit var binding: NotificationSettingBinding
+
+    private fun onTermsClicked(view: View) {
+        analytics2.logEvent("agreement_show_terms_of_service")
+        startActivity(Intent(context, PrivacyPolicyActivity::class.java))
+    }
+
+    private fun onAgreeClicked(view: View) {
+        analytics2.logEvent("tutorial_2_5_agree")
+        (activity as GuidePageActivity).goToNextPage()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DataBindingUtil.inflate(
+            inflater,
+            R.layout.notification_setting,
+            container,
+            false
+        )
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.viewModel = viewmodel
+        // The agreement text is loaded again every time the view is recreated.
+        binding.webView.loadUrl("https://api.app4.example/app/eula")
+        binding.btnAgree.setOnClickListener {
+            onAgreeClicked(it)
+        }
+
+        // The link and the button both open the same policy screen and log the same event.
+        binding.termsLink.setOnClickListener {
+            onTermsClicked(it)
+        }
+
+        binding.termsButton.setOnClickListener {
+            onTermsClicked(it)
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.pointcard
+
+import D3.k_2
+import a4.c_2
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.lifecycle.ViewModel
+import app.binding.createNullableField
+import app.binding.toObservableField
+import app.config.PinSalt
+import app.core.AccountManager
+import app.core.AppPreferences
+import app.network.ui.Event
+import app.network.ui.emitNetworkError
+import jp.co.sydato.crm.adk.data.service.NetworkError
+import jp.co.sydato.crm.adk.data.service.PointCardService
+import rx.extensions.loadingWhileSubscribed
+import rx.extensions.subscribeOn
+
+class PointCardLoginViewModel(
+    private val pointCardService: PointCardService,
+    private val preferences : AppPreferences,
+    private val accountManager: AccountManager,
+) : ViewModel() {
+    fun login() {
+        // Returns early while inProgress is set. inProgress is also passed to
+        // loadingWhileSubscribed below, so a second tap cannot start a parallel login.
+        if (inProgress.get()) {
+            return
+        }
+
+        val cardNumber = name.get()!!
+        val pinCode = pin.get()!!
+
+        c_2.d(
+            pointCardService.loginPointCard(cardNumber, pinCode)
+                .subscribeOn()
+                .loadingWhileSubscribed(inProgress),
+            {
+                emitNetworkError(it, errors)
+            }, {
+                preferences.cardNumber = name.get()!!
+                // The prepaid id is the card number followed by PinSalt.prepaidSuffix().
+                accountManager.setPrepaid(name.get()!! + PinSalt.prepaidSuffix())
+                preferences.pin = pin.get()!!
+                preferences.isLoggedIn = true
+                loginSucceeded.set(true)
+                // This blocks resubmitting after success. The init subscription sets canSubmit
+                // again if either field changes.
+                canSubmit.set(false)
+            })
+    }
+
+    val name = ObservableField("")
+    val pin = ObservableField("")
+    val inProgress = ObservableBoolean()
+    val errors = createNullableField<Event<NetworkError>>()
+    val canSubmit = ObservableBoolean()
+    val loginSucceeded = ObservableBoolean()
+
+    init {
+        // Allow log-in if both name & password fields are non-empty
+        k_2.h(name.toObservableField(), pin.toObservableField()) { name, pin ->
+            name to pin
+        }.map { (name, pin) ->
+            when (name.isNotEmpty()) {
+                // canSubmit is true only when both fields are non-empty. For example, name "123"
+                // with pin "" gives false.
+                true -> when (pin.isNotEmpty()) {
+                    true -> true
+                    else -> false
+                }
+                else -> false
+            }
+        }.subscribe({
+            canSubmit.set(it)
+        })
+    }
+}

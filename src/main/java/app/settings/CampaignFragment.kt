@@ -1,0 +1,24 @@
+package app.settings
+
+import jp.co.sydato.crm.adk.ui.web.WebViewModel
+import jp.co.sydato.crm.adk.widget.AppWebView
+import org.kodein.di.instance
+
+class CampaignFragment : WebViewFragment() {
+
+    /**
+     * Hands the URL to the injected view model instead of loading it in this web view.
+     */
+    private val webViewModel: WebViewModel by instance()
+
+    override fun loadContent(webView: AppWebView) {
+        webView.loadUrl("https://api.app4.example/shop/campaign_unity_page")
+    }
+
+    override val titleResId: Int
+        get() = R.string.campaign
+
+    fun openUrl(url: String) {
+        webViewModel.openRedirect(url)
+    }
+}

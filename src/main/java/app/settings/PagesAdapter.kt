@@ -1,0 +1,17 @@
+package app.settings
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.s_2
+
+class PagesAdapter(
+        fm: FragmentManager,
+        private val pages: List<Fragment>
+) : s_2(fm) {
+    override fun getCount(): Int = pages.size
+
+    /**
+     * tabNumber must be in 0 until pages.size, or indexing throws.
+     */
+    override fun getItem(tabNumber: Int) = pages[tabNumber]
+}

@@ -1,0 +1,62 @@
+package app.storesearch
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.di.ActivityViewModelProviders
+import app.di.ViewModelFactoryAdapter
+import app.di.ViewModelFactoryProvider
+import jp.co.sydato.crm.adk.ui.storesearch.StoreConditionSettingActivity
+import jp.co.sydato.crm.adk.ui.storesearch.StoreDetailActivity
+import org.kodein.di.Kodein
+import org.kodein.di.bindings.NoArgBindingKodein
+import org.kodein.di.generic.bind
+import org.kodein.di.generic.contexted
+import org.kodein.di.generic.instance
+import org.kodein.di.generic.provider
+
+// Each view model is obtained from a ViewModelProvider built for the bound screen,
+// whose factory calls the matching creator.
+val module = Kodein.Module {
+
+    val storeSearchCreator: NoArgBindingKodein<StoreSearchFragment>.() -> StoreSearchViewModel2 = {
+        StoreSearchViewModel2(instance())
+    }
+    val fragmentProviderOf = ViewModelFactoryAdapter(ViewModelFactoryProvider)
+    bind<StoreSearchViewModel2>() with contexted<StoreSearchFragment>().provider {
+        // The factory runs only when this fragment has no StoreSearchViewModel2 yet; later lookups
+        // return the kept instance, so the creator is not called again.
+        fragmentProviderOf(context, object : ViewModelProvider.Factory {
+            // The unchecked cast holds only while get below asks for the class the creator
+            // returns.
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                    storeSearchCreator(this@provider) as T
+        }).get(StoreSearchViewModel2::class.java)
+    }
+
+    val conditionCreator: NoArgBindingKodein<StoreConditionSettingActivity>.() -> StoreConditionViewModel = {
+        StoreConditionViewModel()
+    }
+    // The two bindings below are tied to their activity contexts, not to a fragment.
+    val activityProviderOf = ActivityViewModelProviders
+    bind<StoreConditionViewModel>() with contexted<StoreConditionSettingActivity>().provider {
+        // this@provider is passed to the creator so that instance() inside it resolves from this
+        // binding's context.
+        activityProviderOf(context, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                    conditionCreator(this@provider) as T
+        }).get(StoreConditionViewModel::class.java)
+    }
+
+    val storeDetailCreator: NoArgBindingKodein<StoreDetailActivity>.() -> StoreSearchViewModel = {
+        StoreSearchViewModel(instance())
+    }
+    bind<StoreSearchViewModel>() with contexted<StoreDetailActivity>().provider {
+        activityProviderOf(context, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                    storeDetailCreator(this@provider) as T
+        }).get(StoreSearchViewModel::class.java)
+    }
+}

@@ -1,0 +1,19 @@
+package app.vpoint
+
+import androidx.databinding.n_2
+import app.binding.ObservableNullableField
+import app.binding.createNullableField
+import app.network.ui.DisposingViewModel
+import app.network.ui.Event
+import jp.co.sydato.crm.adk.data.service.CouponService
+import jp.co.sydato.crm.adk.data.service.NetworkError
+
+class VPointAgreeViewModel(private val couponService: CouponService) : DisposingViewModel() {
+    val loading = n_2()
+    /**
+     * Outer null means nothing reported yet; when set, the Event carries a NetworkError that may
+     * be null.
+     */
+    val result: ObservableNullableField<Event<NetworkError?>?> =
+        createNullableField()
+}

@@ -1,0 +1,40 @@
+package app.vpoint
+
+import androidx.databinding.n_2
+import androidx.databinding.o_2
+import app.binding.ObservableNullableField
+import app.binding.createNullableField
+import app.network.ui.DisposingViewModel
+import app.network.ui.Event
+import app.network.ui.emitNetworkError
+import jp.co.sydato.crm.adk.data.service.CouponService
+import jp.co.sydato.crm.adk.data.service.NetworkError
+import jp.co.sydato.crm.adk.data.service.VPointDelete
+import rx.extensions.applySchedulers
+import rx.extensions.withLoading
+import rx.subscribers.subscribeBy
+
+class VPointDeleteViewModel(private val couponService: CouponService) : DisposingViewModel() {
+    val loading = n_2()
+    val result: ObservableNullableField<Event<NetworkError?>?> =
+        createNullableField()
+    val deleteEvents = o_2<VPointDelete>()
+
+    /**
+     * Each call starts a new request, registered with addDisposable so the view model can dispose
+     * it.
+     */
+    fun deleteVPoint() {
+        // Failures go to result via emitNetworkError, never to deleteEvents; each VPointDelete
+        // emitted is forwarded to deleteEvents.
+        addDisposable(
+            couponService.deleteVPoint()
+                .applySchedulers()
+                .withLoading(loading)
+                .subscribeBy(
+                    onError = { emitNetworkError(it, result) },
+                    onNext = { deleteEvents.g(it) },
+                )
+        )
+    }
+}

@@ -1,0 +1,33 @@
+package jp.co.sydato.crm.adk.ui.settings
+
+import android.os.Bundle
+import app.network.ui.UpNavigationActivity
+import app.databinding.ActivityLogSettingsBaseBinding
+import jp.co.sydato.crm.adk.R
+import org.kodein.di.generic.instance
+import util.bind
+
+class LogSettingsActivity : UpNavigationActivity() {
+
+    /**
+     * Kodein injects the view model, and the layout reads it through the binding.
+     */
+    private val viewModel: LogSettingsViewModel by instance()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val binding: ActivityLogSettingsBaseBinding = bind(R.layout.activity_log_settings)
+        binding.logSettingsViewModel = viewModel
+        binding.activity = this
+
+        // The page is loaded only when the activity is created, not on resume.
+        binding.webView.loadUrl("https://api.app4.example/app/preca_terms")
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // This is logged on every resume, so each return to the screen counts again.
+        analytics.logScreen("803")
+    }
+}

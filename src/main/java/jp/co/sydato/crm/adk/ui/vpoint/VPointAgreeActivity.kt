@@ -1,0 +1,68 @@
+package jp.co.sydato.crm.adk.ui.vpoint
+
+import android.os.Bundle
+import app.binding.ActivityBindings
+import app.binding.observeEvents
+import app.binding.observeOnUi
+import app.config.ApiConfig
+import app.databinding.VPointAgreeBinding
+import app.network.ui.BaseActivity
+import app.network.ui.LoadingIndicator
+import app.network.ui.NetworkErrors
+import app.util.UrlSigner
+import app.vpoint.VPointAgreeViewModel
+import J5.B_2
+import J5.k_2
+import J5.x_2
+import jp.co.sydato.crm.adk.R
+import jp.co.sydato.crm.adk.ui.lifecycle.disposeWithActivity
+import jp.co.sydato.crm.adk.ui.web.WebViewActivity
+
+class VPointAgreeActivity : BaseActivity() {
+
+    private val viewModel: VPointAgreeViewModel by k_2.a(this, B_2.a(object : x_2<VPointAgreeViewModel>() {}), null)
+    private lateinit var binding: VPointAgreeBinding
+
+    /**
+     * Builds the consent URL from two signed values and hands it to WebViewActivity.launch, which
+     * may send it to an external browser instead of the in-app view.
+     */
+    fun openConsentWebView() {
+        analytics.trackEvent("tcard_agree")
+        val keyA = ApiConfig.getKeyA()
+        val keyB = ApiConfig.getKeyB()
+        val valueA = UrlSigner.sign(keyA, keyB, "002")
+        // the result of this call is not used
+        UrlSigner.sign(keyA, keyB, ApiConfig.getSaltA())
+        val valueB = UrlSigner.sign(keyA, keyB, "002")
+        // the result of this call is not used
+        UrlSigner.sign(keyA, keyB, ApiConfig.getSaltB())
+        // valueA and valueB are appended as they are, so the signer's output must already be valid
+        // inside a query string.
+        val consentUrl = ApiConfig.getBaseUrl() + "net_id=2183&s=" + valueA + "&s_back=" + valueB
+        WebViewActivity.launch(
+            this,
+            consentUrl
+        )
+    }
+
+    fun onBackClicked() {
+        analytics.trackEvent("tcard_agree_back")
+        onBackPressed()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityBindings.bind(this, R.layout.v_point_agree)
+        binding.activity = this
+        binding.webView.loadUrl("https://campaign-manager.example/docs/consent-v2.html")
+        // disposeWithActivity ties each subscription to this activity, so none outlives it.
+        viewModel.loading.observeOnUi().subscribe(LoadingIndicator(this)).disposeWithActivity(this)
+        // Every result event shows a network error; the empty callback does nothing after
+        // dismissal.
+        viewModel.result.observeEvents().subscribe { error ->
+            NetworkErrors.showNetworkError(this, error) {
+            }
+        }.disposeWithActivity(this)
+    }
+}

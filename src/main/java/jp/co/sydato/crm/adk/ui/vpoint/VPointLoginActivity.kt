@@ -1,0 +1,55 @@
+package jp.co.sydato.crm.adk.ui.vpoint
+
+import android.os.Bundle
+import app.binding.ActivityBindings
+import app.binding.observeEvents
+import app.binding.observeOnUi
+import app.binding.observeResults
+import app.databinding.VPointLoginBinding
+import app.network.ui.BaseActivity
+import app.network.ui.LoadingIndicator
+import app.network.ui.NetworkErrors
+import app.vpoint.VPointLoginViewModel
+import J5.B_2
+import J5.k_2
+import J5.x_2
+import jp.co.sydato.crm.adk.R
+import jp.co.sydato.crm.adk.ui.lifecycle.disposeWithActivity
+
+class VPointLoginActivity : BaseActivity() {
+
+    private val viewModel: VPointLoginViewModel by k_2.a(this, B_2.a(object : x_2<VPointLoginViewModel>() {}), null)
+    private lateinit var binding: VPointLoginBinding
+
+    fun onBackClicked() {
+        analytics.trackEvent("tcard_cancellation_back")
+        onBackPressed()
+    }
+
+    /**
+     * The screen closes only when deleteEvents later reports success, not when this call returns.
+     */
+    fun onCancelClicked() {
+        analytics.trackEvent("tcard_cancellation")
+        viewModel.deleteVPoint()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityBindings.bind(this, R.layout.v_point_login)
+        binding.activity = this
+        // Both subscriptions are disposed with the activity, so late events never reach a finished
+        // screen.
+        viewModel.loading.observeOnUi().subscribe(LoadingIndicator(this)).disposeWithActivity(this)
+        viewModel.result.observeEvents().subscribe { error ->
+            NetworkErrors.showNetworkError(this, error) {
+            }
+        }.disposeWithActivity(this)
+        // A false result leaves the screen open so the user can retry or go back.
+        viewModel.deleteEvents.observeResults(true).subscribe { result ->
+            if (result.result) {
+                finish()
+            }
+        }.disposeWithActivity(this)
+    }
+}

@@ -1,0 +1,36 @@
+package jp.co.sydato.crm.adk.ui.vpoint
+
+import android.content.Intent
+import android.os.Bundle
+import app.databinding.VPointUnLoginBinding
+import app.binding.ActivityBindings
+import app.network.ui.BaseActivity
+import jp.co.sydato.crm.adk.R
+
+/**
+ * No view model here; the layout calls onBackClicked and onProcedureClicked through
+ * binding.activity.
+ */
+class VPointUnLoginActivity : BaseActivity() {
+
+    private lateinit var binding: VPointUnLoginBinding
+
+    fun onBackClicked() {
+        analytics.trackEvent("tcard_procedure_back")
+        onBackPressed()
+    }
+
+    /**
+     * The agreement screen opens on top, so backing out returns here.
+     */
+    fun onProcedureClicked() {
+        analytics.trackEvent("tcard_procedure")
+        startActivity(Intent(this, VPointAgreeActivity::class.java))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityBindings.bind(this, R.layout.v_point_un_login)
+        binding.activity = this
+    }
+}

@@ -1,0 +1,62 @@
+package jp.co.valvilio.pointpartner.partnersdk.api.model;
+
+import r3.c_2;
+
+public enum RankType {
+    @c_2("0")
+    NONE(0),
+
+    @c_2("1")
+    REGULAR(1),
+
+    @c_2("2")
+    SILVER(2),
+
+    @c_2("3")
+    GOLD(3),
+
+    @c_2("4")
+    PLATINUM(4),
+
+    @c_2("5")
+    DIAMOND(5);
+
+    private final int mValue;
+
+    RankType(int value) {
+        mValue = value;
+    }
+
+    /**
+     * Compares by declaration order, not mValue. Returns NONE for no arguments, so the result is
+     * never below NONE.
+     */
+    public static RankType max(RankType... types) {
+        RankType max = NONE;
+
+        for (RankType type : types) {
+            if (max.ordinal() < type.ordinal()) {
+                max = type;
+            }
+        }
+
+        return max;
+    }
+
+    /**
+     * Unknown values fall back to NONE instead of throwing.
+     */
+    public static RankType valueOf(int value) {
+        for (RankType type : RankType.values()) {
+            if (type.getValue() == value) {
+                return type;
+            }
+        }
+
+        return NONE;
+    }
+
+    public int getValue() {
+        return mValue;
+    }
+}

@@ -1,0 +1,21 @@
+package jp.co.valvilio.pointpartner.sms_auth;
+
+import com.android.volley.Response;
+
+import authcore.AuthStatusResponse;
+
+/**
+ * POST
+ */
+
+final class CheckSmsAuthStatusRequest extends BaseSmsAuthRequest {
+
+    CheckSmsAuthStatusRequest(ApiConfig details, Response.Listener<AuthStatusResponse> listener, Response.ErrorListener errorListener) {
+        super(details, listener, errorListener);
+        // The number is passed unchanged to BaseSmsAuthRequest; the class comment records the call
+        // as POST.
+        setMethod(1);
+        setUrlPath("/engine/api/PointPartner/CheckSMSAuthStatus/20181024");
+    }
+
+}

@@ -1,0 +1,29 @@
+package jp.co.valvilio.sdtd.analytics;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import java.util.Timer;
+
+final class UploadErrorListener implements Response.ErrorListener {
+
+    final AnalyticsManager manager;
+
+    UploadErrorListener(AnalyticsManager am) {
+        this.manager = am;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        manager.uploading = false;
+        manager.pendingEvents = null;
+
+        // Only schedules when no retry is pending. The first retry runs after 60 s and then
+        // repeats every 60 s.
+        if (!manager.retryPending) {
+            // Retry the upload once a minute
+            Timer timer = new Timer();
+            timer.schedule(new UploadRetryTask(manager, timer), 60000L, 60000L);
+        }
+    }
+}

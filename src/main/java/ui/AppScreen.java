@@ -1,0 +1,7 @@
+package ui;
+
+/**
+ * Final and empty; all behaviour comes from ScreenBase.
+ */
+public final class AppScreen extends ScreenBase {
+}
