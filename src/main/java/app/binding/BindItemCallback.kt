@@ -13,6 +13,6 @@ interface BindItemCallback {
      * @param item the item instance to bind
      * @param adapterPosition the position of the item in the adapter
      */
-    fun invoke(binding: ViewDataBinding, item: Any, adapterPosition: Int)
+    fun onBindItem(binding: ViewDataBinding, item: Any, adapterPosition: Int)
 
 }

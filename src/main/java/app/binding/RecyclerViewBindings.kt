@@ -1,3 +1,5 @@
+@file:JvmName("RecyclerViewBindings")
+
 package app.binding
 
 import android.annotation.SuppressLint
@@ -48,7 +50,7 @@ fun setItemLayout(view: RecyclerView, @LayoutRes layoutId: Int) {
  */
 @androidx.databinding.BindingAdapter(value = ["itemLayout", "onItemBind"])
 fun setItemBinding(view: RecyclerView, @LayoutRes layoutId: Int, onBindItem: BindItemCallback) {
-    view.getOrCreateAdapter().addItemType(Any::class.java, DataBindingAdapter(layoutId, onBindItem::invoke))
+    view.getOrCreateAdapter().addItemType(Any::class.java, DataBindingAdapter(layoutId, onBindItem::onBindItem))
 }
 
 /**

@@ -11,12 +11,12 @@ import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.BackgroundAdapter;
-import app.adapters.ColorConverter;
-import app.adapters.ImageBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 import app.binding.RecyclerViewBindings;
 import app.callback.ClickListener;
-import app.resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.storesearch.StoreSearchFragment;
 import app.storesearch.StoreSearchViewModel2;
 
@@ -29,7 +29,7 @@ import jp.co.sydato.crm.adk.data.service.SearchCondition;
  * for searchViewModel and 0x8 for a full rebind. Listener ids 1 and 2 route icon and fab clicks
  * back to onClick.
  */
-public class ActivitySearchBinding extends ActivitySearchBaseBinding implements ClickListener.Listener  {
+public class ActivitySearchBinding extends ActivitySearchBaseBinding implements ClickListener.ClickHandler  {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = null;
@@ -225,16 +225,16 @@ public class ActivitySearchBinding extends ActivitySearchBaseBinding implements 
       // Empty and non-empty lists pick different container colors and icons; with 0 conditions,
       // the first resource of each pair is used.
       containerColor = conditionsSize0 ? getColorFromResource(container, 2131099929) : getColorFromResource(container, 2131099930);
-      iconDrawable = DrawableLoader.getDrawable(icon.getContext(), conditionsSize0 ? 2131230894 : 2131230895);
+      iconDrawable = AppCompatResources.getDrawable(icon.getContext(), conditionsSize0 ? 2131230894 : 2131230895);
     }
     if ((dirtyFlags & 0xdL) != 0) {
 
       // background color
-      BackgroundAdapter.setBackground(container,ColorConverter.toDrawable(containerColor));
+      ViewBindingAdapter.setBackground(container,Converters.convertColorToDrawable(containerColor));
       // bind adapter call
       RecyclerViewBindings.bindObservableList(list,this.conditions,viewModelConditions);
       // platform execution
-      ImageBindingAdapter.setImageDrawable(icon,iconDrawable);
+      ImageViewBindingAdapter.setImageDrawable(icon,iconDrawable);
     }
     // The item layout and click listeners read no variable, so they are set only on a full rebind
     // (0x8).

@@ -88,7 +88,7 @@ public class CategoryItemBindingImpl extends CategoryItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // Uses the same mask as above, so the text is touched only when the category changes
             // or on a full rebind.
-            I.e_2.e(this.nameText, categoryName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, categoryName);
         }
     }
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewBindings;
-import app.util.DateFormatter;
+import app.util.DateFormatterKt;
 
 import java.util.Date;
 
@@ -176,7 +176,7 @@ public class CouponBindingImpl extends CouponBinding {
                 expiredAt = null;
             }
             descLabel = couponDesc + "\n\n";
-            String expiry = DateFormatter.formatExpiry(expiredAt);
+            String expiry = DateFormatterKt.formatJapaneseDateTime(expiredAt);
             hasNo = couponNo != null;
             if (couponDirty != 0) {
                 if (hasNo) {
@@ -240,11 +240,11 @@ public class CouponBindingImpl extends CouponBinding {
             // A null coupon hides contentLayout, while the text views still receive null values.
             ViewBindings.setVisible(this.contentLayout, couponNotNull);
             this.footerLayout.setVisibility(footerVisibility);
-            TextBindingAdapter.setText(this.nameText, couponName);
-            TextBindingAdapter.setText(this.dateText, descLabel);
-            TextBindingAdapter.setText(this.codeText, noPrefix);
-            TextBindingAdapter.setText(this.validityText, expiryLabel);
-            TextBindingAdapter.setText(this.noteText, noteLabel);
+            TextViewBindingAdapter.setText(this.nameText, couponName);
+            TextViewBindingAdapter.setText(this.dateText, descLabel);
+            TextViewBindingAdapter.setText(this.codeText, noPrefix);
+            TextViewBindingAdapter.setText(this.validityText, expiryLabel);
+            TextViewBindingAdapter.setText(this.noteText, noteLabel);
         }
     }
     // dirty flag

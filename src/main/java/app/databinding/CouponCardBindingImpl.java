@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
-import app.util.DateFormatter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.util.DateFormatterKt;
 
 import jp.co.sydato.crm.adk.data.service.Coupon;
 
@@ -113,7 +113,7 @@ public class CouponCardBindingImpl extends CouponCardBinding2 {
         int expiryVisibility = View.VISIBLE;
         if (couponDirty != 0) {
             // A null coupon passes null to the formatter, the same as a coupon without a date.
-            String expiry = DateFormatter.formatExpiry(coupon != null ? coupon.getExpiredAt() : null);
+            String expiry = DateFormatterKt.formatJapaneseDateTime(coupon != null ? coupon.getExpiredAt() : null);
             expiryLabel = expiry + this.expiryText.getResources().getString(2131820627);
             // Null or empty formatted text means no expiry, so mboundView1 becomes GONE.
             boolean hasExpiry = (expiry != null ? expiry.length() : 0) > 0;
@@ -128,7 +128,7 @@ public class CouponCardBindingImpl extends CouponCardBinding2 {
         if ((dirtyFlags & 0x3L) != 0) {
             // Visibility and text are both written on every pass where either dirty bit is set.
             this.mboundView1.setVisibility(expiryVisibility);
-            TextBindingAdapter.setText(this.expiryText, expiryLabel);
+            TextViewBindingAdapter.setText(this.expiryText, expiryLabel);
         }
     }
     // dirty flag

@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewBindings;
-import app.util.DateFormatter;
+import app.util.DateFormatterKt;
 
 import java.util.Date;
 
@@ -136,16 +136,16 @@ public class FeedDetailBindingImpl extends FeedDetailBinding {
                 hasCategory = true;
             }
             // Also runs for a null feed, in which case the formatter receives null.
-            lastUpdatedLabel = DateFormatter.formatLastUpdated(lastUpdated);
+            lastUpdatedLabel = DateFormatterKt.formatSlashDate(lastUpdated);
         } else {
             feedTitle = null;
             lastUpdatedLabel = null;
         }
         if (feedDirty != 0) {
-            TextBindingAdapter.setText(this.categoryText, feedCategory);
+            TextViewBindingAdapter.setText(this.categoryText, feedCategory);
             ViewBindings.setVisible(this.categoryText, hasCategory);
-            TextBindingAdapter.setText(this.lastUpdatedText, lastUpdatedLabel);
-            TextBindingAdapter.setText(this.headlineText, feedTitle);
+            TextViewBindingAdapter.setText(this.lastUpdatedText, lastUpdatedLabel);
+            TextViewBindingAdapter.setText(this.headlineText, feedTitle);
         }
     }
     // dirty flag

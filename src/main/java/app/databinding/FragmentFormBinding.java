@@ -14,10 +14,10 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BackgroundAdapter;
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.pointcard.PointCardLoginViewModel;
-import app.resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Two-way binds nameEdit to Name and emailEdit to Pin, and styles saveButton from getCanSubmit.
@@ -36,7 +36,7 @@ public class FragmentFormBinding extends FragmentFormBaseBinding  {
     @Override
     public void onChange() {
       // nameEdit text
-      String nameEditText = TextBindingAdapter.getTextString(FragmentFormBinding.this.nameEdit);
+      String nameEditText = TextViewBindingAdapter.getTextString(FragmentFormBinding.this.nameEdit);
       // formViewModel
       PointCardLoginViewModel formViewModel = FragmentFormBinding.this.formViewModel;
       // Without a view model or its Name field, the typed text is dropped.
@@ -54,7 +54,7 @@ public class FragmentFormBinding extends FragmentFormBaseBinding  {
     @Override
     public void onChange() {
       // emailEdit text
-      String emailEditText = TextBindingAdapter.getTextString(FragmentFormBinding.this.emailEdit);
+      String emailEditText = TextViewBindingAdapter.getTextString(FragmentFormBinding.this.emailEdit);
       // formViewModel
       PointCardLoginViewModel formViewModel = FragmentFormBinding.this.formViewModel;
       // Same rule as the name listener: without a view model or its Pin field, the typed text is
@@ -248,7 +248,7 @@ public class FragmentFormBinding extends FragmentFormBaseBinding  {
         // Color and background each choose between two resources on the enabled value; true picks
         // the first of each pair.
         saveButtonTextColor = getColorFromResource(saveButton, viewModelEnabledGet ? 2131099705 : 2131099702);
-        saveButtonBackground = viewModelEnabledGet ? DrawableLoader.getDrawable(saveButton.getContext(), 2131230970) : DrawableLoader.getDrawable(saveButton.getContext(), 2131230971);
+        saveButtonBackground = viewModelEnabledGet ? AppCompatResources.getDrawable(saveButton.getContext(), 2131230970) : AppCompatResources.getDrawable(saveButton.getContext(), 2131230971);
       }
       if ((dirtyFlags & 0x1cL) != 0) {
         // formViewModel.Pin
@@ -270,7 +270,7 @@ public class FragmentFormBinding extends FragmentFormBaseBinding  {
     // 0x10.
     if ((dirtyFlags & 0x1aL) != 0) {
       // platform execution
-      BackgroundAdapter.setBackground(this.saveButton,saveButtonBackground);
+      ViewBindingAdapter.setBackground(this.saveButton,saveButtonBackground);
       // platform execution
       saveButton.setClickable(viewModelEnabledGet);
       // platform execution
@@ -280,19 +280,19 @@ public class FragmentFormBinding extends FragmentFormBaseBinding  {
     // again and pushes that text back on the next pass.
     if ((dirtyFlags & 0x19L) != 0) {
       // platform execution
-      TextBindingAdapter.setText(this.nameEdit,formViewModelNameGet);
+      TextViewBindingAdapter.setText(this.nameEdit,formViewModelNameGet);
     }
     // The watchers depend on no variable, so they are attached only on a full rebind (0x10) and
     // not on every change.
     if ((dirtyFlags & 0x10L) != 0) {
       // platform execution
-      TextBindingAdapter.setTextWatcher(this.nameEdit,null,null,null,nameChangeListener);
+      TextViewBindingAdapter.setTextWatcher(this.nameEdit,null,null,null,nameChangeListener);
       // platform execution
-      TextBindingAdapter.setTextWatcher(this.emailEdit,null,null,null,emailChangeListener);
+      TextViewBindingAdapter.setTextWatcher(this.emailEdit,null,null,null,emailChangeListener);
     }
     if ((dirtyFlags & 0x1cL) != 0) {
       // platform execution
-      TextBindingAdapter.setText(this.emailEdit,formViewModelPinGet);
+      TextViewBindingAdapter.setText(this.emailEdit,formViewModelPinGet);
     }
   }
   static {

@@ -170,16 +170,16 @@ public class GenderSelectBinding extends BaseSelectBinding {
             // The label depends only on the gender variable (0x4) or a full invalidation (0x8).
             // View model changes leave the text alone.
             if ((dirtyFlags & 0xcL) != 0) {
-                genderLabelGender = ProfileFragment.getGenderLabel(gender);
+                genderLabelGender = ProfileFragment.genderLabel(gender);
             }
         }
         if ((dirtyFlags & 0xfL) != 0) {
 
-            I.f_2.a(this.genderText, I.b_2.a(genderBackgroundColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.genderText, androidx.databinding.adapters.Converters.convertColorToDrawable(genderBackgroundColor));
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            I.e_2.e(this.genderText, genderLabelGender);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.genderText, genderLabelGender);
         }
     }
 }

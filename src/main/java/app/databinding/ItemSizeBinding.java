@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import jp.co.sydato.crm.adk.R;
 import jp.co.sydato.crm.adk.data.service.SizeInfo;
 
@@ -119,9 +119,9 @@ public class ItemSizeBinding extends ItemSizeBaseBinding  {
     // On passes without a bit in 0x3, both texts are left unchanged.
     if ((dirtyFlags & 0x3L) != 0) {
       // platform execution
-      TextBindingAdapter.setText(this.sizeText,sizeInfoSize);
+      TextViewBindingAdapter.setText(this.sizeText,sizeInfoSize);
       // platform execution
-      TextBindingAdapter.setText(this.descriptionText,sizeInfoDescription);
+      TextViewBindingAdapter.setText(this.descriptionText,sizeInfoDescription);
     }
   }
   static {

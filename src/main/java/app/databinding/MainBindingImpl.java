@@ -577,7 +577,7 @@ public class MainBindingImpl extends MainBinding implements app.callback.ClickLi
                 }
 
                 // Picks one of two drawables by the notificationEnabled value.
-                titleTextDrawableStart = h.a_2.b(this.titleText.getContext(), (viewModelNotificationEnabledGet) ? (2131231082) : (2131231081));
+                titleTextDrawableStart = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.titleText.getContext(), (viewModelNotificationEnabledGet) ? (2131231082) : (2131231081));
             }
             cardTextVisibility = viewModelShowLogoutVisibility;
         }
@@ -587,7 +587,7 @@ public class MainBindingImpl extends MainBinding implements app.callback.ClickLi
             this.topImage.setOnClickListener(mClickCallback12);
             this.submitButton.setOnClickListener(mClickCallback5);
             this.mBackButton.setOnClickListener(mClickCallback1);
-            I.e_2.e(this.mTitleView, this.mTitleView.getResources().getString(2131820942, "4.4.1"));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTitleView, this.mTitleView.getResources().getString(2131820942, "4.4.1"));
             this.titleText.setOnClickListener(mClickCallback6);
             this.dividerView.setOnClickListener(mClickCallback9);
             this.rootLayout.setOnClickListener(mClickCallback4);
@@ -604,7 +604,7 @@ public class MainBindingImpl extends MainBinding implements app.callback.ClickLi
         // Uses the same mask that computed the drawable, so the null default is never applied to
         // titleText by mistake.
         if ((dirtyFlags & 0x1aL) != 0) {
-            I.e_2.c(this.titleText, titleTextDrawableStart);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.titleText, titleTextDrawableStart);
         }
         // Uses the same mask that computed the visibility, so a value skipped above is never
         // applied.

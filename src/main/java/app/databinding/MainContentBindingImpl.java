@@ -124,7 +124,7 @@ public class MainContentBindingImpl extends MainContentBinding implements app.ca
     }
     // Callback Listeners
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg) {
+    public final void onClick(int sourceId , android.view.View callbackArg) {
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import jp.co.sydato.crm.adk.data.service.NoticeAd;
 
@@ -118,8 +118,8 @@ public class NoticeBindingImpl extends NoticeBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.titleText, noticeBody);
-            TextBindingAdapter.setText(this.dateText, noticeTitle);
+            TextViewBindingAdapter.setText(this.titleText, noticeBody);
+            TextViewBindingAdapter.setText(this.dateText, noticeTitle);
             this.dateText.setVisibility(titleVisibility);
         }
     }

@@ -181,20 +181,20 @@ public class NotificationSettingBindingImpl extends NotificationSettingBinding {
 
             // The background and the text colour each switch between two resources on the agreed
             // value.
-            confirmButtonBackground = h.a_2.b(confirmButton.getContext(), (viewModelAgreedGet) ? (2131230805) : (2131230806));
+            confirmButtonBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(confirmButton.getContext(), (viewModelAgreedGet) ? (2131230805) : (2131230806));
 
 
             confirmButtonTextColor = ViewDataBinding.getColorFromResource(confirmButton, (viewModelAgreedGet) ? (2131099701) : (2131099702));
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            I.f_2.a(this.confirmButton, confirmButtonBackground);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.confirmButton, confirmButtonBackground);
             this.confirmButton.setClickable(viewModelAgreedGet);
             this.confirmButton.setTextColor(confirmButtonTextColor);
-            I.a_2.a(this.enabledCheckBox, viewModelAgreedGet);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.enabledCheckBox, viewModelAgreedGet);
         }
         // The listener is attached only on a full rebind and stays in place across later passes.
         if ((dirtyFlags & 0x4L) != 0) {
-            I.a_2.b(this.enabledCheckBox, null, mCheckedChangedCallback);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.enabledCheckBox, null, mCheckedChangedCallback);
         }
     }
 

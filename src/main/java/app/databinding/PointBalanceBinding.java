@@ -71,7 +71,7 @@ public class PointBalanceBinding extends CouponCardBinding {
         this.mboundView4.setTag(null);
         this.subtitleText.setTag(null);
         this.layoutRoot.setTag(null);
-        this.valueText.setTag(null);
+        this.cardView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -258,12 +258,12 @@ public class PointBalanceBinding extends CouponCardBinding {
             }
         }
         // Visibility follows which values are present: mboundView1 on updatedAt, subtitleText on
-        // balance and valueText on expiredAt. mboundView4 gets the prefixed expiry text.
+        // balance and cardView on expiredAt. mboundView4 gets the prefixed expiry text.
         if ((dirtyFlags & 0x19L) != 0) {
             ViewBindings.setVisible(this.mboundView1, detailStatePointBalanceGetUpdatedAtJavaLangObjectNull);
             TextViewBindingAdapter.setText(this.mboundView4, expiredAtString);
             ViewBindings.setVisible(this.subtitleText, detailStatePointBalanceGetBalanceButtonMShowJavaLangObjectNull);
-            ViewBindings.setVisible(this.valueText, detailStatePointBalanceGetExpiredAtButtonMShowJavaLangObjectNull);
+            ViewBindings.setVisible(this.cardView, detailStatePointBalanceGetExpiredAtButtonMShowJavaLangObjectNull);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             // Only this group sets the text of mboundView1. Its visibility is set in the balance

@@ -14,7 +14,7 @@ import jp.co.sydato.crm.adk.ui.storesearch.StoreConditionSettingActivity;
  * Condition screen binding. The text color of mboundView1 shows whether any condition is selected,
  * the list follows the view model's conditions, and the two texts clear or confirm the selection.
  */
-public class StoreConditionContentBinding extends StoreConditionBinding implements app.click.ClickListener.ClickHandler {
+public class StoreConditionContentBinding extends StoreConditionBinding implements app.callback.ClickListener.ClickHandler {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -58,8 +58,8 @@ public class StoreConditionContentBinding extends StoreConditionBinding implemen
         this.conditionList.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new app.click.ClickListener(this, 1);
-        mCallback2 = new app.click.ClickListener(this, 2);
+        mCallback1 = new app.callback.ClickListener(this, 1);
+        mCallback2 = new app.callback.ClickListener(this, 2);
         invalidateAll();
     }
 

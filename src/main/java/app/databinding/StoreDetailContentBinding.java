@@ -6,7 +6,7 @@ import android.view.View;
  * Concrete store detail binding. Text comes from the view model's stores field, and clicks are
  * forwarded to the activity by click id.
  */
-public class StoreDetailContentBinding extends StoreDetailBinding implements app.click.ClickListener.ClickHandler {
+public class StoreDetailContentBinding extends StoreDetailBinding implements app.callback.ClickListener.ClickHandler {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -93,11 +93,11 @@ public class StoreDetailContentBinding extends StoreDetailBinding implements app
         this.storeCloseButton.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback6 = new app.click.ClickListener(this, 5);
-        mCallback3 = new app.click.ClickListener(this, 3);
-        mCallback1 = new app.click.ClickListener(this, 1);
-        mCallback4 = new app.click.ClickListener(this, 4);
-        mCallback7 = new app.click.ClickListener(this, 2);
+        mCallback6 = new app.callback.ClickListener(this, 5);
+        mCallback3 = new app.callback.ClickListener(this, 3);
+        mCallback1 = new app.callback.ClickListener(this, 1);
+        mCallback4 = new app.callback.ClickListener(this, 4);
+        mCallback7 = new app.callback.ClickListener(this, 2);
         invalidateAll();
     }
 
@@ -280,19 +280,19 @@ public class StoreDetailContentBinding extends StoreDetailBinding implements app
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            I.e_2.e(this.mboundView2, storeGetName);
-            I.e_2.e(this.mboundView8, storeGetMobileOrderTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, storeGetName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView8, storeGetMobileOrderTitle);
             // The list items are the store's search conditions.
             app.binding.RecyclerViewBindings.setListItems(this.storeHoursList, storeSearchCondition);
             // Field names do not match content here: storeNameText receives the hours note, while
             // the name goes to mboundView2.
-            I.e_2.e(this.storeNameText, storeGetHoursNote);
-            I.e_2.e(this.storeMapText, stringValueOfStoreSearchActivityGetStoreGetProvinceStoreGetCity);
-            I.e_2.e(this.storeTelValueText, storeGetTel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.storeNameText, storeGetHoursNote);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.storeMapText, stringValueOfStoreSearchActivityGetStoreGetProvinceStoreGetCity);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.storeTelValueText, storeGetTel);
         }
         if ((dirtyFlags & 0x1dL) != 0) {
 
-            I.e_2.e(this.storeHoursText, activityFormatHoursViewModelStoresHour);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.storeHoursText, activityFormatHoursViewModelStoresHour);
         }
     }
 

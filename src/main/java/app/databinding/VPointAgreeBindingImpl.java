@@ -121,7 +121,7 @@ public class VPointAgreeBindingImpl extends VPointAgreeBinding implements app.ca
 
     // Callback Listeners
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg) {
+    public final void onClick(int sourceId , android.view.View callbackArg) {
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety

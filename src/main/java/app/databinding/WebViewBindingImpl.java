@@ -208,7 +208,7 @@ public class WebViewBindingImpl extends WebViewBinding implements app.callback.C
 
     // Callback Listeners
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg) {
+    public final void onClick(int sourceId , android.view.View callbackArg) {
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety

@@ -19,7 +19,7 @@ import app.databinding.CouponLoginFragmentBinding;
 import app.databinding.CouponRecyclerBinding;
 import app.databinding.FeedDetailBindingImpl;
 import app.databinding.FeedItemBinding;
-import app.databinding.FloatingAdDialogBinding;
+import app.databinding.FloatingAdBinding;
 import app.databinding.FrameLayoutBinding;
 import app.databinding.GenderSelectBinding;
 import app.databinding.ItemLayoutBinding;
@@ -39,9 +39,8 @@ import app.databinding.PointHistoryBinding;
 import app.databinding.PointHistoryScreenBinding;
 import app.databinding.PointSummaryCardBinding;
 import app.databinding.PrivacyPolicyActivityBinding;
-import app.databinding.ProfileFragmentBinding;
-import app.databinding.PushAgreeFragmentBinding;
-import app.databinding.RakutenPointHelpActivityBinding;
+import app.databinding.ProfileBinding;
+import app.databinding.PushAgreeBinding;
 import app.databinding.RecyclerPagerListBinding;
 import app.databinding.ScrollFormBinding;
 import app.databinding.SearchConditionItemBinding;
@@ -50,18 +49,18 @@ import app.databinding.StoreConditionContentBinding;
 import app.databinding.StoreDetailContentBinding;
 import app.databinding.StoreTabContentBinding;
 import app.databinding.StoreToolbarContentBinding;
-import databinding.StoresSearchFragmentBinding;
+import app.databinding.ActivitySearchBinding;
 import app.databinding.StringDetailBinding;
-import databinding.TermsOfServiceActivityBinding;
+import app.databinding.ActivityWebBinding;
 import app.databinding.ToolbarLayoutBinding;
 import app.databinding.ToolbarWebLayoutBinding;
 import app.databinding.VPointAgreeBindingImpl;
 import app.databinding.VPointLoginBindingImpl;
 import app.databinding.VPointUnLoginBindingImpl;
 import app.databinding.ViewPagerLayoutBinding;
-import databinding.VipCardLoginFragmentBinding;
-import databinding.WebActivityBinding;
-import databinding.WebFragmentBinding;
+import app.databinding.FragmentFormBinding;
+import app.databinding.WebViewBindingImpl;
+import app.databinding.ProfileHeaderBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -407,7 +406,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FLOATINGADDIALOG: {
           if ("layout/floating_ad_dialog_0".equals(tag)) {
-            return new FloatingAdDialogBinding(component, view);
+            return new FloatingAdBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for floating_ad_dialog is invalid. Received: " + tag);
         }
@@ -539,7 +538,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_POINTCARDLOGINFRAGMENT: {
           if ("layout/point_card_login_fragment_0".equals(tag)) {
-            return new PointHistoryBinding(component, view);
+            return new FragmentFormBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for point_card_login_fragment is invalid. Received: " + tag);
         }
@@ -557,19 +556,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PROFILEFRAGMENT: {
           if ("layout/profile_fragment_0".equals(tag)) {
-            return new ProfileFragmentBinding(component, view);
+            return new ProfileBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for profile_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_PUSHAGREEFRAGMENT: {
           if ("layout/push_agree_fragment_0".equals(tag)) {
-            return new PushAgreeFragmentBinding(component, view);
+            return new PushAgreeBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for push_agree_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_RAKUTENPOINTHELPACTIVITY: {
           if ("layout/rakuten_point_help_activity_0".equals(tag)) {
-            return new RakutenPointHelpActivityBinding(component, view);
+            return new PrivacyPolicyActivityBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for rakuten_point_help_activity is invalid. Received: " + tag);
         }
@@ -587,31 +586,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_STORESSEARCHFRAGMENT: {
           if ("layout/stores_search_fragment_0".equals(tag)) {
-            return new StoresSearchFragmentBinding(component, view);
+            return new ActivitySearchBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for stores_search_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_TERMSOFSERVICEACTIVITY: {
           if ("layout/terms_of_service_activity_0".equals(tag)) {
-            return new TermsOfServiceActivityBinding(component, view);
+            return new ActivityWebBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for terms_of_service_activity is invalid. Received: " + tag);
         }
         case  LAYOUT_VIPCARDLOGINFRAGMENT: {
           if ("layout/vip_card_login_fragment_0".equals(tag)) {
-            return new VipCardLoginFragmentBinding(component, view);
+            return new PointHistoryBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for vip_card_login_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_WEBACTIVITY: {
           if ("layout/web_activity_0".equals(tag)) {
-            return new WebActivityBinding(component, view);
+            return new WebViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for web_activity is invalid. Received: " + tag);
         }
         case  LAYOUT_WEBFRAGMENT: {
           if ("layout/web_fragment_0".equals(tag)) {
-            return new WebFragmentBinding(component, view);
+            return new ProfileHeaderBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for web_fragment is invalid. Received: " + tag);
         }
