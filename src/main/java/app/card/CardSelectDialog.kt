@@ -25,7 +25,7 @@ class CardSelectDialog : BaseDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflated without a parent, so root layout params are dropped; size and position are set
         // in onStart.
-        return inflater.inflate(R.layout.dialog_card_select, null)
+        return inflater.inflate(R.layout.dialog_v_point, null)
     }
 
     override fun onStart() {

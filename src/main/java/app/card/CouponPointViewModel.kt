@@ -1,6 +1,6 @@
 package app.card
 
-import androidx.databinding.ObservableArrayList
+import app.binding.ObservableArrayList
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.auth.TokenProvider

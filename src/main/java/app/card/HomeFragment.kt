@@ -29,10 +29,10 @@ import jp.co.sydato.crm.adk.data.service.Feed
 import jp.co.sydato.crm.adk.data.service.FloatingAd
 import jp.co.sydato.crm.adk.data.service.NoticeAd
 import jp.co.sydato.crm.adk.data.service.TopAd
-import jp.co.sydato.crm.adk.databinding.BannerHeaderItemBinding
-import jp.co.sydato.crm.adk.databinding.FeedItemBinding
+import app.databinding.BannerBinding
+import app.databinding.FeedItemBinding
 import app.databinding.ListBaseBinding
-import jp.co.sydato.crm.adk.databinding.NoticeListItemBinding
+import app.databinding.NoticeBinding
 import jp.co.sydato.crm.adk.ui.lifecycle.disposeOnDestroy
 import jp.co.sydato.crm.adk.ui.main.MainActivity
 import jp.co.sydato.crm.adk.ui.web.WebViewActivity
@@ -56,7 +56,7 @@ class HomeFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(R.layout.list_base, container, false)
+        return inflater.inflate(R.layout.home_fragment, container, false)
     }
 
     /**
@@ -156,7 +156,7 @@ class HomeFragment : BaseFragment() {
     private fun onBindHeader(holder: RecyclerView.ViewHolder, item: String) {
     }
 
-    private fun bindNoticeItem(viewBinding: NoticeListItemBinding, item: NoticeAd, index: Int) {
+    private fun bindNoticeItem(viewBinding: NoticeBinding, item: NoticeAd, index: Int) {
         viewBinding.notice = item
         viewBinding.bodyText.text = item.publishedAt?.let {
             DateFormat.getDateInstance(DateFormat.SHORT, Locale.JAPANESE).format(it)
@@ -167,7 +167,7 @@ class HomeFragment : BaseFragment() {
         }
     }
 
-    private fun bindBannerItem(viewBinding: BannerHeaderItemBinding, item: List<*>, index: Int) {
+    private fun bindBannerItem(viewBinding: BannerBinding, item: List<*>, index: Int) {
         // One VideoPlayerView is shared by the banner and feed rows. It is created on first use.
         if (playerView == null) {
             playerView = VideoPlayerView(context!!)

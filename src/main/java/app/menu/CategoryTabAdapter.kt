@@ -15,7 +15,7 @@ class CategoryTabAdapter(
     private val viewModel: MenuViewModel,
     private val viewPager: ViewPager,
     val recyclerView: ScrollCenterRecyclerView,
-    private val layoutId: Int = R.layout.category_item
+    private val layoutId: Int = R.layout.menu_category_item
 ) :
     RecyclerView.Adapter<CategoryTabViewHolder>() {
 

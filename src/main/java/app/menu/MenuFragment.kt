@@ -27,7 +27,7 @@ class MenuFragment : BaseFragment() {
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
       savedInstanceState: Bundle?): View? {
     binding =
-        DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.recycler_pager, container, false) as RecyclerPagerBinding
+        DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.category_menus_fragment, container, false) as RecyclerPagerBinding
     return binding.root
   }
 

@@ -114,7 +114,7 @@ class MenuPagerAdapter2(
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val binding = DataBindingUtil.inflate<RecyclerListBinding>(
             LayoutInflater.from(container.context),
-            R.layout.recycler_list,
+            R.layout.pager_menus,
             container,
             false
         )

@@ -15,7 +15,7 @@ class MenuPagerFragment : BaseFragment() {
   private lateinit var binding: PagerBinding
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-    binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.pager, container, false) as PagerBinding
+    binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.menu_detail_fragment, container, false) as PagerBinding
     return binding.root
   }
 

@@ -39,7 +39,7 @@ class AgreementFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(
             inflater,
-            R.layout.notification_setting,
+            R.layout.agreement_fragment,
             container,
             false
         )

@@ -25,8 +25,8 @@ import c4.a_2
 import app.network.ui.BaseFragment
 import common.IndicatorConsumer
 import common.showNetworkError
-import databinding.GenderSelectItemBinding
-import databinding.ProfileBinding
+import app.databinding.BaseSelectBinding
+import app.databinding.ProfileBinding
 import app.web.MessageDialog
 import io.reactivex.rxkotlin.subscribeBy
 import jp.co.sydato.crm.adk.R
@@ -66,7 +66,7 @@ class ProfileFragment: BaseFragment(), View.OnLayoutChangeListener {
     private lateinit var binding: ProfileBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-		val rootView = inflater.inflate(R.layout.layout_profile, container, false)
+		val rootView = inflater.inflate(R.layout.profile_fragment, container, false)
         binding = DataBindingUtil.bind(rootView)!!
         // This fires on every layout pass, not only on keyboard changes, so
         // onKeyboardLayoutChanged must stay cheap and repeatable.
@@ -302,7 +302,7 @@ class ProfileFragment: BaseFragment(), View.OnLayoutChangeListener {
         }
     }
 
-    private fun onBindItem(binding: GenderSelectItemBinding, gender: Gender, position: Int) {
+    private fun onBindItem(binding: BaseSelectBinding, gender: Gender, position: Int) {
         binding.viewModel = viewModel
         binding.gender = gender
         binding.root.setOnClickListener {

@@ -33,7 +33,7 @@ class PushAgreeFragment : BaseFragment() {
         // itself.
         binding = DataBindingUtil.inflate(
             inflater,
-            R.layout.push_agree,
+            R.layout.push_agree_fragment,
             container,
             false
         )

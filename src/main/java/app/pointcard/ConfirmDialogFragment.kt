@@ -24,7 +24,7 @@ class ConfirmDialogFragment(private val onConfirm: () -> Unit) : BaseDialogFragm
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.point_summary, null)
+        val view = inflater.inflate(R.layout.dialog_point_card_release, null)
         binding = DataBindingUtil.bind(view)!!
         return view
     }

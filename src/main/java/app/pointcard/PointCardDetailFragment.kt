@@ -58,7 +58,7 @@ class PointCardDetailFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R.layout.fragment_point_card_detail, container, false)
+        return inflater.inflate(R.layout.point_card_detail_fragment, container, false)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {

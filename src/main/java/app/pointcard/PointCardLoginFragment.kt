@@ -82,7 +82,7 @@ class PointCardLoginFragment : BaseFragment(){
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R.layout.fragment_point_card_login, container, false)
+        return inflater.inflate(R.layout.point_card_login_fragment, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

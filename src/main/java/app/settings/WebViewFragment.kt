@@ -27,7 +27,7 @@ abstract class WebViewFragment : BaseFragment() {
     private lateinit var binding: WebContentBinding
 
     @LayoutRes
-    open fun getLayoutId() = R.layout.web_content
+    open fun getLayoutId() = R.layout.web_fragment
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(getLayoutId(), container, false)

@@ -1,6 +1,6 @@
 package app.storesearch
 
-import androidx.databinding.ObservableArrayList
+import app.binding.ObservableArrayList
 import app.network.ui.DisposingViewModel
 import jp.co.sydato.crm.adk.data.service.SearchCondition
 

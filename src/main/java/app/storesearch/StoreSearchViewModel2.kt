@@ -1,6 +1,6 @@
 package app.storesearch
 
-import androidx.databinding.ObservableArrayList
+import app.binding.ObservableArrayList
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.binding.replaceAll

@@ -17,7 +17,7 @@ class FloatingAdDialog(context: Context) : Dialog(context, R.style.MessageDialog
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = View.inflate(context, R.layout.floating_ad, null)
+        val view = View.inflate(context, R.layout.floating_ad_dialog, null)
         setContentView(view)
         binding = DataBindingUtil.bind(view)!!
         sizeWindow()

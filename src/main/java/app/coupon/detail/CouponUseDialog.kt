@@ -25,7 +25,7 @@ internal class CouponUseDialog(private val data: Coupon,
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // With a null parent, the root's layout params are dropped, so the size is set on the
         // window in onStart.
-        val layout = inflater.inflate(R.layout.button_layout, null)
+        val layout = inflater.inflate(R.layout.dialog_coupon, null)
         binding = DataBindingUtil.bind(layout)
         binding?.item = this
         return layout

@@ -1,6 +1,6 @@
 package app.coupon.detail
 
-import androidx.databinding.ObservableArrayList
+import app.binding.ObservableArrayList
 import androidx.databinding.ObservableBoolean
 import app.binding.NullableFields
 import app.binding.replaceAll

@@ -21,7 +21,7 @@ class CouponActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = bind(this, R.layout.item_header)
+        binding = bind(this, R.layout.coupon_activity)
         // FLAG_SECURE blocks screenshots and blanks this window in the recent-apps preview while
         // the coupon is shown.
         window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)

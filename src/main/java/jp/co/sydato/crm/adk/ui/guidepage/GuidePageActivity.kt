@@ -275,7 +275,7 @@ class GuidePageActivity : BaseActivity() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = bind(this, R.layout.store_tab)
+        binding = bind(this, R.layout.guide_page_activty)
         binding.setTabViewModel(viewModel)
         // The listeners read guidePages only when events fire, so they may be set up before
         // initGuidePages runs.

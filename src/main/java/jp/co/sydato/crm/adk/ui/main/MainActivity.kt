@@ -269,7 +269,7 @@ class MainActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityBindings.setContentView(this, R.layout.main_drawer)
+        binding = ActivityBindings.setContentView(this, R.layout.main_activity)
         binding.activity = this
         binding.setViewModel(viewModel)
 

@@ -15,7 +15,7 @@ class NewsActivity : UpNavigationActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = bind(R.layout.feed_detail)
+        binding = bind(R.layout.news_activity)
 
         // Without this extra nothing is bound, so the screen shows only the empty layout.
         intent.getSerializableExtra("jp.co.sydato.crm.adk.extras.Feed")?.let {

@@ -21,7 +21,7 @@ class PointCardReleaseActivity : UpNavigationActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = bind(R.layout.point_card_release)
+        binding = bind(R.layout.activity_point_card_release)
 
         // The up arrow is hidden, so this screen offers no up navigation.
         supportActionBar?.setDisplayHomeAsUpEnabled(false)

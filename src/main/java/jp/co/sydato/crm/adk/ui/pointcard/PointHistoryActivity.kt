@@ -14,7 +14,7 @@ class PointHistoryActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = bind(R.layout.point_history_screen)
+        binding = bind(R.layout.point_history_activity)
         binding.activity = this
 
         binding.webView.loadUrl("https://test.webview.example/membercard.html")

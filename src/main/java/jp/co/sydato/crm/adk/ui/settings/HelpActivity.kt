@@ -18,7 +18,7 @@ class HelpActivity : UpNavigationActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = bind(R.layout.settings_pages)
+        binding = bind(R.layout.help_activity)
 
         // The list order sets the tab order. The title is hidden only on the last page.
         val pages = listOf(

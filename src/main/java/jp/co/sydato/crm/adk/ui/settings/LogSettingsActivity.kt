@@ -17,7 +17,7 @@ class LogSettingsActivity : UpNavigationActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding: ActivityLogSettingsBaseBinding = bind(R.layout.activity_log_settings)
+        val binding: ActivityLogSettingsBaseBinding = bind(R.layout.log_settings_activity)
         binding.logSettingsViewModel = viewModel
         binding.activity = this
 

@@ -11,7 +11,7 @@ class PaymentInfoActivity : UpNavigationActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding: ToolbarWebBinding = bind(R.layout.toolbar_web)
+        val binding: ToolbarWebBinding = bind(R.layout.payment_info_activity)
 
         // The page is loaded only on create.
         binding.webView.loadUrl("https://api.app4.example/app/payment_info")

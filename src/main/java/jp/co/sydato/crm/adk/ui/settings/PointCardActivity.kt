@@ -20,7 +20,7 @@ class PointCardActivity : UpNavigationActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = bind(R.layout.point_card)
+        binding = bind(R.layout.point_card_activity)
 
         // The up arrow is hidden on this screen.
         supportActionBar?.setDisplayHomeAsUpEnabled(false)

@@ -11,7 +11,7 @@ class PrivacyPolicyActivity : UpNavigationActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding: WebScreenBindingBase = bind(R.layout.web_screen)
+        val binding: WebScreenBindingBase = bind(R.layout.privacy_policy_activity)
 
         // The page is loaded only on create, not on resume.
         binding.webView.loadUrl("https://api.app4.example/app/privacy_policy")

@@ -2,7 +2,7 @@ package jp.co.sydato.crm.adk.ui.settings
 
 import android.os.Bundle
 import app.network.ui.UpNavigationActivity
-import databinding.RakutenPointHelpBinding
+import app.databinding.WebScreenBindingBase
 import jp.co.sydato.crm.adk.R
 import util.bind
 
@@ -14,7 +14,7 @@ class RakutenPointHelpActivity : UpNavigationActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding: RakutenPointHelpBinding = bind(R.layout.rakuten_point_help)
+        val binding: WebScreenBindingBase = bind(R.layout.rakuten_point_help_activity)
 
         // This opens an external help page.
         binding.webView.loadUrl("https://pointcard.valvilio.co.jp/link/help/?scid=we_pcb_faq_29")

@@ -11,7 +11,7 @@ class TermsOfServiceActivity : UpNavigationActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding: ToolbarWebBaseBinding = bind(R.layout.toolbar_web_base)
+        val binding: ToolbarWebBaseBinding = bind(R.layout.terms_of_service_activity)
 
         // The page is loaded only on create, not on resume.
         binding.webView.loadUrl("https://api.app4.example/app/eula")

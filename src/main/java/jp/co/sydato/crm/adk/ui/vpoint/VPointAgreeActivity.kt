@@ -53,7 +53,7 @@ class VPointAgreeActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityBindings.bind(this, R.layout.v_point_agree)
+        binding = ActivityBindings.bind(this, R.layout.activity_v_point_agree)
         binding.activity = this
         binding.webView.loadUrl("https://campaign-manager.example/docs/consent-v2.html")
         // disposeWithActivity ties each subscription to this activity, so none outlives it.

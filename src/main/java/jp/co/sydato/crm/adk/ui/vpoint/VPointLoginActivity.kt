@@ -36,7 +36,7 @@ class VPointLoginActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityBindings.bind(this, R.layout.v_point_login)
+        binding = ActivityBindings.bind(this, R.layout.activity_v_point_login)
         binding.activity = this
         // Both subscriptions are disposed with the activity, so late events never reach a finished
         // screen.

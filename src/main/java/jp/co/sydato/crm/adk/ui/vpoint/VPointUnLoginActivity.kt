@@ -30,7 +30,7 @@ class VPointUnLoginActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityBindings.bind(this, R.layout.v_point_un_login)
+        binding = ActivityBindings.bind(this, R.layout.activity_v_point_un_login)
         binding.activity = this
     }
 }

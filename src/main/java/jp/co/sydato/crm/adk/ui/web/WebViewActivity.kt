@@ -81,7 +81,7 @@ class WebViewActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityBindings.bind(this, R.layout.web_view)
+        binding = ActivityBindings.bind(this, R.layout.web_activity)
         binding.activity = this
         binding.viewModel = webviewModel
         binding.webView.addJavascriptInterface(UuidJsInterface(), "uuidInterface")
