@@ -8,6 +8,7 @@ import androidx.databinding.ObservableList
 import androidx.databinding.ObservableLong
 import app.network.ui.Event
 import app.network.ui.RetryableNetworkError
+import io.reactivex.ObservableEmitter
 
 /**
  * Converts an observable field of nullable type to an observable object.
@@ -25,18 +26,18 @@ fun ObservableBoolean.toBooleanObservable() = toObservable { get() }
  * @param nullable whether the field can have null values or not
  */
 @Suppress("UNCHECKED_CAST")
-fun <T> ObservableField<T>.toValueObservable(nullable: Boolean = false): D3.k_2<T> =
-        if (nullable) toNullableObservable().z(NullableIsPresent::invoke).M(NullableValueGetter::invoke) as D3.k_2<T>
+fun <T> ObservableField<T>.toValueObservable(nullable: Boolean = false): io.reactivex.Observable<T> =
+        if (nullable) toNullableObservable().filter(NullableIsPresent::invoke).map(NullableValueGetter::invoke) as io.reactivex.Observable<T>
         else toObservable { get()!! }
 
 /**
  * Converts an observable list of any type to an observable object.
  */
-fun <T> ObservableList<T>.toObservable(): D3.k_2<List<T>> = D3.k_2.m<List<T>> { emitter ->
-    emitter.d(this)
+fun <T> ObservableList<T>.toObservable(): io.reactivex.Observable<List<T>> = io.reactivex.Observable.create<List<T>> { emitter ->
+    emitter.onNext(this)
     // Every emission is this same list instance, not a copy, so receivers see later edits too.
     val callback = FunctionalListCallback(ListEmitter(emitter))
-    emitter.a {
+    emitter.setCancellable {
         removeOnListChangedCallback(callback) // We are not interested in observing the list anymore
     }
     addOnListChangedCallback(callback) // The observer will be called with the list for each update
@@ -52,29 +53,29 @@ fun ObservableLong.toLongObservable() = toObservable { get() }
  * If [exclusive] is set, only unconsumed events are emitted and they get consumed.
  */
 @Suppress("UNCHECKED_CAST")
-fun <T> ObservableNullableField<Event<T>>.toNullableValueObservable(exclusive: Boolean = true): D3.k_2<T> =
+fun <T> ObservableNullableField<Event<T>>.toNullableValueObservable(exclusive: Boolean = true): io.reactivex.Observable<T> =
         toValueObservable(true).let { observable ->
             if (exclusive) {
                 // NegatedNullableFlag accepts only unconsumed events and NullableItemGetter reads
                 // them with consume().
-                observable.z(NegatedNullableFlag::invoke).M(NullableItemGetter::invoke)
+                observable.filter(NegatedNullableFlag::invoke).map(NullableItemGetter::invoke)
             } else {
                 // Reads with peek() and never checks isConsumed, so consumed events are emitted as
                 // well.
-                observable.M(ItemValueGetter::invoke)
+                observable.map(ItemValueGetter::invoke)
             }
-        } as D3.k_2<T>
+        } as io.reactivex.Observable<T>
 
 /**
  * Converts the field to an observable of its errors.
  * If [exclusive] is set, already consumed errors are skipped.
  */
-fun EmptyObservableField.toBooleanFieldObservable(exclusive: Boolean = true): D3.k_2<RetryableNetworkError> =
+fun EmptyObservableField.toBooleanFieldObservable(exclusive: Boolean = true): io.reactivex.Observable<RetryableNetworkError> =
         toValueObservable(true).let { observable ->
             if (exclusive) {
                 // Only checks isConsumed and never consumes, so the same error is emitted again on
                 // every new subscription until something else consumes it.
-                observable.z(NegatedBooleanFilter::invoke)
+                observable.filter(NegatedBooleanFilter::invoke)
             } else {
                 observable
             }
@@ -84,36 +85,36 @@ fun EmptyObservableField.toBooleanFieldObservable(exclusive: Boolean = true): D3
  * Converts an observable field to an observable object.
  * @param getter the getter function for the field's current value
  */
-private fun <T> Observable.toObservable(getter: () -> T): D3.k_2<T> =
-        D3.k_2.m<T> { emitter ->
+private fun <T> Observable.toObservable(getter: () -> T): io.reactivex.Observable<T> =
+        io.reactivex.Observable.create<T> { emitter ->
 
             // Include the current field value at once when the observable starts
-            emitter.d(getter())
+            emitter.onNext(getter()!!)
 
             val callback = GetterSubscription(emitter, getter)
 
-            emitter.a {
+            emitter.setCancellable {
                 removeOnPropertyChangedCallback(callback) // We are not interested in observing the field anymore
             }
             addOnPropertyChangedCallback(callback) // The observer will be called with the value of the field for each update
         }
 
-private class GetterSubscription<T>(private val emitter: D3.l_2<T>,
+private class GetterSubscription<T>(private val emitter: ObservableEmitter<T>,
                                     private val getter: () -> T) :
         OnPropertyChangedCallback() {
 
     /**
      * The propertyId is ignored; any change re-reads the field through the getter.
      */
-    override fun onPropertyChanged(sender: Observable, propertyId: Int) = emitter.d(getter())
+    override fun onPropertyChanged(sender: Observable, propertyId: Int) = emitter.onNext(getter()!!)
 
 }
 
-private class ListEmitter<T>(private val emitter: D3.l_2<List<T>>) : (List<T>) -> Unit {
+private class ListEmitter<T>(private val emitter: ObservableEmitter<List<T>>) : (List<T>) -> Unit {
 
     override fun invoke(p1: List<T>) = emitList(p1)
 
-    fun emitList(list: List<T>) = emitter.d(list)
+    fun emitList(list: List<T>) = emitter.onNext(list)
 
 }
 

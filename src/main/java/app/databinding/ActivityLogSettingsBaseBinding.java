@@ -31,5 +31,13 @@ public abstract class ActivityLogSettingsBaseBinding extends ViewDataBinding {
 
   public abstract void setActivity(LogSettingsActivity activity);
 
+  public LogSettingsActivity getActivity() {
+    return activity;
+  }
+
   public abstract void setLogSettingsViewModel(AnalyticsViewModel logSettingsViewModel);
+
+  public AnalyticsViewModel getLogSettingsViewModel() {
+    return logSettingsViewModel;
+  }
 }

@@ -45,4 +45,8 @@ public abstract class ButtonLayoutBinding extends ViewDataBinding {
   }
 
   public abstract void setItem(CouponUseDialog item);
+
+  public CouponUseDialog getItem() {
+    return mItem;
+  }
 }

@@ -25,4 +25,8 @@ public abstract class CategoryItemBinding extends ViewDataBinding {
      */
     public abstract void setCategory(Category category);
 
+    public Category getCategory() {
+      return mCategory;
+    }
+
 }

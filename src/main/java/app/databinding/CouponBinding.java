@@ -102,4 +102,8 @@ public abstract class CouponBinding extends ViewDataBinding {
    * inside this call.
    */
   public abstract void setCoupon(Coupon coupon);
+
+  public Coupon getCoupon() {
+    return mCoupon;
+  }
 }

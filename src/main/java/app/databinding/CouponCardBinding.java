@@ -70,5 +70,13 @@ public abstract class CouponCardBinding extends ViewDataBinding {
 
   public abstract void setButtonState(PointCardDetailFragment buttonState);
 
+  public PointCardDetailFragment getButtonState() {
+    return buttonState;
+  }
+
   public abstract void setDetailState(PointCardViewModel detailState);
+
+  public PointCardViewModel getDetailState() {
+    return detailState;
+  }
 }

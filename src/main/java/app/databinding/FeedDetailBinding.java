@@ -46,4 +46,8 @@ public abstract class FeedDetailBinding extends ViewDataBinding {
    * Stores the feed and schedules a rebind; the views change on the next bind pass.
    */
   public abstract void setFeed(Feed feed);
+
+  public Feed getFeed() {
+    return mFeed;
+  }
 }

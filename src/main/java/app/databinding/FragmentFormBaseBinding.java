@@ -44,4 +44,8 @@ public abstract class FragmentFormBaseBinding extends ViewDataBinding {
   }
 
   public abstract void setFormViewModel(PointCardLoginViewModel formViewModel);
+
+  public PointCardLoginViewModel getFormViewModel() {
+    return formViewModel;
+  }
 }

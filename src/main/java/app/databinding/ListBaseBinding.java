@@ -23,4 +23,8 @@ public abstract class ListBaseBinding extends ViewDataBinding {
   }
 
   public abstract void setItemListViewModel(FeedViewModel itemListViewModel);
+
+  public FeedViewModel getItemListViewModel() {
+    return itemListViewModel;
+  }
 }

@@ -37,5 +37,13 @@ public abstract class MainDrawerBinding extends ViewDataBinding {
 
   public abstract void setActivity(jp.co.sydato.crm.adk.ui.main.MainActivity activity);
 
+  public jp.co.sydato.crm.adk.ui.main.MainActivity getActivity() {
+    return mActivity;
+  }
+
   public abstract void setViewModel(CouponPointViewModel viewModel);
+
+  public CouponPointViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -32,4 +32,8 @@ public abstract class NoticeBinding extends ViewDataBinding {
    * Stores the notice and schedules a rebind.
    */
   public abstract void setNotice(NoticeAd notice);
+
+  public NoticeAd getNotice() {
+    return mNotice;
+  }
 }

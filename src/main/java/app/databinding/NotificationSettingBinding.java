@@ -44,4 +44,8 @@ public abstract class NotificationSettingBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(AgreementViewModel viewModel);
 
+    public AgreementViewModel getViewModel() {
+      return mViewModel;
+    }
+
 }

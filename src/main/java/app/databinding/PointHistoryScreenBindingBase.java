@@ -30,6 +30,10 @@ public abstract class PointHistoryScreenBindingBase extends ViewDataBinding {
      */
     public abstract void setActivity(@androidx.annotation.Nullable PointHistoryActivity Activity);
 
+    public PointHistoryActivity getActivity() {
+      return mActivity;
+    }
+
     protected PointHistoryScreenBindingBase(Object _bindingComponent, View _root, int _localFieldCount
         , AppCompatImageView backButton
         , ConstraintLayout contentLayout

@@ -33,7 +33,19 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
 
   public abstract void setItemState(MenuPagerAdapter2 itemState);
 
+  public MenuPagerAdapter2 getItemState() {
+    return mItemState;
+  }
+
   public abstract void setPageIndex(Integer pageIndex);
 
+  public Integer getPageIndex() {
+    return mPageIndex;
+  }
+
   public abstract void setListState(MenuViewModel listState);
+
+  public MenuViewModel getListState() {
+    return mListState;
+  }
 }

@@ -42,4 +42,8 @@ public abstract class VPointAgreeBinding extends ViewDataBinding {
 
   public abstract void setActivity(
       jp.co.sydato.crm.adk.ui.vpoint.VPointAgreeActivity activity);
+
+  public jp.co.sydato.crm.adk.ui.vpoint.VPointAgreeActivity getActivity() {
+    return mActivity;
+  }
 }

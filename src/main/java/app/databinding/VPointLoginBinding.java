@@ -44,4 +44,8 @@ public abstract class VPointLoginBinding extends ViewDataBinding {
 
   public abstract void setActivity(
       jp.co.sydato.crm.adk.ui.vpoint.VPointLoginActivity activity);
+
+  public jp.co.sydato.crm.adk.ui.vpoint.VPointLoginActivity getActivity() {
+    return mActivity;
+  }
 }

@@ -44,4 +44,8 @@ public abstract class VPointUnLoginBinding extends ViewDataBinding {
      */
     public abstract void setActivity(VPointUnLoginActivity activity);
 
+    public VPointUnLoginActivity getActivity() {
+      return mActivity;
+    }
+
 }

@@ -60,5 +60,13 @@ public abstract class WebViewBinding extends ViewDataBinding {
   public abstract void setActivity(
       jp.co.sydato.crm.adk.ui.web.WebViewActivity activity);
 
+  public jp.co.sydato.crm.adk.ui.web.WebViewActivity getActivity() {
+    return mActivity;
+  }
+
   public abstract void setViewModel(CouponViewModel viewModel);
+
+  public CouponViewModel getViewModel() {
+    return mViewModel;
+  }
 }
