@@ -7,11 +7,11 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.ObservableList
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import app.ui.adapter.BindingAdapter
 import app.ui.list.DataBindingAdapter
 import app.util.ViewTags
+import com.drakeet.multitype.MultiTypeAdapter
 
-private fun getOrCreateItemList(adapter: BindingAdapter): ProxyItemList {
+private fun getOrCreateItemList(adapter: MultiTypeAdapter): ProxyItemList {
     return if (adapter.items is ProxyItemList)
         adapter.items as ProxyItemList
     else
@@ -21,13 +21,13 @@ private fun getOrCreateItemList(adapter: BindingAdapter): ProxyItemList {
         }
 }
 
-private fun RecyclerView.getOrCreateAdapter(): BindingAdapter {
-    // An existing BindingAdapter is reused so item layouts and items set by the other binding
+private fun RecyclerView.getOrCreateAdapter(): MultiTypeAdapter {
+    // An existing MultiTypeAdapter is reused so item layouts and items set by the other binding
     // adapters on this view are kept.
-    return if (adapter is BindingAdapter)
-        adapter as BindingAdapter
+    return if (adapter is MultiTypeAdapter)
+        adapter as MultiTypeAdapter
     else
-        BindingAdapter().apply {
+        MultiTypeAdapter().apply {
             adapter = this
         }
 }
@@ -39,7 +39,7 @@ private fun RecyclerView.getOrCreateAdapter(): BindingAdapter {
 @androidx.databinding.BindingAdapter("itemLayout")
 fun setItemLayout(view: RecyclerView, @LayoutRes layoutId: Int) {
     // Keyed by Any::class.java, so the layout is not tied to a specific item class.
-    view.getOrCreateAdapter().addItemType(Any::class.java, DataBindingAdapter(layoutId))
+    view.getOrCreateAdapter().register(Any::class.java, DataBindingAdapter(layoutId))
 }
 
 /**
@@ -50,7 +50,7 @@ fun setItemLayout(view: RecyclerView, @LayoutRes layoutId: Int) {
  */
 @androidx.databinding.BindingAdapter(value = ["itemLayout", "onItemBind"])
 fun setItemBinding(view: RecyclerView, @LayoutRes layoutId: Int, onBindItem: BindItemCallback) {
-    view.getOrCreateAdapter().addItemType(Any::class.java, DataBindingAdapter(layoutId, onBindItem::onBindItem))
+    view.getOrCreateAdapter().register(Any::class.java, DataBindingAdapter(layoutId, onBindItem::onBindItem))
 }
 
 /**
