@@ -46,7 +46,7 @@ class CategoryTabAdapter(
       // Positions repeat the categories: with 5 categories, position 12 is category 2.
       val categoryPosition = position % menuCount
       val category = pagerAdapter.getCategoryAt(position)
-      recyclerView.x1(position)
+      recyclerView.smoothScrollToPosition(position)
       updateSelection(categoryPosition, category)
 
       // Reselecting the same position skips the redraw and the listener. lastPosition is recorded
@@ -82,7 +82,7 @@ class CategoryTabAdapter(
 
   init {
     pagerAdapter = viewPager.adapter as MenusPagerAdapter
-    viewPager.c(object : ViewPager.OnPageChangeListener {
+    viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
       private var dragging = false
       override fun onPageScrolled(pagePosition: Int, positionOffset: Float, positionOffsetPixels: Int) {
       }
@@ -90,7 +90,7 @@ class CategoryTabAdapter(
       override fun onPageScrollStateChanged(state: Int) {
         if (ViewPager.SCROLL_STATE_DRAGGING == state) {
           dragging = true
-          recyclerView.u1()
+          recyclerView.stopScroll()
         }
       }
 

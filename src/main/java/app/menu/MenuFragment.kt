@@ -1,9 +1,7 @@
 package app.menu
 
-import G4.p_2
-import J5.B_2
-import J5.k_2
-import J5.x_2
+import com.bumptech.glide.Glide
+import org.kodein.di.generic.instance
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -22,7 +20,7 @@ class MenuFragment : BaseFragment() {
 
   lateinit var binding: RecyclerPagerBinding
   private var listener: MenuHost? = null
-  private val menusViewModel: MenuViewModel by k_2.a(this, B_2.a(object : x_2<MenuViewModel>() {}), null)
+  private val menusViewModel: MenuViewModel by instance()
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
       savedInstanceState: Bundle?): View? {
@@ -35,7 +33,7 @@ class MenuFragment : BaseFragment() {
    * Each time the fragment becomes visible again, the screen is tracked and the tab moves to the
    * stored category's position in the middle range.
    */
-  override fun O0(hidden: Boolean) {
+  override fun onHiddenChanged(hidden: Boolean) {
     if (!hidden) {
       analytics2.trackScreenView("501")
       val categoryIndex = menusViewModel.indexOfCategory(menusViewModel.selectedCategoryId)
@@ -85,11 +83,11 @@ class MenuFragment : BaseFragment() {
   fun bindMenuItem(dataBinding: ViewDataBinding, item: Any, position: Int) {
     dataBinding as MenuImageBinding
     item as Menu
-    p_2.b(dataBinding.imageView)
-        .E(item.imageUrl)
-        .e0(R.drawable.placeholder_menu)
-        .m(R.drawable.placeholder_menu)
-        .D0(dataBinding.imageView)
+    Glide.with(dataBinding.imageView)
+        .load(item.imageUrl)
+        .placeholder(R.drawable.placeholder_menu)
+        .error(R.drawable.placeholder_menu)
+        .into(dataBinding.imageView)
     // The position is captured at bind time and looked up within the currently selected category
     // when tapped.
     dataBinding.root.setOnClickListener { onMenuClick(this, position, it) }

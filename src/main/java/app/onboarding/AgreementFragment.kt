@@ -9,20 +9,16 @@ import androidx.databinding.DataBindingUtil
 import app.R
 import app.databinding.NotificationSettingBinding
 import app.network.ui.BaseFragment
-import app.viewmodel.TypeToken
-import app.viewmodel.typeReferenceOf
-import app.viewmodel.viewModelWithStandardFactory
 import jp.co.sydato.crm.adk.ui.guidepage.GuidePageActivity
 import jp.co.sydato.crm.adk.ui.settings.PrivacyPolicyActivity
+import org.kodein.di.generic.instance
 
 /**
  * Terms agreement page. Agreeing moves the hosting guide activity on to its next page.
  */
 class AgreementFragment : BaseFragment() {
 
-    private class AgreementViewModelKey : TypeToken<AgreementViewModel>()
-
-    private val viewmodel by viewModelWithStandardFactory(typeReferenceOf(AgreementViewModelKey()), null)
+    private val viewmodel: AgreementViewModel by instance()
 
     private lateinit var binding: NotificationSettingBinding
 

@@ -32,7 +32,7 @@ class PointCardLoginViewModel(
     private val loginResult = createNullableField<Event<Unit>>()
 
     init {
-        val combined = Observable.h(
+        val combined = Observable.combineLatest(
             toValueObservable(name),
             toValueObservable(pin),
             ::combineNameAndPin,

@@ -21,7 +21,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import c4.a_2
+import io.reactivex.subjects.PublishSubject
 import app.network.ui.BaseFragment
 import common.IndicatorConsumer
 import common.showNetworkError
@@ -35,10 +35,10 @@ import jp.co.sydato.crm.adk.ui.guidepage.GuidePageActivity
 import jp.co.sydato.crm.adk.ui.lifecycle.disposeWithFragment
 import jp.co.sydato.crm.adk.ui.settings.ProfileActivity
 import java.util.Calendar
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 import rx.toEventObservable
 import rx.toObservable
-import u5.e_2
+import com.drakeet.multitype.MultiTypeAdapter
 import util.formatDate
 
 class ProfileFragment: BaseFragment(), View.OnLayoutChangeListener {
@@ -56,7 +56,7 @@ class ProfileFragment: BaseFragment(), View.OnLayoutChangeListener {
         }
     }
     private val genders: List<Gender> = listOf(Gender.Male, Gender.Female, Gender.Other, Gender.UnAnswered)
-    val keyboardVisible: a_2<Boolean> = a_2.k0()
+    val keyboardVisible: PublishSubject<Boolean> = PublishSubject.create()
     private val alertDialog: AlertDialog by lazy {
         AlertDialog.Builder(context!!)
             .setTitle(R.string.alert)
@@ -81,7 +81,7 @@ class ProfileFragment: BaseFragment(), View.OnLayoutChangeListener {
         // The fragment registered itself on genderField in setupObservers, so it is unregistered
         // here along with the view.
         binding.genderField.removeOnLayoutChangeListener(this)
-        keyboardVisible.b()
+        keyboardVisible.onComplete()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -283,9 +283,9 @@ class ProfileFragment: BaseFragment(), View.OnLayoutChangeListener {
     private fun createGenderView(): View {
         val view = LayoutInflater.from(context).inflate(R.layout.profile_gender_list, null, false)
         val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)
-        recyclerView.adapter = e_2().apply {
-            B(Gender::class.java, DataBindingItemBinder(R.layout.gender_select_item, ::onBindItem))
-            D(genders)
+        recyclerView.adapter = MultiTypeAdapter().apply {
+            register(Gender::class.java, DataBindingItemBinder(R.layout.gender_select_item, ::onBindItem))
+            items = genders
         }
 
         return view
@@ -334,14 +334,14 @@ class ProfileFragment: BaseFragment(), View.OnLayoutChangeListener {
         val keypadHeight: Float = (rootView.rootView.height - rootView.height).toFloat()
         // 高さの差が200dpを超えていればキーボード表示中とみなす
         if (keypadHeight > (toPixels(context, 200F) ?: 0F)) {
-            keyboardVisible.d(true)
+            keyboardVisible.onNext(true)
             // Posting waits until the current layout pass ends, so fullScroll measures the
             // shrunken viewport rather than the old one.
             binding.scrollView.post {
                 scrollToBottom()
             }
         } else {
-            keyboardVisible.d(false)
+            keyboardVisible.onNext(false)
         }
     }
 

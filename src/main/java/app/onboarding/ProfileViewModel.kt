@@ -47,7 +47,7 @@ class ProfileViewModel(
                 accountService.getAccount(accountManager.deviceId, uuid)
                     .subscribeOnObserveMainSingle()
                     // Keep the API token of the fetched account
-                    .l { account ->
+                    .doOnSuccess { account ->
                         accountManager.setToken(account.apiToken)
                     }
             }

@@ -11,10 +11,8 @@ import app.databinding.PushAgreeBinding
 import app.network.ui.BaseFragment
 import app.network.ui.LoadingIndicator
 import app.util.setVisibleView
-import app.viewmodel.TypeToken
-import app.viewmodel.typeReferenceOf
-import app.viewmodel.viewModelWithStandardFactory
 import jp.co.sydato.crm.adk.ui.lifecycle.disposeWithFragment
+import org.kodein.di.generic.instance
 
 /**
  * Push notification consent page that shows a loading indicator while the view model's loading
@@ -22,9 +20,7 @@ import jp.co.sydato.crm.adk.ui.lifecycle.disposeWithFragment
  */
 class PushAgreeFragment : BaseFragment() {
 
-    private class PushAgreeViewModelKey : TypeToken<PushAgreeViewModel>()
-
-    val viewModel by viewModelWithStandardFactory(typeReferenceOf(PushAgreeViewModelKey()), null)
+    val viewModel: PushAgreeViewModel by instance()
 
     lateinit var binding: PushAgreeBinding
 

@@ -2,7 +2,7 @@ package app.settings
 
 import jp.co.sydato.crm.adk.ui.web.WebViewModel
 import jp.co.sydato.crm.adk.widget.AppWebView
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 
 class CampaignFragment : WebViewFragment() {
 

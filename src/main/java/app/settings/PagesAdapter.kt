@@ -2,12 +2,12 @@ package app.settings
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.s_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 class PagesAdapter(
         fm: FragmentManager,
         private val pages: List<Fragment>
-) : s_2(fm) {
+) : FragmentPagerAdapter(fm) {
     override fun getCount(): Int = pages.size
 
     /**

@@ -1,6 +1,6 @@
 package app.vpoint
 
-import androidx.databinding.n_2
+import androidx.databinding.ObservableBoolean
 import app.binding.ObservableNullableField
 import app.binding.createNullableField
 import app.network.ui.DisposingViewModel
@@ -9,7 +9,7 @@ import jp.co.sydato.crm.adk.data.service.CouponService
 import jp.co.sydato.crm.adk.data.service.NetworkError
 
 class VPointAgreeViewModel(private val couponService: CouponService) : DisposingViewModel() {
-    val loading = n_2()
+    val loading = ObservableBoolean()
     /**
      * Outer null means nothing reported yet; when set, the Event carries a NetworkError that may
      * be null.

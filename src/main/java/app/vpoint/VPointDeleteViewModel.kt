@@ -1,7 +1,7 @@
 package app.vpoint
 
-import androidx.databinding.n_2
-import androidx.databinding.o_2
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
 import app.binding.ObservableNullableField
 import app.binding.createNullableField
 import app.network.ui.DisposingViewModel
@@ -15,10 +15,10 @@ import rx.extensions.withLoading
 import rx.subscribers.subscribeBy
 
 class VPointDeleteViewModel(private val couponService: CouponService) : DisposingViewModel() {
-    val loading = n_2()
+    val loading = ObservableBoolean()
     val result: ObservableNullableField<Event<NetworkError?>?> =
         createNullableField()
-    val deleteEvents = o_2<VPointDelete>()
+    val deleteEvents = ObservableField<VPointDelete>()
 
     /**
      * Each call starts a new request, registered with addDisposable so the view model can dispose
@@ -33,7 +33,7 @@ class VPointDeleteViewModel(private val couponService: CouponService) : Disposin
                 .withLoading(loading)
                 .subscribeBy(
                     onError = { emitNetworkError(it, result) },
-                    onNext = { deleteEvents.g(it) },
+                    onNext = { deleteEvents.set(it) },
                 )
         )
     }

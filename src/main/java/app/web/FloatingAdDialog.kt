@@ -36,7 +36,7 @@ class FloatingAdDialog(context: Context) : Dialog(context, R.style.MessageDialog
     }
 
     fun pauseVideo() {
-        fullscreenVideo?.F()
+        fullscreenVideo?.reset()
     }
 
     private fun showWithVideo() {

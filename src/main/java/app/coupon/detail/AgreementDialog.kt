@@ -20,23 +20,23 @@ class AgreementDialog(
     private var binding: ActionRowBindingBase? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        // Inflated with a null root, so its size comes from the window attributes set in Z0.
+        // Inflated with a null root, so its size comes from the window attributes set in onResume.
         return inflater.inflate(2131492933, null).apply {
-            binding = DataBindingUtil.a<ActionRowBindingBase>(this)
+            binding = DataBindingUtil.bind<ActionRowBindingBase>(this)
         }
     }
 
     /**
      * Not cancelable, so the two buttons are the only way out, and each runs its callback before
-     * e2(). Width is fixed at 300 dp and height wraps the content.
+     * dismiss(). Width is fixed at 300 dp and height wraps the content.
      */
-    override fun Z0() {
-        super.Z0()
-        g2()?.setCancelable(false)
-        g2()?.window?.run {
+    override fun onResume() {
+        super.onResume()
+        dialog?.setCancelable(false)
+        dialog?.window?.run {
             val attributes = this.attributes
             if (attributes != null) {
-                attributes.width = E()!!.dpToPx(300)
+                attributes.width = context!!.dpToPx(300)
                 attributes.height = WindowManager.LayoutParams.WRAP_CONTENT
             }
             setBackgroundDrawable(ColorDrawable(Color.WHITE))
@@ -47,11 +47,11 @@ class AgreementDialog(
 
     private fun onAgreeClick(v: View?) {
         onAgree()
-        e2()
+        dismiss()
     }
 
     private fun onLaterClick(v: View?) {
         onLater()
-        e2()
+        dismiss()
     }
 }

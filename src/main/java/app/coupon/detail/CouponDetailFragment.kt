@@ -24,11 +24,10 @@ import app.util.enableFullScreenBrightnessOnClick
 import app.util.renderBarcode
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
-import ui.x0
 import jp.co.sydato.crm.adk.R
 import jp.co.sydato.crm.adk.ui.coupons.CouponActivity
 import jp.co.sydato.crm.adk.ui.lifecycle.disposeWithFragment
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 
 internal class CouponDetailFragment : BaseFragment() {
     private val viewModel: CouponViewModel by instance()
@@ -54,11 +53,11 @@ internal class CouponDetailFragment : BaseFragment() {
         // bind returns null for a layout without data binding; the !! fails at this point.
         binding = DataBindingUtil.bind<CouponBinding>(view)!!
 
-        val coupon = viewModel.selectedCoupon.f()
+        val coupon = viewModel.selectedCoupon.get()
         binding.coupon = coupon
 
         coupon?.let {
-            analytics.trackCouponPresentation(it.no.x0(3), it.name)
+            analytics.trackCouponPresentation(it.no.takeLast(3), it.name)
         }
 
         ImageLoader.withView(binding.logoImage)
@@ -141,7 +140,7 @@ internal class CouponDetailFragment : BaseFragment() {
 
     private fun showUseConfirmation() {
         // With no selected coupon there is nothing to confirm, so no event is logged either.
-        val coupon = viewModel.selectedCoupon.f() ?: return
+        val coupon = viewModel.selectedCoupon.get() ?: return
 
         analytics.logEvent(
             "coupons_use_coupon",
@@ -169,7 +168,7 @@ internal class CouponDetailFragment : BaseFragment() {
         // is wrapped in C and D, which are Codabar start and stop characters. The !! means a
         // coupon must still be selected when layout happens.
         doOnLayoutSize(binding.imgBarcode) { w, h ->
-            val contents = "C${viewModel.selectedCoupon.f()!!.no}D"
+            val contents = "C${viewModel.selectedCoupon.get()!!.no}D"
             binding.imgBarcode.setImageBitmap(contents.renderBarcode(w, h, BarcodeType.CODABAR))
         }
 

@@ -1,10 +1,10 @@
 package app.coupon.detail
 
-import D3.k_2
-import a4.c
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.subscribeBy
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableLong
-import b4.a_2
+import io.reactivex.schedulers.Schedulers
 import app.binding.NullableFields
 import app.core.AppPreferences
 import extensions.subscribeOnObserveMain
@@ -65,34 +65,34 @@ class CouponViewModel(
         // API a second time.
         val notUsedYet = usedCouponIds.firstOrNull { it == couponsCustomerId } == null
         addDisposable(
-                k_2.K(notUsedYet)
-                        .A {
+                Observable.just(notUsedYet)
+                        .flatMap {
                             if (it) {
                                 // The server's usedAt is used when present and the device clock
                                 // when it is null. That time is stored before the fresh 20-minute
                                 // window (1200 seconds) starts.
                                 couponService.useCoupon(couponsCustomerId)
-                                        .t { it.usedAt?.let { Calendar.getInstance().apply { time = it }.timeInMillis } ?: Calendar.getInstance().timeInMillis }
-                                        .l { consumeCoupon(it) }
-                                        .D()
-                                        .M { 20 * 60L }
+                                        .map { it.usedAt?.let { Calendar.getInstance().apply { time = it }.timeInMillis } ?: Calendar.getInstance().timeInMillis }
+                                        .doOnSuccess { consumeCoupon(it) }
+                                        .toObservable()
+                                        .map { 20 * 60L }
                             } else {
                                 // Remaining seconds are the stored use time in seconds plus 1200
                                 // minus now. For example, a coupon used 300 seconds ago gives 1200
                                 // + t - (t + 300) = 900.
-                                k_2.K(appPreferences.e(couponsCustomerId))
-                                        .M { it / 1000L + 20 * 60L - Calendar.getInstance().timeInMillis / 1000L }
+                                Observable.just(appPreferences.e(couponsCustomerId))
+                                        .map { it / 1000L + 20 * 60L - Calendar.getInstance().timeInMillis / 1000L }
                             }
                         }
                         .withDefaults()
-                        .u { remainingCount.set(it) }
-                        .z {
+                        .doOnNext { remainingCount.set(it) }
+                        .filter {
                             val canUse = it > 0L
                             couponStatus.set(if (canUse) CouponDetailFragment.CouponUsageState.CAN_USE else CouponDetailFragment.CouponUsageState.USED)
                             canUse
                         }
-                        .A { k_2.I(1, 1, TimeUnit.SECONDS).d0(it).subscribeOnObserveMain(a_2.a()) }
-                        .c(
+                        .flatMap { Observable.interval(1, 1, TimeUnit.SECONDS).take(it).subscribeOnObserveMain(Schedulers.computation()) }
+                        .subscribeBy(
                                 {
                                     NetworkErrors.emitNetworkError(it, errors)
 

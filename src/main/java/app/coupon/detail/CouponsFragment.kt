@@ -18,19 +18,16 @@ import app.network.ui.LoadingIndicator
 import app.network.ui.NetworkErrors
 import app.util.ImageLoader
 import app.util.applyButtonColor
-import app.viewmodel.TypeReferences
-import app.viewmodel.TypeToken
-import app.viewmodel.ViewModelDelegateFactory
 import java.util.Calendar
 import jp.co.sydato.crm.adk.data.service.Coupon
 import jp.co.sydato.crm.adk.data.service.NetworkError
 import jp.co.sydato.crm.adk.ui.lifecycle.disposeWithFragment
 import jp.co.sydato.crm.adk.ui.main.MainActivity
+import org.kodein.di.generic.instance
 
 class CouponsFragment : BaseFragment() {
 
-    private val viewModel: CouponsViewModel by ViewModelDelegateFactory.instance(
-            this, TypeReferences.tokenOf(CouponsViewModelKey()), null)
+    private val viewModel: CouponsViewModel by instance()
 
     private lateinit var binding: CouponListBinding
 
@@ -42,30 +39,31 @@ class CouponsFragment : BaseFragment() {
      * FLAG_SECURE is set on the activity window, which other screens share, so it is cleared when
      * this fragment is hidden. Becoming visible also reloads coupons.
      */
-    override fun O0(isHidden: Boolean) {
-        super.O0(isHidden)
+    override fun onHiddenChanged(isHidden: Boolean) {
+        super.onHiddenChanged(isHidden)
         if (isHidden == false) {
-            E1().window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
+            requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
             analytics.trackScreenView("401")
             reloadCoupons()
             maybeShowAgreementDialog()
         } else {
-            E1().window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
-            if (D().k0() >= 1) {
-                D().T0()
+            requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
+            if (childFragmentManager.backStackEntryCount >= 1) {
+                childFragmentManager.popBackStack()
             }
         }
     }
 
     /**
-     * Same flag handling as O0, decided by o0(). Unlike O0, this path does not reload coupons.
+     * Same flag handling as onHiddenChanged, decided by isHidden. Unlike onHiddenChanged, this path
+     * does not reload coupons.
      */
-    override fun Z0() {
-        super.Z0()
-        if (o0()) {
-            E1().window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
+    override fun onResume() {
+        super.onResume()
+        if (isHidden) {
+            requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
         } else {
-            E1().window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
+            requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
             analytics.trackScreenView("401")
             maybeShowAgreementDialog()
         }
@@ -75,31 +73,29 @@ class CouponsFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // binding is lateinit and usable only from here on. It comes from the view inflated in
         // onCreateView, and !! fails at once if there is none.
-        binding = DataBindingUtil.a<CouponListBinding>(view)!!
+        binding = DataBindingUtil.bind<CouponListBinding>(view)!!
         binding.setMenuState(this)
         binding.setMenuItem(viewModel)
         binding.recyclerView.itemAnimator = null
 
         viewModel.loading
                 .toObservable()
-                .W(LoadingIndicator(requireContext()))
+                .subscribe(LoadingIndicator(requireContext()))
                 .disposeWithFragment(this)
 
         viewModel.errors
                 .observeEvents()
-                .W(::acceptNetworkError)
+                .subscribe(::acceptNetworkError)
                 .disposeWithFragment(this)
 
         // The cancel handler resets noData to false, so a later empty result can raise the dialog
         // again.
         viewModel.noData
                 .toObservable()
-                .z { it }
-                .W { showNoDataDialog() }
+                .filter { it }
+                .subscribe { showNoDataDialog() }
                 .disposeWithFragment(this)
     }
-
-    internal class CouponsViewModelKey : TypeToken<CouponsViewModel>()
 
     /**
      * Parameters are untyped so it can serve as a generic binder. It must only get
@@ -109,10 +105,10 @@ class CouponsFragment : BaseFragment() {
         val coupon = item as Coupon
         val binding = dataBinding as CouponCardBinding2
         ImageLoader.with(binding.iconImage)
-                .E(coupon.imageUrl)
-                .e0(2131230905)
-                .m(2131230905)
-                .D0(binding.iconImage)
+                .load(coupon.imageUrl)
+                .placeholder(2131230905)
+                .error(2131230905)
+                .into(binding.iconImage)
 
         /**
          * Debounced so that a quick double tap does not log the event twice or start the coupon
@@ -144,16 +140,16 @@ class CouponsFragment : BaseFragment() {
     }
 
     private fun acceptNetworkError(networkError: NetworkError) {
-        // When E() returns null the error is not shown. The retry action reloads coupons.
-        E()?.let { NetworkErrors.showNetworkError(it, networkError) { viewModel.loadCoupons() } }
+        // When context is null the error is not shown. The retry action reloads coupons.
+        context?.let { NetworkErrors.showNetworkError(it, networkError) { viewModel.loadCoupons() } }
     }
 
     private fun showNoDataDialog() {
         val dialog = AlertDialog.Builder(requireContext())
-                .g(2131820756)
-                .m(2131820759, ::onNoDataDialogOk)
-                .k(::onNoDataDialogCancel)
-                .t()
+                .setMessage(2131820756)
+                .setPositiveButton(2131820759, ::onNoDataDialogOk)
+                .setOnCancelListener(::onNoDataDialogCancel)
+                .show()
         dialog.applyButtonColor(2131099711)
     }
 
@@ -175,12 +171,12 @@ class CouponsFragment : BaseFragment() {
         AgreementDialog(
                 onAgree = {
                     viewModel.acceptAgreement()
-                    (x() as MainActivity).requestNotificationPermission()
+                    (activity as MainActivity).requestNotificationPermission()
                 },
                 onLater = {
                     viewModel.recordAgreementShown()
                 }
-        ).p2(D(), "")
+        ).show(childFragmentManager, "")
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.coupon.detail
 
-import D3.k_2
+import io.reactivex.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModel
@@ -30,12 +30,12 @@ class PointCardViewModel(
      */
     init {
         // 名前とPINが両方入力されている場合のみ送信可能にする
-        k_2.h(
+        Observable.combineLatest(
                 name.toValueObservable(),
                 pin.toValueObservable(),
                 ::combine)
-                .M { it.first.isNotEmpty() && it.second.isNotEmpty() }
-                .W(submitEnabled::set)
+                .map { it.first.isNotEmpty() && it.second.isNotEmpty() }
+                .subscribe(submitEnabled::set)
     }
 
     /**

@@ -24,7 +24,7 @@ import org.kodein.di.Kodein
 import org.kodein.di.bindings.NoArgBindingKodein
 import org.kodein.di.bindings.Provider
 import org.kodein.di.generic.bind
-import org.kodein.di.generic.generic
+import org.kodein.di.generic
 import org.kodein.di.generic.instance
 
 /**

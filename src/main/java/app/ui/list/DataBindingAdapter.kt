@@ -47,14 +47,15 @@ class DataBindingAdapter<T, DB : ViewDataBinding>(
     )
 
     /**
-     * The item variable is set before the delegate's binder runs and binding.w() is called after
-     * both, so the binder sees the new item and its position.
+     * The item variable is set before the delegate's binder runs and
+     * binding.executePendingBindings() is called after both, so the binder sees the new item and
+     * its position.
      */
     override fun onBindViewHolder(vh: BindingViewHolder<DB>, item: T) {
         val binding = vh.binding
         binding.setVariable(6, item)
-        delegate.bind(binding, item, vh.j())
-        binding.w()
+        delegate.bind(binding, item, vh.adapterPosition)
+        binding.executePendingBindings()
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<DB> {

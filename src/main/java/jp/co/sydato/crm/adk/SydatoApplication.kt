@@ -11,7 +11,7 @@ import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 
-import b0.b_2
+import androidx.multidex.MultiDexApplication
 
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
@@ -26,7 +26,7 @@ import config.AdjustSettings
  * Keeps the latest foreground activity for the whole process and forwards activity resume and
  * pause to Adjust. It receives its own activity lifecycle callbacks.
  */
-class SydatoApplication : b_2(), Application.ActivityLifecycleCallbacks {
+class SydatoApplication : MultiDexApplication(), Application.ActivityLifecycleCallbacks {
 
     override fun onCreate() {
         super.onCreate()

@@ -32,9 +32,9 @@ class AppToolbar @JvmOverloads constructor(
 
     override fun setTitle(title: CharSequence?) {
         super.setTitle(title)
-        // Reads the title view from Toolbar's private field "b". Until setTitle runs, titleView
-        // stays null and onLayout leaves the title where super put it.
-        val field = Toolbar::class.java.getDeclaredField("b")
+        // Reads the title view from Toolbar's private field "mTitleTextView". Until setTitle runs,
+        // titleView stays null and onLayout leaves the title where super put it.
+        val field = Toolbar::class.java.getDeclaredField("mTitleTextView")
         field.isAccessible = true
         titleView = field.get(this) as? TextView
     }

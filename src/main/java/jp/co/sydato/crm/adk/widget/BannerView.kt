@@ -1,6 +1,7 @@
 package jp.co.sydato.crm.adk.widget
 
-import D3.k_2
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
@@ -20,7 +21,7 @@ class BannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     private var lastPosition = 0//上一次的位置
     private var currentPosition = 0//当前位置
     private var indicatorPosition = 0//指示器的位置
-    private var autoPlayDisposable: G3.b_2? = null
+    private var autoPlayDisposable: Disposable? = null
     var playerView: MenusViewModel? = null
     var topAds: List<TopAd>? = null
         set(value) {
@@ -198,7 +199,7 @@ class BannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         stopAutoPlay()
         // stopAutoPlay runs first, so the previous subscription is dropped before a new one is
         // stored.
-        autoPlayDisposable = k_2.I(3L, 3L, TimeUnit.SECONDS).subscribeOnObserveMain().W {
+        autoPlayDisposable = Observable.interval(3L, 3L, TimeUnit.SECONDS).subscribeOnObserveMain().subscribe {
             slideToNext()
         }
     }
@@ -207,7 +208,7 @@ class BannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         if (!autoPlay) {
             return
         }
-        autoPlayDisposable?.g()
+        autoPlayDisposable?.dispose()
         autoPlayDisposable = null
     }
 

@@ -8,8 +8,8 @@ import android.widget.ImageView
 import jp.co.sydato.crm.adk.R
 import app.util.ImageLoader
 import web.MenusViewModel
-import x0.h_2
-import x0.j_2
+import cn.jzvd.Jzvd
+import cn.jzvd.JzvdStd
 
 /**
  * Pages of MenuBannerView find this view by its tag. Only child 0 of videoLayout is treated as the
@@ -34,11 +34,11 @@ class ImageVideoView @JvmOverloads constructor(
     }
 
     fun releasePlayer() {
-        // Only the first child is handed to F(), but every child is removed. With no child,
+        // Only the first child is handed to reset(), but every child is removed. With no child,
         // nothing happens.
         if (videoLayout.childCount > 0) {
             val child = videoLayout.getChildAt(0)
-            (child as? MenusViewModel)?.F()
+            (child as? MenusViewModel)?.reset()
             videoLayout.removeAllViews()
         }
     }
@@ -46,9 +46,9 @@ class ImageVideoView @JvmOverloads constructor(
     fun loadThumbnail(url: String?) {
         url?.let {
             ImageLoader.with(thumbnail)
-                .E(it)
-                .e0(R.drawable.image_place_holder)
-                .D0(thumbnail)
+                .load(it)
+                .placeholder(R.drawable.image_place_holder)
+                .into(thumbnail)
         }
     }
 
@@ -61,13 +61,13 @@ class ImageVideoView @JvmOverloads constructor(
 
     fun attachPlayer(player: MenusViewModel, url: String) {
         (player.parent as ViewGroup?)?.removeAllViews()
-        player.L(url, "", 1)
-        player.V()
+        player.setUp(url, "", 1)
+        player.startVideo()
         videoLayout.addView(player)
     }
 
     fun openVideoActivity(context: Context, url: String) {
-        h_2.S(context, j_2::class.java, url, "")
+        Jzvd.startFullscreenDirectly(context, JzvdStd::class.java, url, "")
     }
 
     fun attachPlayerIfReady(player: MenusViewModel) {

@@ -1,8 +1,7 @@
 package jp.co.sydato.crm.adk.widget
 
-import D3.k_2
-import G3.b_2
-import L4.n_2
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
@@ -32,7 +31,7 @@ class MenuBannerView @JvmOverloads constructor(
     private var lastPosition = 0
     private var currentPosition = 0
     private var indicatorIndex = 0
-    private var autoScrollSubscription: b_2? = null
+    private var autoScrollSubscription: Disposable? = null
     private var autoScroll = true
     private var imageUrls: List<String> = ArrayList()
     private val viewPager: ViewPager
@@ -55,8 +54,8 @@ class MenuBannerView @JvmOverloads constructor(
                     images.addAll(it)
                     imageCount = it.size + 1
                     // Wrap-around copies at both ends let the pager loop endlessly.
-                    val first = n_2.v(images)
-                    images.add(0, n_2.B(images))
+                    val first = images.first()
+                    images.add(0, images.last())
                     images.add(first)
                 }
                 field = value
@@ -105,8 +104,8 @@ class MenuBannerView @JvmOverloads constructor(
             // With auto-scroll off, the touch is consumed so a single image cannot be swiped.
             !autoScroll
         }
-        viewPager.c(object : ViewPager.SimpleOnPageChangeListener() {
-            override fun c(position: Int) {
+        viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
                 currentPosition = position
                 // Maps the page to a dot. Position 0 shows the last dot and the final copy shows
                 // dot 0. For 5 pages, positions 1..3 give dots 0..2.
@@ -120,7 +119,7 @@ class MenuBannerView @JvmOverloads constructor(
                 indicator.selected = indicatorIndex
             }
 
-            override fun b(state: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
                 // Once settled on a copy, jump without animation to the matching real page so the
                 // loop looks seamless.
                 if (state == ViewPager.SCROLL_STATE_IDLE) {
@@ -169,7 +168,7 @@ class MenuBannerView @JvmOverloads constructor(
         if (!autoScroll) {
             return
         }
-        autoScrollSubscription?.g()
+        autoScrollSubscription?.dispose()
         autoScrollSubscription = null
     }
 
@@ -194,7 +193,7 @@ class MenuBannerView @JvmOverloads constructor(
         cancelAutoScroll()
         // First tick after AUTO_SCROLL_DELAY seconds, then one tick every AUTO_SCROLL_DELAY
         // seconds.
-        val interval = k_2.interval(AUTO_SCROLL_DELAY, AUTO_SCROLL_DELAY, TimeUnit.SECONDS)
-        autoScrollSubscription = interval.applySchedulers().W { advancePage() }
+        val interval = Observable.interval(AUTO_SCROLL_DELAY, AUTO_SCROLL_DELAY, TimeUnit.SECONDS)
+        autoScrollSubscription = interval.applySchedulers().subscribe { advancePage() }
     }
 }

@@ -12,10 +12,10 @@ class ScrollCenterRecyclerView @JvmOverloads constructor(
 ) : RecyclerView(context, attrs, defStyleAttr) {
 
     fun scrollToCenter(position: Int) {
-        h1(position)
+        scrollToPosition(position)
         // A new scroller is built for each call.
         val smoothScroller = CenterLayoutManager(context).apply {
-            p(position)
+            targetPosition = position
         }
         // Has no effect when no layout manager is set.
         layoutManager?.startSmoothScroll(smoothScroller)

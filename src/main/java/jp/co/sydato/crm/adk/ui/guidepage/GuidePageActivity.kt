@@ -288,7 +288,7 @@ class GuidePageActivity : BaseActivity() {
         // must follow this.
         binding.tlDot.setupWithViewPager(binding.vpGuidepage)
         trimTabs()
-        binding.tlDot.n()
+        binding.tlDot.clearOnTabSelectedListeners()
     }
 
     private fun requestLocationPermission() {

@@ -18,6 +18,7 @@ import jp.co.sydato.crm.adk.ui.main.MainActivity
 import util.setOnBackPressed
 import util.startActivitySafely
 import app.loading.LoadingViewModel
+import org.kodein.di.generic.instance
 
 /**
  * ローディング画面Activity
@@ -27,8 +28,8 @@ class LoadingActivity : BaseActivity() {
      * Built lazily, so the view model is created on the first viewModel access.
      */
     private val viewModelLazy: Lazy<LoadingViewModel> =
-        J5.k_2.a(this, J5.B_2.a(object : J5.x_2<LoadingViewModel>() {}), null)
-            .b(this, LoadingActivity::viewModel)
+        instance<LoadingViewModel>()
+            .provideDelegate(this, LoadingActivity::viewModel)
 
     private val viewModel: LoadingViewModel
         get() = viewModelLazy.value
@@ -36,7 +37,7 @@ class LoadingActivity : BaseActivity() {
     private fun observeState() {
         viewModel.errorStream
             .toValueObservable()
-            .W { error ->
+            .subscribe { error ->
                 if (error is HttpError) {
                     showErrorDialog(error)
                 } else {
@@ -48,9 +49,9 @@ class LoadingActivity : BaseActivity() {
 
         viewModel.noUpdate
             .toBooleanObservable()
-            .z { it }
+            .filter { it }
             .takeUntilState(lifecycle, Lifecycle.State.STARTED)
-            .W {
+            .subscribe {
                 // Users who accepted the terms go to the guide page; everyone else goes to
                 // MainActivity.
                 if (viewModel.isTermsAccepted()) {
@@ -69,16 +70,16 @@ class LoadingActivity : BaseActivity() {
 
         viewModel.normalUpdate
             .toBooleanObservable()
-            .z { it }
-            .W {
+            .filter { it }
+            .subscribe {
                 showRetryDialog()
             }
             .disposeWithActivity(this)
 
         viewModel.forceUpdate
             .toBooleanObservable()
-            .z { it }
-            .W {
+            .filter { it }
+            .subscribe {
                 showUpdateDialog()
             }
             .disposeWithActivity(this)

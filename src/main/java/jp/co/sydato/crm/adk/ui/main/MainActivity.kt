@@ -18,9 +18,7 @@ import app.binding.ObservableBindings
 import config.ApiConfig
 import app.coupon.detail.CouponsFragment
 import app.databinding.MainDrawerBinding
-import J5.B_2
-import J5.k_2
-import J5.x_2
+import org.kodein.di.generic.instance
 import jp.co.sydato.crm.adk.R
 import jp.co.sydato.crm.adk.data.service.NetworkError
 import jp.co.sydato.crm.adk.data.service.VPoint
@@ -52,7 +50,7 @@ import app.settings.MigrationsWebFragment
 import app.settings.WebViewFragment
 
 class MainActivity : BaseActivity() {
-    private val viewModel: MainViewModel by k_2.a(this, B_2.a(object : x_2<MainViewModel>() {}), null)
+    private val viewModel: MainViewModel by instance()
     lateinit var binding: MainDrawerBinding
     private var isWebMode: Boolean = false
     private var selectedTabId: Int = R.id.tab_home

@@ -48,7 +48,7 @@ class HelpActivity : UpNavigationActivity() {
 
         // The tabs mirror the pager's pages and follow its selection.
         binding.tabLayout.setupWithViewPager(binding.pager)
-        binding.tabLayout.n()
+        binding.tabLayout.clearOnTabSelectedListeners()
     }
 
     /**

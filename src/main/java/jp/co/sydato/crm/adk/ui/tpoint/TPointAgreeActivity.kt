@@ -21,15 +21,13 @@ import extension.observeOnMain
 import jp.co.sydato.crm.adk.ui.lifecycle.bind
 import jp.co.sydato.crm.adk.ui.web.WebViewActivity
 
-import ta.b0_2
-import ta.k_2
-import ta.x_2
+import org.kodein.di.generic.instance
 
 import viewmodel.TPointAgreeViewModel
 
 class TPointAgreeActivity : BaseActivity() {
 
-    private val viewModel: TPointAgreeViewModel by k_2.a(this, b0_2.c(object : x_2<TPointAgreeViewModel>() {}), null)
+    private val viewModel: TPointAgreeViewModel by instance()
     private lateinit var binding: ActivityTPointAgreeBinding
 
     /**

@@ -16,15 +16,13 @@ import extension.observeOnMain
 
 import jp.co.sydato.crm.adk.ui.lifecycle.bind
 
-import ta.b0_2
-import ta.k_2
-import ta.x_2
+import org.kodein.di.generic.instance
 
 import viewmodel.TPointLoginViewModel
 
 class TPointLoginActivity : BaseActivity() {
 
-    private val viewModel: TPointLoginViewModel by k_2.a(this, b0_2.c(object : x_2<TPointLoginViewModel>() {}), null)
+    private val viewModel: TPointLoginViewModel by instance()
     private lateinit var binding: ActivityTPointLoginBinding
 
     /**

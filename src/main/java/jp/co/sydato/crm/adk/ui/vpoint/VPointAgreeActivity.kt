@@ -11,16 +11,14 @@ import app.network.ui.LoadingIndicator
 import app.network.ui.NetworkErrors
 import app.util.UrlSigner
 import app.vpoint.VPointAgreeViewModel
-import J5.B_2
-import J5.k_2
-import J5.x_2
+import org.kodein.di.generic.instance
 import jp.co.sydato.crm.adk.R
 import jp.co.sydato.crm.adk.ui.lifecycle.disposeWithActivity
 import jp.co.sydato.crm.adk.ui.web.WebViewActivity
 
 class VPointAgreeActivity : BaseActivity() {
 
-    private val viewModel: VPointAgreeViewModel by k_2.a(this, B_2.a(object : x_2<VPointAgreeViewModel>() {}), null)
+    private val viewModel: VPointAgreeViewModel by instance()
     private lateinit var binding: VPointAgreeBinding
 
     /**

@@ -10,15 +10,13 @@ import app.network.ui.BaseActivity
 import app.network.ui.LoadingIndicator
 import app.network.ui.NetworkErrors
 import app.vpoint.VPointLoginViewModel
-import J5.B_2
-import J5.k_2
-import J5.x_2
+import org.kodein.di.generic.instance
 import jp.co.sydato.crm.adk.R
 import jp.co.sydato.crm.adk.ui.lifecycle.disposeWithActivity
 
 class VPointLoginActivity : BaseActivity() {
 
-    private val viewModel: VPointLoginViewModel by k_2.a(this, B_2.a(object : x_2<VPointLoginViewModel>() {}), null)
+    private val viewModel: VPointLoginViewModel by instance()
     private lateinit var binding: VPointLoginBinding
 
     fun onBackClicked() {

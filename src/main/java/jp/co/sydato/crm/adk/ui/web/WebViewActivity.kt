@@ -18,9 +18,7 @@ import app.util.setScreenBrightness
 import app.web.UrlFilter
 import app.web.openExternalBrowser
 import app.webview.WebViewModel
-import J5.B_2
-import J5.k_2
-import J5.x_2
+import org.kodein.di.generic.instance
 import jp.co.sydato.crm.adk.R
 import jp.co.sydato.crm.adk.ui.lifecycle.disposeWithActivity
 import jp.co.sydato.crm.adk.ui.main.MainActivity
@@ -28,7 +26,7 @@ import java.util.Locale
 
 class WebViewActivity : BaseActivity() {
 
-    private val webviewModel: WebViewModel by k_2.a(this, B_2.a(object : x_2<WebViewModel>() {}), null)
+    private val webviewModel: WebViewModel by instance()
     private var currentUrl: String? = null
     private var pageTitle: String? = null
     private lateinit var binding: WebViewBinding
@@ -113,7 +111,7 @@ class WebViewActivity : BaseActivity() {
         }.disposeWithActivity(this)
         // On success MainActivity is started with CLEAR_TOP, removing activities above an existing
         // instance. The fixed package name must match this app's package for the class to resolve.
-        webviewModel.successEvent.observeEvents().z { it }.subscribe {
+        webviewModel.successEvent.observeEvents().filter { it }.subscribe {
             val intent = Intent().setClassName(
                 "com.example.android.example_official",
                 MainActivity::class.java.name
