@@ -2,6 +2,8 @@ package h5;
 
 import java.util.concurrent.CancellationException;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Thin forwarders to v0_2; arguments pass through unchanged.
  */
@@ -17,15 +19,15 @@ public final class u0_2 {
    /**
     * The cancellation cause is handed on as given.
     */
-   public static final void c(final O4.g_2 context, final CancellationException cause) {
+   public static final void c(final CoroutineContext context, final CancellationException cause) {
       v0_2.c(context, cause);
    }
 
-   public static void d(O4.g_2 context, CancellationException cause, int mask, Object marker) {
+   public static void d(CoroutineContext context, CancellationException cause, int mask, Object marker) {
       v0_2.d(context, cause, mask, marker);
    }
 
-   public static final void e(final O4.g_2 context) {
+   public static final void e(final CoroutineContext context) {
       v0_2.e(context);
    }
 

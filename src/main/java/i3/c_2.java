@@ -1,14 +1,18 @@
 package i3;
 
-import A2.q_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Dependency;
+import com.google.firebase.platforminfo.UserAgentPublisher;
 
 import java.util.Iterator;
 import java.util.Set;
 
 /**
- * The library string is fixed at construction, but libraryInfo is read again on every call to a().
+ * The library string is fixed at construction, but libraryInfo is read again on every call to
+ * getUserAgent().
  */
-public class c_2 implements i_2 {
+public class c_2 implements UserAgentPublisher {
    private final String a;
    private final d_2 b;
 
@@ -17,12 +21,12 @@ public class c_2 implements i_2 {
       this.b = libraryInfo;
    }
 
-   public static A2.c_2<i_2> c() {
-      return A2.c_2.e(i_2.class).b(q_2.n(f_2.class)).f(container -> d(container)).d();
+   public static Component<UserAgentPublisher> c() {
+      return Component.builder(UserAgentPublisher.class).add(Dependency.setOf(f_2.class)).factory(container -> d(container)).build();
    }
 
-   private static i_2 d(A2.d_2 container) {
-      return new c_2(container.c(f_2.class), d_2.a());
+   private static UserAgentPublisher d(ComponentContainer container) {
+      return new c_2(container.setOf(f_2.class), d_2.a());
    }
 
    // Joins each entry as "b/c", entries separated by a space.
@@ -45,7 +49,7 @@ public class c_2 implements i_2 {
    }
 
    @Override
-   public String a() {
+   public String getUserAgent() {
       // A space is added only when extra entries exist, so the result never ends in a space. For
       // {x/1} and {y/2} the result is "x/1 y/2".
       return this.b.b().isEmpty() ? this.a : this.a + " " + e(this.b.b());

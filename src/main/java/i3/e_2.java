@@ -5,7 +5,7 @@ public final class e_2 {
    public static String a() {
       // Only NoClassDefFoundError is caught; other errors reach the caller.
       try {
-         return K4.d_2.s.toString();
+         return kotlin.KotlinVersion.CURRENT.toString();
       } catch (NoClassDefFoundError e) {
          return null;
       }

@@ -2,8 +2,8 @@ package injection;
 
 import android.content.Context;
 
-import binding.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class ClientFactory implements Factory<AuthClient> {
     private final Provider<AuthService> serviceProvider;

@@ -2,9 +2,9 @@ package injection;
 
 import android.content.Context;
 
-import binding.Factory;
+import dagger.internal.Factory;
 import config.AnalyticsConfig;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Both config providers have the same type, so swapping them still compiles but silently inverts

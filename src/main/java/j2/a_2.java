@@ -1,6 +1,8 @@
 package j2;
 
-import Z1.b_2;
+import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -14,9 +16,9 @@ public class a_2 {
    private final float d;
 
    public a_2(Context context) {
-      this.a = n2.b_2.b(context, b_2.q, false);
-      this.b = g2.a_2.a(context, b_2.p, 0);
-      this.c = g2.a_2.a(context, b_2.n, 0);
+      this.a = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+      this.b = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+      this.c = MaterialColors.getColor(context, R.attr.colorSurface, 0);
       this.d = context.getResources().getDisplayMetrics().density;
    }
 
@@ -46,7 +48,7 @@ public class a_2 {
    public int b(int color, float elevationDp) {
       float elevationFactor = this.a(elevationDp);
       int originalAlpha = Color.alpha(color);
-      int tinted = g2.a_2.f(ColorUtils.setAlphaComponent(color, 255), this.b, elevationFactor);
+      int tinted = MaterialColors.layer(ColorUtils.setAlphaComponent(color, 255), this.b, elevationFactor);
       return ColorUtils.setAlphaComponent(tinted, originalAlpha);
    }
 
