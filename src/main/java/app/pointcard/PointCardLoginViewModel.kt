@@ -1,7 +1,7 @@
 package app.pointcard
 
-import D3.k_2
-import a4.c_2
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.subscribeBy
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModel
@@ -32,11 +32,10 @@ class PointCardLoginViewModel(
         val cardNumber = name.get()!!
         val pinCode = pin.get()!!
 
-        c_2.d(
-            pointCardService.loginPointCard(cardNumber, pinCode)
-                .subscribeOn()
-                .loadingWhileSubscribed(inProgress),
-            {
+        pointCardService.loginPointCard(cardNumber, pinCode)
+            .subscribeOn()
+            .loadingWhileSubscribed(inProgress)
+            .subscribeBy({
                 emitNetworkError(it, errors)
             }, {
                 preferences.cardNumber = name.get()!!
@@ -60,7 +59,7 @@ class PointCardLoginViewModel(
 
     init {
         // Allow log-in if both name & password fields are non-empty
-        k_2.h(name.toObservableField(), pin.toObservableField()) { name, pin ->
+        Observable.combineLatest(name.toObservableField(), pin.toObservableField()) { name, pin ->
             name to pin
         }.map { (name, pin) ->
             when (name.isNotEmpty()) {
