@@ -46,7 +46,7 @@ class CategoryTabAdapter(
       // Positions repeat the categories: with 5 categories, position 12 is category 2.
       val categoryPosition = position % menuCount
       val category = pagerAdapter.getCategoryAt(position)
-      recyclerView.smoothScrollToPosition(position)
+      recyclerView.scrollToCenter(position)
       updateSelection(categoryPosition, category)
 
       // Reselecting the same position skips the redraw and the listener. lastPosition is recorded
