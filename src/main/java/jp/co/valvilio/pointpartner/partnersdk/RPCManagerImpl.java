@@ -94,7 +94,7 @@ final class RPCManagerImpl extends RPCManager implements AuthStatusCallback {
         LoginManager.setDebug(config.debug);
 
         AnalyticsConfig.init(config.context, requestQueue);
-        AnalyticsConfig.options.setStaging(staging);
+        AnalyticsConfig.instance.setStaging(staging);
         AnalyticsManager.INSTANCE.useDefaultAccountId();
         // Masking with 0xffffffffL turns the signed hash into an unsigned 32-bit value in
         // 0..4294967295. For example, a hash of -1 becomes 4294967295.

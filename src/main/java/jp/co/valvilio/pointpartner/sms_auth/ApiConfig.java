@@ -34,10 +34,7 @@ final class ApiConfig {
         private int environment;
         private String deviceId;
 
-        /**
-         * The constructor is private, so only code inside ApiConfig can create a builder.
-         */
-        private ApiConfigBuilder() {
+        ApiConfigBuilder() {
             domain = null;
             appId = null;
             token = null;

@@ -12,33 +12,33 @@ import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 
-import auth.SmsAuthResponse;
+import auth.AuthResult;
 import jp.co.valvilio.api.coremodule.ApiRequest;
 import jp.co.valvilio.api.coremodule.TokenConsumer;
 
 /**
  * Base for all SMS-auth calls. It adds the shared app and device body params and the OAuth2
- * header, and parses every reply into an SmsAuthResponse.
+ * header, and parses every reply into an AuthResult.
  */
 abstract class BaseSmsAuthRequest extends ApiRequest implements TokenConsumer
 {
     BaseSmsAuthRequest(final ApiConfig config,
-            final Response.Listener<SmsAuthResponse> listener,
+            final Response.Listener<AuthResult> listener,
             final Response.ErrorListener errorListener)
     {
         super(listener, errorListener);
         setDomain(config.getDomain());
-        setToken(config.getAccessToken());
+        setToken(config.getToken());
         setBodyParam("app_id", config.getAppId());
         setBodyParam("app_key", config.getAppKey());
-        setBodyParam("app_ver", config.getAppVersion());
+        setBodyParam("app_ver", config.getEnvironment());
         setBodyParam("device_id", config.getDeviceId());
         // 5000 ms timeout and 0 retries. A timed-out POST reaches the error listener once instead
         // of being sent again.
         setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1.0f));
     }
 
-    private final JsonDeserializer<SmsAuthResponse> gsonDeserializer
+    private final JsonDeserializer<AuthResult> gsonDeserializer
             = (json, type, context) -> deserialize(json, type, context);
 
     /**
@@ -46,34 +46,34 @@ abstract class BaseSmsAuthRequest extends ApiRequest implements TokenConsumer
      * missing, the status is null. A missing lock_countdown becomes 0 and a missing lock_type
      * becomes "".
      */
-    private static SmsAuthResponse deserialize(
+    private static AuthResult deserialize(
             final JsonElement json, final Type typeOfT, final JsonDeserializationContext context) throws JsonParseException
     {
         final JsonObject response = json.getAsJsonObject();
-        final SmsAuthResponse smsAuthResponse = new SmsAuthResponse();
+        final AuthResult smsAuthResponse = new AuthResult();
         if (response.has("result_status"))
         {
             final JsonObject result = response.getAsJsonObject("result_status");
             smsAuthResponse.setResultStatus((result.has("value")) ? result
-                    .u("value").getAsString() : null);
+                    .get("value").getAsString() : null);
         }
         if (response.has("result_detail"))
         {
             final JsonObject detail = response.getAsJsonObject("result_detail");
             smsAuthResponse.setResultDetail((detail.has("value")) ? detail
-                    .u("value").getAsString() : null);
+                    .get("value").getAsString() : null);
         }
         // Set to null so that an empty auth_status is treated like an absent one, which the
         // presenter turns into the generic error dialog.
         smsAuthResponse.setAuthStatus(null);
-        if (response.has("auth_status") && !response.u("auth_status").getAsString().isEmpty())
+        if (response.has("auth_status") && !response.get("auth_status").getAsString().isEmpty())
         {
-            smsAuthResponse.setAuthStatus(response.u("auth_status").getAsString());
+            smsAuthResponse.setAuthStatus(response.get("auth_status").getAsString());
         }
         smsAuthResponse.setLockCountdown((response.has("lock_countdown")) ?
-                response.u("lock_countdown").d() : 0);
+                response.get("lock_countdown").getAsInt() : 0);
         smsAuthResponse.setLockType((response.has("lock_type")) ? response
-                .u("lock_type").getAsString() : "");
+                .get("lock_type").getAsString() : "");
         return smsAuthResponse;
     }
 
@@ -96,7 +96,7 @@ abstract class BaseSmsAuthRequest extends ApiRequest implements TokenConsumer
     @Override
     public final void deliverResponse(final Object response)
     {
-        final SmsAuthResponse result = (SmsAuthResponse) response;
+        final AuthResult result = (AuthResult) response;
         super.deliverResponse(result);
         // Only non-null results whose status is not "SUCCESS" are tracked as API errors, after
         // delivery.
@@ -113,9 +113,9 @@ abstract class BaseSmsAuthRequest extends ApiRequest implements TokenConsumer
     protected final Object parseResponse(final String response) throws Exception
     {
         // A Gson instance is built per parse, with the custom deserializer registered for
-        // SmsAuthResponse.
+        // AuthResult.
         final GsonBuilder builder = new GsonBuilder();
-        builder.c(SmsAuthResponse.class, this.gsonDeserializer);
-        return builder.create().fromJson(response, SmsAuthResponse.class);
+        builder.registerTypeAdapter(AuthResult.class, this.gsonDeserializer);
+        return builder.create().fromJson(response, AuthResult.class);
     }
 }

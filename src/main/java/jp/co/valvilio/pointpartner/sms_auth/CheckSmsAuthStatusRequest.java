@@ -2,7 +2,7 @@ package jp.co.valvilio.pointpartner.sms_auth;
 
 import com.android.volley.Response;
 
-import authcore.AuthStatusResponse;
+import auth.AuthResult;
 
 /**
  * POST
@@ -10,7 +10,7 @@ import authcore.AuthStatusResponse;
 
 final class CheckSmsAuthStatusRequest extends BaseSmsAuthRequest {
 
-    CheckSmsAuthStatusRequest(ApiConfig details, Response.Listener<AuthStatusResponse> listener, Response.ErrorListener errorListener) {
+    CheckSmsAuthStatusRequest(ApiConfig details, Response.Listener<AuthResult> listener, Response.ErrorListener errorListener) {
         super(details, listener, errorListener);
         // The number is passed unchanged to BaseSmsAuthRequest; the class comment records the call
         // as POST.

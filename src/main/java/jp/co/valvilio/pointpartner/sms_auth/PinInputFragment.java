@@ -138,7 +138,7 @@ public class PinInputFragment extends Fragment {
 
             @Override
             public void updateDrawState(TextPaint ds) {
-                ds.setColor(ContextCompat.getColor(E(), R.color.rpcsdk_sms_auth_blue));
+                ds.setColor(ContextCompat.getColor(requireContext(), R.color.rpcsdk_sms_auth_blue));
             }
         };
 
@@ -155,7 +155,7 @@ public class PinInputFragment extends Fragment {
 
             @Override
             public void updateDrawState(TextPaint ds) {
-                ds.setColor(ContextCompat.getColor(E(), R.color.rpcsdk_sms_auth_blue));
+                ds.setColor(ContextCompat.getColor(requireContext(), R.color.rpcsdk_sms_auth_blue));
             }
         };
 

@@ -2,7 +2,7 @@ package jp.co.valvilio.pointpartner.sms_auth;
 
 import com.android.volley.Response;
 
-import auth.SmsAuthResponse;
+import auth.AuthResult;
 
 /**
  * Asks the server to send an SMS code to the phone number given as tel_no.
@@ -10,7 +10,7 @@ import auth.SmsAuthResponse;
 final class RequestAuthCodeRequest extends BaseSmsAuthRequest
 {
     RequestAuthCodeRequest(final ApiConfig config,
-            final Response.Listener<SmsAuthResponse> listener,
+            final Response.Listener<AuthResult> listener,
             final Response.ErrorListener errorListener,
             final String phone)
     {

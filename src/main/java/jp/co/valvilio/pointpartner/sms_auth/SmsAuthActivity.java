@@ -19,13 +19,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import authcore.AuthStatusResponse;
+import auth.AuthPresenter;
+import auth.AuthResult;
+import auth.AuthView;
+import auth.SmsAuthListener;
 import authcore.MessageDialogFragment;
 import authcore.MessageDialogListener;
-import authcore.Presenter;
-import authcore.SmsAuthView;
-import broadcast.LocalBroadcaster;
 import error.ErrorFragment;
 import error.FallbackErrorFragment;
 import jp.co.valvilio.pointpartner.partnersdk.R;
@@ -37,7 +38,7 @@ import session.SessionStore;
 /**
  * Activity for setting up SMS authentication
  */
-public class SmsAuthActivity extends AppCompatActivity implements SmsAuthView, PhoneNumberListener, PinInputListener, CompletionListener, ErrorFragment.Listener, MessageDialogListener, ConnectivityReceiver.Listener {
+public class SmsAuthActivity extends AppCompatActivity implements AuthView, SmsAuthListener, PhoneNumberListener, PinInputListener, CompletionListener, ErrorFragment.Listener, MessageDialogListener, ConnectivityReceiver.Listener {
 
     private ProgressDialog progressDialog;
     private SmsAuthPagerAdapter pagerAdapter;
@@ -46,7 +47,7 @@ public class SmsAuthActivity extends AppCompatActivity implements SmsAuthView, P
     SmsAuthTabLayout tabLayout;
 
     private boolean authenticated;
-    private AuthStatusResponse checkStatus;
+    private AuthResult checkStatus;
     private int requestType;
 
     /**
@@ -55,7 +56,7 @@ public class SmsAuthActivity extends AppCompatActivity implements SmsAuthView, P
      */
     private final Intent authCompleteIntent = new Intent("rakuten.intent.action.AUTHENTICATION_COMPLETE");
 
-    private Presenter presenter;
+    private AuthPresenter presenter;
     private ImageView closeButton;
     private Toolbar toolbar;
     private TextView pageTitle;
@@ -96,7 +97,7 @@ public class SmsAuthActivity extends AppCompatActivity implements SmsAuthView, P
         this.presenter = presenter;
 
         // Handle initial call result
-        final AuthStatusResponse result = (AuthStatusResponse) getIntent().getSerializableExtra("checkSmsAuthExtra");
+        final AuthResult result = (AuthResult) getIntent().getSerializableExtra("checkSmsAuthExtra");
         // The presenter decides the first page from the status that launched this activity.
         presenter.handleResult(result);
 
@@ -208,12 +209,12 @@ public class SmsAuthActivity extends AppCompatActivity implements SmsAuthView, P
 
     @Override
     public void onResendClicked() {
-        ((SmsAuthPresenter) presenter).openHelp();
+        ((SmsAuthPresenter) presenter).showPinInput();
     }
 
     @Override
     public void onNoPinHelpClicked() {
-        ((SmsAuthPresenter) presenter).showPinInput();
+        ((SmsAuthPresenter) presenter).openHelp();
     }
 
     @Override
@@ -251,7 +252,7 @@ public class SmsAuthActivity extends AppCompatActivity implements SmsAuthView, P
             editor.putString("AuthStatus", checkStatus.getAuthStatus());
             editor.putString("ResultStatus", checkStatus.getResultStatus());
         } else {
-            editor.putString("AuthStatus", checkStatus.getAuthStatus());
+            editor.putString("AuthStatus", checkStatus == null ? null : checkStatus.getAuthStatus());
             editor.putString("ResultStatus", "SYSTEM_ERROR");
         }
 
@@ -264,7 +265,7 @@ public class SmsAuthActivity extends AppCompatActivity implements SmsAuthView, P
     /**
      * Saves the check status and request type
      */
-    public void setCheckStatus(AuthStatusResponse status, int requestType) {
+    public void setCheckStatus(AuthResult status, int requestType) {
         this.checkStatus = status;
         this.requestType = requestType;
     }
@@ -294,8 +295,8 @@ public class SmsAuthActivity extends AppCompatActivity implements SmsAuthView, P
         arguments.putString("title", title);
         arguments.putString("message", message);
         arguments.putString("action", actionButtonText);
-        fragment.N1(arguments);
-        transaction.add(fragment, tag).j();
+        fragment.setArguments(arguments);
+        transaction.add(fragment, tag).commit();
     }
 
     /**
@@ -375,7 +376,7 @@ public class SmsAuthActivity extends AppCompatActivity implements SmsAuthView, P
 
         // Exactly one path runs: a pending session is completed instead of broadcasting.
         if (!new SessionStore(this).hasPendingSession()) {
-            LocalBroadcaster.getInstance(this).sendBroadcast(authCompleteIntent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(authCompleteIntent);
         } else {
             new SessionStore(getApplicationContext()).completePendingSession();
         }
@@ -396,7 +397,7 @@ public class SmsAuthActivity extends AppCompatActivity implements SmsAuthView, P
         tabLayout.setVisibility(View.GONE);
         viewPager.setVisibility(View.GONE);
         errorContainer.setVisibility(View.VISIBLE);
-        getSupportFragmentManager().beginTransaction().replace(R.id.sms_auth_error_fragment_container, new FallbackErrorFragment()).j();
+        getSupportFragmentManager().beginTransaction().replace(R.id.sms_auth_error_fragment_container, new FallbackErrorFragment()).commit();
     }
 
     /**
@@ -407,7 +408,7 @@ public class SmsAuthActivity extends AppCompatActivity implements SmsAuthView, P
         SmsAuthUtils.clearAuditLock(this);
 
         if (!new SessionStore(this).hasPendingSession()) {
-            LocalBroadcaster.getInstance(this).sendBroadcast(authCompleteIntent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(authCompleteIntent);
         } else {
             new SessionStore(this.getApplicationContext()).completePendingSession();
         }
@@ -437,6 +438,6 @@ public class SmsAuthActivity extends AppCompatActivity implements SmsAuthView, P
         pageTitle.setVisibility(View.GONE);
 
         errorContainer.setVisibility(View.VISIBLE);
-        getSupportFragmentManager().beginTransaction().replace(R.id.sms_auth_error_fragment_container, new ErrorFragment()).j();
+        getSupportFragmentManager().beginTransaction().replace(R.id.sms_auth_error_fragment_container, new ErrorFragment()).commit();
     }
 }

@@ -2,7 +2,7 @@ package jp.co.valvilio.pointpartner.sms_auth;
 
 import com.android.volley.VolleyError;
 
-import authcore.AuthStatusResponse;
+import auth.AuthResult;
 
 public interface SmsAuthApi {
 
@@ -11,7 +11,7 @@ public interface SmsAuthApi {
      */
     interface ApiCallback {
 
-        void onSuccess(AuthStatusResponse response);
+        void onSuccess(AuthResult response);
 
         void onError(VolleyError error);
 

@@ -2,7 +2,7 @@ package jp.co.valvilio.pointpartner.sms_auth;
 
 import auth.analytics.AuthAnalytics;
 import com.android.volley.RequestQueue;
-import network.RequestQueueProvider;
+import com.android.volley.toolbox.Volley;
 
 /**
  * SmsAuthManager backed by values fixed at build time. The request queue and analytics object are
@@ -20,14 +20,13 @@ final class SmsAuthNoticeController extends SmsAuthManager {
     private final AuthAnalytics cookieStore;
 
    SmsAuthNoticeController(Builder builder) {
-        // Uses the builder's queue when given, otherwise the queue from RequestQueueProvider for
-        // the builder's context.
-        requestQueue = builder.queue == null ? RequestQueueProvider.getQueue(
+        // Uses the builder's queue when given, otherwise a new queue for the builder's context.
+        requestQueue = builder.queue == null ? Volley.newRequestQueue(
                 builder.context) : builder.queue;
         phoneNumber = builder.endpoint;
         pinCode = builder.clientId;
         sessionId = builder.clientSecret;
-        userAgent = DeviceInfo.getDeviceId(builder.context);
+        userAgent = SmsAuthUtils.getDeviceId(builder.context);
         this.debugEnabled = builder.debugEnabled;
         // Fall back to the default notice page
         noticeUrl = builder.helpUrl == null ? "https://partner.example/info/app_notice/" : builder.helpUrl;
@@ -51,7 +50,7 @@ final class SmsAuthNoticeController extends SmsAuthManager {
         // Builds a new config and client on every call, so each caller gets its own client over
         // the same queue. The values go in as: phoneNumber as domain, pinCode as app id, sessionId
         // as app key, userAgent as device id.
-        ApiConfig config = new ApiConfig.ApiConfigBuilder(0)
+        ApiConfig config = new ApiConfig.ApiConfigBuilder()
                 .setDomain(phoneNumber)
                 .clearToken()
                 .setAppId(pinCode)

@@ -2,8 +2,9 @@ package jp.co.valvilio.pointpartner.sms_auth;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-final class SmsAuthPagerAdapter extends androidx.fragment.app.s_2 {
+final class SmsAuthPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * fragments and titles are parallel arrays; a titles array shorter than fragments throws on

@@ -12,7 +12,7 @@ import auth.analytics.AuthAnalytics;
 import auth.AuthPresenter;
 import auth.AuthView;
 import auth.SmsAuthListener;
-import auth.SmsAuthResponse;
+import auth.AuthResult;
 import jp.co.valvilio.pointpartner.partnersdk.R;
 
 /**
@@ -94,7 +94,7 @@ final class SmsAuthPresenter implements AuthPresenter
     private final SmsAuthApi.ApiCallback resendCallback = new SmsAuthApi.ApiCallback()
     {
         @Override
-        public final void onSuccess(final SmsAuthResponse response)
+        public final void onSuccess(final AuthResult response)
         {
             ((SmsAuthActivity) SmsAuthPresenter.this.view).showLoading(false);
             // Handled as a check, so an already-authenticated user completes without a dialog.
@@ -118,9 +118,9 @@ final class SmsAuthPresenter implements AuthPresenter
                 final SmsAuthActivity activity = (SmsAuthActivity) SmsAuthPresenter.this.view;
                 final AlertDialog.Builder builder = new AlertDialog.Builder(activity,
                         R.style.RPCSDKSMSAuthTheme_Dialog_Alert);
-                builder.q(null).g(R.string.rpcsdk_sms_auth_error_server_down)
-                        .m(R.string.rpcsdk_sms_auth_option_ok, new AuditLockExitListener(activity));
-                builder.t();
+                builder.setTitle(null).setMessage(R.string.rpcsdk_sms_auth_error_server_down)
+                        .setPositiveButton(R.string.rpcsdk_sms_auth_option_ok, new AuditLockExitListener(activity));
+                builder.show();
             }
             else
             {
@@ -132,7 +132,7 @@ final class SmsAuthPresenter implements AuthPresenter
     private final SmsAuthApi.ApiCallback requestCallback = new SmsAuthApi.ApiCallback()
     {
         @Override
-        public final void onSuccess(final SmsAuthResponse response)
+        public final void onSuccess(final AuthResult response)
         {
             ((SmsAuthActivity) SmsAuthPresenter.this.view).showLoading(false);
             SmsAuthPresenter.this.handleResponse(response, ACTION_REQUEST);
@@ -144,7 +144,7 @@ final class SmsAuthPresenter implements AuthPresenter
             ((SmsAuthActivity) SmsAuthPresenter.this.view).showLoading(false);
             // A response is built here so the listener hears about every failed request. Result
             // status is "SUCCESS" so the listener reads the error through the auth status.
-            final SmsAuthResponse response = new SmsAuthResponse();
+            final AuthResult response = new AuthResult();
             response.setResultStatus("SUCCESS");
             if (error instanceof NoConnectionError)
             {
@@ -159,9 +159,9 @@ final class SmsAuthPresenter implements AuthPresenter
                 final SmsAuthActivity activity = (SmsAuthActivity) SmsAuthPresenter.this.view;
                 final AlertDialog.Builder builder = new AlertDialog.Builder(activity,
                         R.style.RPCSDKSMSAuthTheme_Dialog_Alert);
-                builder.q(null).g(R.string.rpcsdk_sms_auth_error_server_down)
-                        .m(R.string.rpcsdk_sms_auth_option_ok, new AuditLockExitListener(activity));
-                builder.t();
+                builder.setTitle(null).setMessage(R.string.rpcsdk_sms_auth_error_server_down)
+                        .setPositiveButton(R.string.rpcsdk_sms_auth_option_ok, new AuditLockExitListener(activity));
+                builder.show();
             }
             else
             {
@@ -180,7 +180,7 @@ final class SmsAuthPresenter implements AuthPresenter
     private final SmsAuthApi.ApiCallback verifyCallback = new SmsAuthApi.ApiCallback()
     {
         @Override
-        public final void onSuccess(final SmsAuthResponse response)
+        public final void onSuccess(final AuthResult response)
         {
             ((SmsAuthActivity) SmsAuthPresenter.this.view).showLoading(false);
             SmsAuthPresenter.this.handleResponse(response, ACTION_VERIFY);
@@ -190,7 +190,7 @@ final class SmsAuthPresenter implements AuthPresenter
         public final void onError(final VolleyError error)
         {
             ((SmsAuthActivity) SmsAuthPresenter.this.view).showLoading(false);
-            final SmsAuthResponse response = new SmsAuthResponse();
+            final AuthResult response = new AuthResult();
             // Unlike requestCallback, the 503 branch below leaves the auth status unset.
             response.setResultStatus("SUCCESS");
             if (error instanceof NoConnectionError)
@@ -205,9 +205,9 @@ final class SmsAuthPresenter implements AuthPresenter
                 final SmsAuthActivity activity = (SmsAuthActivity) SmsAuthPresenter.this.view;
                 final AlertDialog.Builder builder = new AlertDialog.Builder(activity,
                         R.style.RPCSDKSMSAuthTheme_Dialog_Alert);
-                builder.q(null).g(R.string.rpcsdk_sms_auth_error_server_down)
-                        .m(R.string.rpcsdk_sms_auth_option_ok, new AuditLockExitListener(activity));
-                builder.t();
+                builder.setTitle(null).setMessage(R.string.rpcsdk_sms_auth_error_server_down)
+                        .setPositiveButton(R.string.rpcsdk_sms_auth_option_ok, new AuditLockExitListener(activity));
+                builder.show();
             }
             else
             {
@@ -248,7 +248,7 @@ final class SmsAuthPresenter implements AuthPresenter
     /**
      * A response from outside is treated as coming from a status check.
      */
-    public final void handleResult(final SmsAuthResponse response)
+    public final void handleResult(final AuthResult response)
     {
         this.handleResponse(response, ACTION_CHECK);
     }
@@ -258,7 +258,7 @@ final class SmsAuthPresenter implements AuthPresenter
      * For any other result status, including unknown ones, the listener is told before the view is
      * updated.
      */
-    private void handleResponse(final SmsAuthResponse response, final int caller)
+    private void handleResponse(final AuthResult response, final int caller)
     {
         if (response != null && response.getResultStatus() != null
                 && response.getResultStatus().length() != 0)
@@ -352,7 +352,7 @@ final class SmsAuthPresenter implements AuthPresenter
                         {
                             // VERIFIED shows the completed page whichever call produced it.
                             case ALREADY_VERIFIED:
-                                ((SmsAuthActivity) this.view).markAuthenticated();
+                                ((SmsAuthActivity) this.view).setAuthenticated(true);
                                 ((SmsAuthActivity) this.view).showCompletedPage();
                                 this.tracker.trackCompletePageView();
                                 break;
@@ -361,7 +361,7 @@ final class SmsAuthPresenter implements AuthPresenter
                             // silently; a phone-number request explains that the user was already
                             // authenticated; a verify shows the completed page.
                             case ALREADY_AUTHENTICATED:
-                                ((SmsAuthActivity) this.view).markAuthenticated();
+                                ((SmsAuthActivity) this.view).setAuthenticated(true);
 
                                 switch (caller)
                                 {
@@ -374,9 +374,9 @@ final class SmsAuthPresenter implements AuthPresenter
                                         final SmsAuthActivity activity = (SmsAuthActivity) this.view;
                                         final AlertDialog.Builder builder = new AlertDialog.Builder(activity,
                                                 R.style.RPCSDKSMSAuthTheme_Dialog_Alert);
-                                        builder.q(null).g(R.string.rpcsdk_sms_auth_error_authenticated_after_phone_input)
-                                                .m(R.string.rpcsdk_sms_auth_option_ok, new CompleteDialogListener(activity));
-                                        builder.t();
+                                        builder.setTitle(null).setMessage(R.string.rpcsdk_sms_auth_error_authenticated_after_phone_input)
+                                                .setPositiveButton(R.string.rpcsdk_sms_auth_option_ok, new CompleteDialogListener(activity));
+                                        builder.show();
                                         break;
                                     }
 
@@ -396,10 +396,10 @@ final class SmsAuthPresenter implements AuthPresenter
                                 final SmsAuthActivity activity = (SmsAuthActivity) this.view;
                                 final AlertDialog.Builder builder = new AlertDialog.Builder(activity,
                                         R.style.RPCSDKSMSAuthTheme_Dialog_Alert);
-                                builder.q(null).g(R.string.rpcsdk_sms_auth_error_previous_request_ongoing)
-                                        .i(R.string.rpcsdk_sms_auth_option_close, null)
-                                        .m(R.string.rpcsdk_sms_auth_option_next, new ShowConfirmTabListener(activity));
-                                builder.t();
+                                builder.setTitle(null).setMessage(R.string.rpcsdk_sms_auth_error_previous_request_ongoing)
+                                        .setNegativeButton(R.string.rpcsdk_sms_auth_option_close, null)
+                                        .setPositiveButton(R.string.rpcsdk_sms_auth_option_next, new ShowConfirmTabListener(activity));
+                                builder.show();
                                 this.tracker.trackPreviousRequestOngoing(caller);
                                 break;
                             }
@@ -422,9 +422,9 @@ final class SmsAuthPresenter implements AuthPresenter
                                         final SmsAuthActivity activity = (SmsAuthActivity) this.view;
                                         final AlertDialog.Builder builder = new AlertDialog.Builder(activity,
                                                 R.style.RPCSDKSMSAuthTheme_Dialog_Alert);
-                                        builder.q(null).h(activity.getString(R.string.rpcsdk_sms_auth_error_authentication_timeout))
-                                                .n(activity.getString(R.string.rpcsdk_sms_auth_option_ok), new ShowInputTabListener(activity));
-                                        builder.t();
+                                        builder.setTitle(null).setMessage(activity.getString(R.string.rpcsdk_sms_auth_error_authentication_timeout))
+                                                .setPositiveButton(activity.getString(R.string.rpcsdk_sms_auth_option_ok), new ShowInputTabListener(activity));
+                                        builder.show();
                                         this.tracker.trackSessionTimeout();
                                         break;
                                     }
@@ -471,9 +471,9 @@ final class SmsAuthPresenter implements AuthPresenter
                                         final SmsAuthActivity activity = (SmsAuthActivity) this.view;
                                         final AlertDialog.Builder builder = new AlertDialog.Builder(activity,
                                                 R.style.RPCSDKSMSAuthTheme_Dialog_Alert);
-                                        builder.q(null).g(R.string.rpcsdk_sms_auth_error_authentication_off_message)
-                                                .m(R.string.rpcsdk_sms_auth_option_ok, new ConfirmExitListener(activity));
-                                        builder.t();
+                                        builder.setTitle(null).setMessage(R.string.rpcsdk_sms_auth_error_authentication_off_message)
+                                                .setPositiveButton(R.string.rpcsdk_sms_auth_option_ok, new ConfirmExitListener(activity));
+                                        builder.show();
                                         this.tracker.trackAuthenticationOff(caller);
                                         break;
                                     }

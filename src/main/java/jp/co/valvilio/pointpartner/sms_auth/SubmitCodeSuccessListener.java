@@ -2,9 +2,9 @@ package jp.co.valvilio.pointpartner.sms_auth;
 
 import com.android.volley.Response;
 
-import authcore.AuthStatusResponse;
+import auth.AuthResult;
 
-final class SubmitCodeSuccessListener implements Response.Listener<AuthStatusResponse> {
+final class SubmitCodeSuccessListener implements Response.Listener<AuthResult> {
 
     final SmsAuthApi.ApiCallback callback;
 
@@ -16,7 +16,7 @@ final class SubmitCodeSuccessListener implements Response.Listener<AuthStatusRes
      * Passes the submit-code response straight to the callback without changes.
      */
     @Override
-    public void onResponse(AuthStatusResponse response) {
+    public void onResponse(AuthResult response) {
         callback.onSuccess(response);
     }
 

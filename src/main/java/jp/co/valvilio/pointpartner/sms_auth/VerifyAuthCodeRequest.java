@@ -2,7 +2,7 @@ package jp.co.valvilio.pointpartner.sms_auth;
 
 import com.android.volley.Response;
 
-import auth.SmsAuthResponse;
+import auth.AuthResult;
 
 /**
  * Submits the code the user entered; the server's auth_status decides the outcome.
@@ -10,7 +10,7 @@ import auth.SmsAuthResponse;
 final class VerifyAuthCodeRequest extends BaseSmsAuthRequest
 {
     VerifyAuthCodeRequest(final ApiConfig config,
-            final Response.Listener<SmsAuthResponse> listener,
+            final Response.Listener<AuthResult> listener,
             final Response.ErrorListener errorListener,
             final String code)
     {

@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 import util.ConnectivityMonitor;
 import util.DateUtils;
-import util.LogConfig;
+import logging.LogConfig;
 
 /**
  * The main interface class of the Analytics module. AnalyticsManager batches tracked events and

@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 
 import java.io.UnsupportedEncodingException;
 
+import config.ServerSettings;
 import jp.co.valvilio.api.coremodule.ApiRequest;
 
 /**
@@ -56,7 +57,7 @@ final class AnalyticsRequest
 
         // Init super
         setMethod(1);  // POST
-        setUrl(AnalyticsConfig.instance.staging ? "https://stg.tracking.example/" : "https://tracking.example/");
+        setUrl(ServerSettings.url(AnalyticsConfig.instance.staging ? "https://stg.tracking.example/" : "https://tracking.example/"));
 
         // Set instance variables
         this.payload = payload;

@@ -19,8 +19,9 @@ final class UploadErrorListener implements Response.ErrorListener {
         manager.pendingEvents = null;
 
         // Only schedules when no retry is pending. The first retry runs after 60 s and then
-        // repeats every 60 s.
+        // repeats every 60 s until an upload succeeds.
         if (!manager.retryPending) {
+            manager.retryPending = true;
             // Retry the upload once a minute
             Timer timer = new Timer();
             timer.schedule(new UploadRetryTask(manager, timer), 60000L, 60000L);

@@ -1,0 +1,7 @@
+package authcore;
+
+/**
+ * Marks the host of {@link MessageDialogFragment}.
+ */
+public interface MessageDialogListener {
+}

@@ -1,0 +1,18 @@
+package jp.co.valvilio.sdtd.analytics;
+
+import android.content.Context;
+
+import java.util.Map;
+
+/**
+ * Sends one analytics event of the given type with its parameters.
+ */
+public final class f_2 {
+
+    public f_2(Context context) {
+    }
+
+    public void a(String type, Map<String, Object> params) {
+        new AnalyticsConfig.Event(type, params).send();
+    }
+}
