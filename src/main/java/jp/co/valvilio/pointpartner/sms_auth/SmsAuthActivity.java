@@ -25,6 +25,7 @@ import auth.AuthPresenter;
 import auth.AuthResult;
 import auth.AuthView;
 import auth.SmsAuthListener;
+import common.NetworkReceiver;
 import authcore.MessageDialogFragment;
 import authcore.MessageDialogListener;
 import error.ErrorFragment;
@@ -32,17 +33,16 @@ import error.FallbackErrorFragment;
 import jp.co.valvilio.pointpartner.partnersdk.R;
 import jp.co.valvilio.pointpartner.sms_auth.widget.SmsAuthTabLayout;
 import jp.co.valvilio.pointpartner.sms_auth.widget.SmsAuthViewPager;
-import network.ConnectivityReceiver;
 import session.SessionStore;
 
 /**
  * Activity for setting up SMS authentication
  */
-public class SmsAuthActivity extends AppCompatActivity implements AuthView, SmsAuthListener, PhoneNumberListener, PinInputListener, CompletionListener, ErrorFragment.Listener, MessageDialogListener, ConnectivityReceiver.Listener {
+public class SmsAuthActivity extends AppCompatActivity implements AuthView, SmsAuthListener, PhoneNumberListener, PinInputListener, CompletionListener, ErrorFragment.Listener, MessageDialogListener, NetworkReceiver.Listener {
 
     private ProgressDialog progressDialog;
     private SmsAuthPagerAdapter pagerAdapter;
-    private ConnectivityReceiver connectivityReceiver;
+    private NetworkReceiver connectivityReceiver;
     private SmsAuthViewPager viewPager;
     SmsAuthTabLayout tabLayout;
 
@@ -134,7 +134,7 @@ public class SmsAuthActivity extends AppCompatActivity implements AuthView, SmsA
     }
 
     /**
-     * Unregister {@link ConnectivityReceiver}
+     * Unregister {@link NetworkReceiver}
      */
     @Override
     public void onPause() {
@@ -148,7 +148,7 @@ public class SmsAuthActivity extends AppCompatActivity implements AuthView, SmsA
     }
 
     /**
-     * Register {@link ConnectivityReceiver}
+     * Register {@link NetworkReceiver}
      */
     @Override
     protected void onResume() {
@@ -156,9 +156,16 @@ public class SmsAuthActivity extends AppCompatActivity implements AuthView, SmsA
         // The receiver is registered on the application context, so it must be unregistered on
         // that same context, as onPause does.
         if (connectivityReceiver == null) {
-            connectivityReceiver = new ConnectivityReceiver(this);
+            connectivityReceiver = new NetworkReceiver(this);
             getApplicationContext().registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
+    }
+
+    /**
+     * The screen does not change with connectivity.
+     */
+    @Override
+    public void onNetworkChanged(boolean isConnected) {
     }
 
     /**
