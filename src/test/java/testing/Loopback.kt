@@ -1,10 +1,6 @@
 package testing
 
 import android.os.Looper
-import com.android.volley.RequestQueue
-import com.android.volley.toolbox.BasicNetwork
-import com.android.volley.toolbox.HurlStack
-import com.android.volley.toolbox.NoCache
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import org.junit.Assert.fail
@@ -21,9 +17,6 @@ fun loopbackServer(answer: (path: String, body: String) -> Pair<Int, String>): H
         }
         start()
     }
-
-/** A started Volley queue (Volley.newRequestQueue links the HttpClient stack, which the JVM does not have). */
-fun requestQueue() = RequestQueue(NoCache(), BasicNetwork(HurlStack())).apply { start() }
 
 val HttpServer.url get() = "http://127.0.0.1:${address.port}"
 

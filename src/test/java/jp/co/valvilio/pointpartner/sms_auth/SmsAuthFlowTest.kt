@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.viewpager.widget.ViewPager
 import auth.AuthResult
+import com.android.volley.toolbox.Volley
 import config.ServerSettings
 import java.util.concurrent.CopyOnWriteArrayList
 import jp.co.valvilio.pointpartner.partnersdk.R
@@ -26,7 +27,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.awaitMain
 import testing.loopbackServer
-import testing.requestQueue
 import testing.url
 
 @RunWith(RobolectricTestRunner::class)
@@ -48,7 +48,7 @@ class SmsAuthFlowTest {
     fun setUp() {
         System.setProperty(ServerSettings.PROPERTY, server.url)
         app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED))
-        val queue = requestQueue()
+        val queue = Volley.newRequestQueue(app)
         AnalyticsConfig.init(app, queue)
         SmsAuthManager.instance = SmsAuthManager()
         SmsAuthManager.initialize(app).setCredentials("app-id", "app-key").setEndpoint(server.url).setRequestQueue(queue).apply()

@@ -2,6 +2,7 @@ package jp.co.valvilio.sdtd.analytics
 
 import android.app.Application
 import android.content.Intent
+import com.android.volley.toolbox.Volley
 import config.ServerSettings
 import java.util.Timer
 import java.util.concurrent.CopyOnWriteArrayList
@@ -16,7 +17,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import testing.awaitMain
 import testing.loopbackServer
-import testing.requestQueue
 import testing.url
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,7 +43,7 @@ class AnalyticsUploadTest {
         store.insertRecord("""{"etype":"pv"}""")
         store.insertRecord("""{"etype":"click"}""")
 
-        AnalyticsConfig.init(app, requestQueue())
+        AnalyticsConfig.init(app, Volley.newRequestQueue(app))
         awaitMain { store.recordCount == 0 }
         assertEquals(1, uploads.size)
         assertTrue(uploads[0], uploads[0].startsWith("cpkg_none=[") && uploads[0].contains("{\"etype\":\"pv\"}, {\"etype\":\"click\"}"))
