@@ -32,14 +32,14 @@ import testing.url
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SmsAuthFlowTest {
-    private val calls = CopyOnWriteArrayList<String>()
+    private val calls = CopyOnWriteArrayList<String>() // SMS-auth request bodies
     private val server = loopbackServer { path, body ->
-        calls += "$path $body"
         val status = when {
             path.endsWith("/RequestSMSAuthCode/20181024") -> "NEED_VERIFICATION"
             path.endsWith("/VerifySMSAuthCode/20181024") -> if ("code=1234&" in body) "VERIFIED" else "WRONG_CODE"
             else -> return@loopbackServer 200 to "{}"
         }
+        calls += body
         200 to """{"result_status":{"value":"SUCCESS"},"auth_status":"$status"}"""
     }
     private val app = RuntimeEnvironment.getApplication()
