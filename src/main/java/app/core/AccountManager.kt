@@ -1,12 +1,12 @@
 package app.core
 
-import D3.q_2
-import H4.cached
-import H4.observeMain
+import io.reactivex.Single
+import rx.extensions.cachedSingle
+import rx.extensions.observeOnMain
 import android.content.Context
 import android.content.SharedPreferences
 import android.provider.Settings
-import b4.a_2
+import io.reactivex.schedulers.Schedulers
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import jp.co.sydato.crm.adk.data.service.Account
 import jp.co.sydato.crm.adk.data.service.AccountService
@@ -16,14 +16,14 @@ class AccountManager(context: Context, private val accountService: AccountServic
     private val preferences: SharedPreferences = context.getSharedPreferences("account", Context.MODE_PRIVATE)
 
     // Uses the stored UUID if present, otherwise the advertising ID, falling back to a random UUID.
-    val uuidSingle: q_2<String> = when {
+    val uuidSingle: Single<String> = when {
         // Read once when the manager is built, so a uuid stored later is not seen by this
         // property.
-        preferences.contains("uuid") -> q_2.s(preferences.getString("uuid", ""))
-        else -> q_2.r { fetchAdvertisingId(context) }
-                .observeMain()
-                .v { q_2.s(UUID.randomUUID().toString()) }
-                .f()
+        preferences.contains("uuid") -> Single.just(preferences.getString("uuid", ""))
+        else -> Single.fromCallable { fetchAdvertisingId(context) }
+                .observeOnMain()
+                .onErrorResumeNext { Single.just(UUID.randomUUID().toString()) }
+                .cache()
     }
 
     /**
@@ -62,13 +62,13 @@ class AccountManager(context: Context, private val accountService: AccountServic
         Settings.System.getString(context.contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
     }
 
-    val tokenSingle: q_2<String> = cached {
+    val tokenSingle: Single<String> = cachedSingle {
         uuidSingle
-                .p { accountService.getAccount(deviceId, it).A(a_2.b()) }
-                .t { it.apiToken }
-                .k { token = null }
-                .observeMain()
-                .l { token = it }
+                .flatMap { accountService.getAccount(deviceId, it).subscribeOn(Schedulers.io()) }
+                .map { it.apiToken }
+                .doOnError { token = null }
+                .observeOnMain()
+                .doOnSuccess { token = it }
     }
 
     /**
@@ -80,10 +80,10 @@ class AccountManager(context: Context, private val accountService: AccountServic
     /**
      * Requests the account with the same deviceId and uuid pair that tokenSingle uses.
      */
-    fun loadAccount(): q_2<Account> =
-            uuidSingle.p { accountService.getAccount(deviceId, it).A(a_2.b()) }
-                    .k { token = null }
-                    .l { token = it.apiToken }
+    fun loadAccount(): Single<Account> =
+            uuidSingle.flatMap { accountService.getAccount(deviceId, it).subscribeOn(Schedulers.io()) }
+                    .doOnError { token = null }
+                    .doOnSuccess { token = it.apiToken }
 
     /**
      * Stores the current deviceId as app_uuid, which appUuid reads when a later AccountManager is

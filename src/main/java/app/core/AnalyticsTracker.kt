@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import c4.a_2
+import io.reactivex.subjects.PublishSubject
 import com.google.firebase.analytics.FirebaseAnalytics
 
 @SuppressLint("CheckResult")
@@ -18,7 +18,7 @@ class AnalyticsTracker(context: Context, accountManager: AccountManager, private
     val isEnabled: Boolean
         get() = preferences.getBoolean("enabled", true)
 
-    private val eventSubject: a_2<Pair<String, Bundle>> = a_2.k0()
+    private val eventSubject: PublishSubject<Pair<String, Bundle>> = PublishSubject.create()
 
     /**
      * The bundle is changed in place, so a param named uuid passed to logEvent is overwritten with
@@ -27,8 +27,8 @@ class AnalyticsTracker(context: Context, accountManager: AccountManager, private
     init {
         // Every event is tagged with the device ID before it is logged.
         eventSubject
-                .M { (event, bundle) -> event to bundle.apply { putString("uuid", accountManager.deviceId) } }
-                .W { firebaseAnalytics.logEvent(it.first, it.second) }
+                .map { (event, bundle) -> event to bundle.apply { putString("uuid", accountManager.deviceId) } }
+                .subscribe { firebaseAnalytics.logEvent(it.first, it.second) }
     }
 
     fun trackCouponPresentation(code: String, name: String) {
@@ -44,7 +44,7 @@ class AnalyticsTracker(context: Context, accountManager: AccountManager, private
      * IllegalArgumentException.
      */
     fun logEvent(event: String, vararg params: Pair<String, Any>) {
-        eventSubject.d(event to bundleOf(*params))
+        eventSubject.onNext(event to bundleOf(*params))
     }
 
     fun trackScreenView(id: String) {

@@ -1,6 +1,6 @@
 package app.core
 
-import D3.k_2
+import io.reactivex.Observable
 import jp.co.sydato.crm.adk.data.service.Category
 import jp.co.sydato.crm.adk.data.service.Menu
 import jp.co.sydato.crm.adk.data.service.MenuService
@@ -17,14 +17,14 @@ class MenuCache(private val menusService: MenuService) {
     var categories: List<Category> = emptyList()
         private set
 
-    fun observeMenus(): k_2<Pair<Int, List<Menu>>> {
-        return menusService.getMenus().u { pair ->
+    fun observeMenus(): Observable<Pair<Int, List<Menu>>> {
+        return menusService.getMenus().doOnNext { pair ->
             putMenus(pair.first, pair.second)
         }
     }
 
-    fun observeCategories(): k_2<List<Category>> {
-        return menusService.getCategories().u { categories = it }
+    fun observeCategories(): Observable<List<Category>> {
+        return menusService.getCategories().doOnNext { categories = it }
     }
 
     fun getMenus(menuIndex: Int): List<Menu>? {
@@ -43,34 +43,34 @@ class MenuCache(private val menusService: MenuService) {
     }
 
     // useCache: null decides by the cache state, true always uses the cache, false always fetches
-    fun loadCategories(useCache: Boolean?): k_2<List<Category>> {
+    fun loadCategories(useCache: Boolean?): Observable<List<Category>> {
         return if (useCache == null) {
             return if (categories.isEmpty() || menusService.shouldReReuest("category")) {
                 observeCategories()
             } else {
-                k_2.K(categories)
+                Observable.just(categories)
             }
         } else if (useCache) {
-            k_2.K(categories)
+            Observable.just(categories)
         } else {
             observeCategories()
         }
     }
 
-    fun loadMenus(menuIndex: Int, useCache: Boolean?): k_2<List<Menu>> {
+    fun loadMenus(menuIndex: Int, useCache: Boolean?): Observable<List<Menu>> {
         return if (useCache == null) {
             return if (shouldRefreshMenu(menuIndex)) {
-                menusService.getMenus(menuIndex).u { putMenus(menuIndex, it) }
+                menusService.getMenus(menuIndex).doOnNext { putMenus(menuIndex, it) }
             } else {
                 // The non-null assertion holds because this branch runs only when the entry is
                 // present and non-empty.
-                k_2.K(menuCache[menuIndex]!!)
+                Observable.just(menuCache[menuIndex]!!)
             }
         } else if (useCache) {
             // A missing entry yields an empty list here instead of starting a fetch.
-            k_2.K(menuCache[menuIndex] ?: emptyList())
+            Observable.just(menuCache[menuIndex] ?: emptyList())
         } else {
-            menusService.getMenus(menuIndex).u { putMenus(menuIndex, it) }
+            menusService.getMenus(menuIndex).doOnNext { putMenus(menuIndex, it) }
         }
     }
 }

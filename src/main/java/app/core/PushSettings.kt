@@ -1,12 +1,13 @@
 package app.core
 
-import D3.b_2
-import D3.q_2
-import H4.h_2
-import a4.c_2
+import io.reactivex.Completable
+import io.reactivex.Single
+import rx.extensions.observeOnMain
+import io.reactivex.rxkotlin.subscribeBy
 import android.content.Context
 import android.content.SharedPreferences
-import c4.a_2
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.schedulers.Schedulers
 import com.google.firebase.messaging.FirebaseMessaging
 import jp.co.sydato.crm.adk.data.service.AccountService
 import java.util.concurrent.TimeUnit
@@ -31,28 +32,28 @@ class PushSettings(
             preferences.edit().putBoolean("notification_enabled", value).apply()
             // "new_token" fetches and uploads a token. Any other action string takes the delete
             // path.
-            tokenSubject.d(if (value) "new_token" else "delete_token")
+            tokenSubject.onNext(if (value) "new_token" else "delete_token")
         }
 
-    private val tokenSubject: a_2<String> = a_2.k0()
+    private val tokenSubject: PublishSubject<String> = PublishSubject.create()
 
     init {
         // Each action is saved as runningAction before its work runs and cleared only when it
         // completes, so an interrupted action survives a restart.
-        val tokenUpdates = tokenSubject.n()
-            .u { action -> runningAction = action }
-            .b0 { token ->
-                val flow: q_2<String> = if (token == "new_token") {
-                    q_2.g<String> { emitter ->
-                        firebaseMessaging.r().b {
-                            if (it.n()) {
-                                emitter.a(it.j())
+        val tokenUpdates = tokenSubject.distinctUntilChanged()
+            .doOnNext { action -> runningAction = action }
+            .switchMap { token ->
+                val flow: Single<String> = if (token == "new_token") {
+                    Single.create<String> { emitter ->
+                        firebaseMessaging.token.addOnCompleteListener {
+                            if (it.isSuccessful) {
+                                emitter.onSuccess(it.result)
                             } else {
                                 emitter.onError(RuntimeException())
                             }
                         }
                     }
-                        .t { fcmToken ->
+                        .map { fcmToken ->
                             if (preferences.getString("pref_token", "") == fcmToken) {
                                 ""
                             } else {
@@ -61,38 +62,34 @@ class PushSettings(
                                 fcmToken
                             }
                         }
-                        .p { fcmToken ->
+                        .flatMap { fcmToken ->
                             // If FCM somehow doesn't generate a new token
                             // (i.e. it was generated already before), we don't upload token again.
                             if (fcmToken != "") {
                                 // The token is stored before the upload request is made.
                                 preferences.edit().putString("pref_token", fcmToken).apply()
-                                accountService.uploadDeviceToken(fcmToken).n(fcmToken).A(b4.a_2.b())
+                                accountService.uploadDeviceToken(fcmToken).toSingleDefault(fcmToken).subscribeOn(Schedulers.io())
                             } else {
-                                q_2.s(fcmToken)
+                                Single.just(fcmToken)
                             }
                         }
                 } else {
                     // The delete path emits "" once deletion completes.
-                    b_2.g { firebaseMessaging.l() }.n("").A(b4.a_2.b())
+                    Completable.fromAction { firebaseMessaging.deleteToken() }.toSingleDefault("").subscribeOn(Schedulers.io())
                 }
-                flow.w { errors ->
-                    errors.g(10L, TimeUnit.SECONDS)
-                }.D()
+                flow.retryWhen { errors ->
+                    errors.delay(10L, TimeUnit.SECONDS)
+                }.toObservable()
             }
-        c_2.e(
-            h_2.f(tokenUpdates),
-            { _: Throwable -> },
-            null,
-            { _: String -> runningAction = "" },
-            2,
-            null
+        tokenUpdates.observeOnMain().subscribeBy(
+            onError = { _: Throwable -> },
+            onNext = { _: String -> runningAction = "" }
         )
 
         // This replays an action left unfinished in an earlier run.
         val currentSetting = runningAction
         if (currentSetting.isNotEmpty()) {
-            tokenSubject.d(currentSetting)
+            tokenSubject.onNext(currentSetting)
         }
     }
 

@@ -1,9 +1,9 @@
 package app.core
 
-import D3.h_2
-import D3.k_2
-import D3.q_2
-import H4.observeMain
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
+import rx.extensions.observeOnMain
 import jp.co.sydato.crm.adk.data.service.ApiFilterException
 import jp.co.sydato.crm.adk.data.service.SearchCondition
 import jp.co.sydato.crm.adk.data.service.Store
@@ -19,31 +19,31 @@ class StoresRepository(
      */
     private var cachedStores: Stores? = null
 
-    fun searchConditions(preferCache: Boolean = true): q_2<List<SearchCondition>> =
+    fun searchConditions(preferCache: Boolean = true): Single<List<SearchCondition>> =
         loadStores(preferCache)
-            .h { it.searchConditions }
-            .p(emptyList())
+            .map { it.searchConditions }
+            .toSingle(emptyList())
 
-    fun stores(preferCache: Boolean): q_2<List<Store>> =
+    fun stores(preferCache: Boolean): Single<List<Store>> =
         loadStores(preferCache)
-            .h { it.stores }
-            .p(emptyList())
+            .map { it.stores }
+            .toSingle(emptyList())
 
-    private fun loadStores(preferCache: Boolean): h_2<Stores> {
+    private fun loadStores(preferCache: Boolean): Maybe<Stores> {
         // The cached value is used only when preferCache is true; otherwise the service is called
         // again.
-        if (preferCache) cachedStores?.let { return h_2.g(it) }
+        if (preferCache) cachedStores?.let { return Maybe.just(it) }
         return storesService
             .getStores()
-            .Q(::onStoresError)
-            .L()
-            .observeMain()
-            .d { cachedStores = it }
+            .onErrorResumeNext(::onStoresError)
+            .firstElement()
+            .observeOnMain()
+            .doOnSuccess { cachedStores = it }
     }
 
     // An ApiFilterException completes without a value instead of failing.
-    private fun onStoresError(throwable: Throwable): k_2<Stores> = when (throwable) {
-        is ApiFilterException -> k_2.w()
-        else -> k_2.x(throwable)
+    private fun onStoresError(throwable: Throwable): Observable<Stores> = when (throwable) {
+        is ApiFilterException -> Observable.empty()
+        else -> Observable.error(throwable)
     }
 }

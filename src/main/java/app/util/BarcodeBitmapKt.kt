@@ -2,9 +2,9 @@ package app.util
 
 import android.graphics.Bitmap
 import android.graphics.Color
-import app.barcode2.BarcodeWriter
-import app.barcode2.Code128Writer
-import app.barcode2.CodabarWriter
+import com.google.zxing.Writer
+import com.google.zxing.oned.Code128Writer
+import com.google.zxing.oned.CodaBarWriter
 
 fun String.renderBarcode(
     width: Int,
@@ -43,9 +43,9 @@ fun String.renderBarcode(
 /**
  * The writer must match the format passed to encode.
  */
-private fun BarcodeType.createWriter(): BarcodeWriter {
+private fun BarcodeType.createWriter(): Writer {
     return when (this) {
-        BarcodeType.CODABAR -> CodabarWriter()
+        BarcodeType.CODABAR -> CodaBarWriter()
         BarcodeType.CODE_128 -> Code128Writer()
     }
 }

@@ -1,13 +1,15 @@
 package rx.extensions
 
-import D3.b_2
-import D3.p_2
+import io.reactivex.Completable
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * The scheduler argument is applied first, then observeOnMain.
  */
-fun b_2.subscribeOnObserveMain(scheduler: p_2 = b4.a_2.b()): b_2 =
-    l(scheduler).observeOnMain()
+fun Completable.subscribeOnObserveMain(scheduler: Scheduler = Schedulers.io()): Completable =
+    subscribeOn(scheduler).observeOnMain()
 
-fun b_2.observeOnMain(): b_2 =
-    h(F3.a_2.a())
+fun Completable.observeOnMain(): Completable =
+    observeOn(AndroidSchedulers.mainThread())

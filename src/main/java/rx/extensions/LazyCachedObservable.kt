@@ -1,8 +1,8 @@
 package rx.extensions
 
-import D3.k_2
-import D3.n_2
-import D3.o_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.Observer
 
 /**
  * Creates the source from [sourceFactory] on the first subscription and hands the
@@ -10,27 +10,27 @@ import D3.o_2
  * clears the stored observable, so the next subscriber after that gets a new one.
  */
 class LazyCachedObservable<T>(
-    private val sourceFactory: () -> n_2<T>
-) : k_2<T>() {
+    private val sourceFactory: () -> ObservableSource<T>
+) : Observable<T>() {
 
     @Volatile
-    private var cache: k_2<T>? = null
+    private var cache: Observable<T>? = null
 
-    override fun Z(observer: o_2<in T>) {
-        val current: k_2<T>
+    override fun subscribeActual(observer: Observer<in T>) {
+        val current: Observable<T>
         // The lock makes concurrent first subscribers share one cached source instead of each
         // invoking sourceFactory.
         synchronized(this) {
             if (cache == null) {
-                cache = k_2.h0(sourceFactory.invoke())
-                    .p { cache = null }
-                    .g()
+                cache = Observable.wrap(sourceFactory.invoke())
+                    .doFinally { cache = null }
+                    .share()
             }
             // Copied to a local because the callback may reset cache to null once the lock is
             // released.
             current = cache!!
         }
         // Subscribing outside the lock keeps this subscription from holding it.
-        current.e(observer)
+        current.subscribe(observer)
     }
 }

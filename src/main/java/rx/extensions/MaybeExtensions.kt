@@ -1,13 +1,15 @@
 package rx.extensions
 
-import D3.h_2
-import D3.p_2
+import io.reactivex.Maybe
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * The scheduler argument is applied first, then observeOnMain.
  */
-fun <T> h_2<T>.subscribeOnObserveMain(scheduler: p_2 = b4.a_2.b()): h_2<T> =
-    l(scheduler).observeOnMain()
+fun <T> Maybe<T>.subscribeOnObserveMain(scheduler: Scheduler = Schedulers.io()): Maybe<T> =
+    subscribeOn(scheduler).observeOnMain()
 
-fun <T> h_2<T>.observeOnMain(): h_2<T> =
-    i(F3.a_2.a())
+fun <T> Maybe<T>.observeOnMain(): Maybe<T> =
+    observeOn(AndroidSchedulers.mainThread())

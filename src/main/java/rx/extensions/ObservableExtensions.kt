@@ -1,37 +1,40 @@
 package rx.extensions
 
-import D3.k_2
-import D3.n_2
-import D3.p_2
-import G3.b_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import androidx.databinding.ObservableBoolean
 
-fun <T : Any> k_2<T>.subscribeOnObserveMain(
-    scheduler: p_2 = b4.a_2.b()
-): k_2<T> =
-    a0(scheduler).observeOnMain()
+fun <T : Any> Observable<T>.subscribeOnObserveMain(
+    scheduler: Scheduler = Schedulers.io()
+): Observable<T> =
+    subscribeOn(scheduler).observeOnMain()
 
-fun <T> k_2<T>.observeOnMain(): k_2<T> =
-    O(F3.a_2.a())
+fun <T> Observable<T>.observeOnMain(): Observable<T> =
+    observeOn(AndroidSchedulers.mainThread())
 
-fun <T : Any> k_2<T>.resumeEmptyOnError(): k_2<T> {
-    // Every error, whatever its type, is replaced by the value from k_2.N().
-    val errorFunction: (Throwable) -> n_2<T> = { _ -> k_2.N() }
-    return Q(errorFunction)
+fun <T : Any> Observable<T>.resumeEmptyOnError(): Observable<T> {
+    // Every error, whatever its type, is replaced by the value from Observable.empty().
+    val errorFunction: (Throwable) -> ObservableSource<T> = { _ -> Observable.empty() }
+    return onErrorResumeNext(errorFunction)
 }
 
-fun <T : Any> k_2<T>.loadingWhileSubscribed(value: ObservableBoolean): k_2<T> {
-    val loadingSetter: (b_2) -> Unit = { value.set(true) }
+fun <T : Any> Observable<T>.loadingWhileSubscribed(value: ObservableBoolean): Observable<T> {
+    val loadingSetter: (Disposable) -> Unit = { value.set(true) }
 
-    // The shared flag goes true through loadingSetter and false through the p callback;
+    // The shared flag goes true through loadingSetter and false through the doFinally callback;
     // overlapping subscriptions overwrite each other.
-    return this.p { value.set(false) }
-        .v(loadingSetter)
+    return this.doFinally { value.set(false) }
+        .doOnSubscribe(loadingSetter)
 }
 
 /**
  * Passes items on while the latest value of [other] is true; while it is false,
  * only the latest item and the completion are held back until it turns true again.
  */
-fun <T : Any> k_2<T>.pausableBy(other: k_2<Boolean>): k_2<T> =
-    Y3.a_2.n(PausableObservable(this, other))
+fun <T : Any> Observable<T>.pausableBy(other: Observable<Boolean>): Observable<T> =
+    RxJavaPlugins.onAssembly(PausableObservable(this, other))

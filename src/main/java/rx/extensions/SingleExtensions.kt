@@ -1,30 +1,32 @@
 package rx.extensions
 
-import D3.n_2
-import D3.p_2
-import D3.q_2
-import D3.u_2
-import G3.b_2
+import io.reactivex.ObservableSource
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import androidx.databinding.ObservableBoolean
 
-fun <T : Any> q_2<T>.subscribeOnObserveMain(scheduler: p_2 = b4.a_2.b()): q_2<T> =
-    A(scheduler).observeOnMain()
+fun <T : Any> Single<T>.subscribeOnObserveMain(scheduler: Scheduler = Schedulers.io()): Single<T> =
+    subscribeOn(scheduler).observeOnMain()
 
 fun <T : Any> cachedSingle(
-    sourceFactory: () -> u_2<T>
-): q_2<T> {
+    sourceFactory: () -> SingleSource<T>
+): Single<T> {
     // Every time the cache is empty, sourceFactory runs again and builds a new source.
-    val sourceSupplier: () -> n_2<T> = { q_2.F(sourceFactory()).D() }
-    return LazyCachedObservable(sourceSupplier).U()
+    val sourceSupplier: () -> ObservableSource<T> = { Single.wrap(sourceFactory()).toObservable() }
+    return LazyCachedObservable(sourceSupplier).singleOrError()
 }
 
-fun <T> q_2<T>.observeOnMain(): q_2<T> =
-    u(F3.a_2.a())
+fun <T> Single<T>.observeOnMain(): Single<T> =
+    observeOn(AndroidSchedulers.mainThread())
 
-fun <T : Any> q_2<T>.loadingWhileSubscribed(value: ObservableBoolean): q_2<T> {
-    val loadingSetter: (b_2) -> Unit = { value.set(true) }
+fun <T : Any> Single<T>.loadingWhileSubscribed(value: ObservableBoolean): Single<T> {
+    val loadingSetter: (Disposable) -> Unit = { value.set(true) }
 
     // Overlapping subscriptions share one flag, so the first to finish clears it.
-    return this.i { value.set(false) }
-        .k(loadingSetter)
+    return this.doFinally { value.set(false) }
+        .doOnSubscribe(loadingSetter)
 }

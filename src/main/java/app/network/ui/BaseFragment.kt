@@ -10,7 +10,7 @@ import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
 import org.kodein.di.KodeinContext
 import org.kodein.di.generic.instance
-import org.kodein.di.kcontext
+import org.kodein.di.generic.kcontext
 
 /**
  * Base fragment class that contains common code for every fragment.

@@ -3,11 +3,11 @@ package app.network.ui
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import app.card.IntentFactory
+import app.card.create
 import app.core.AnalyticsTracker
 import app.di.AppKodein
-import app.settings.ProfileIntents
-import app.util.getApp
+import app.settings.profileIntent
+import app.util.getSydatoApplication
 import app.vpoint.VPointAgreeIntents
 import jp.co.valvilio.pointpartner.partnersdk.RPCManager
 import jp.co.sydato.crm.adk.R
@@ -30,25 +30,25 @@ private fun Activity.remoteStack(intent: Intent) {
 private fun routeByCode(activity: Activity, move: Int?): Boolean {
     if (move == null) return false
     when (move) {
-        301 -> activity.remoteStack(IntentFactory.forAction("jp.co.sydato.crm.adk.action.VIEW_HOME"))
+        301 -> activity.remoteStack(create("jp.co.sydato.crm.adk.action.VIEW_HOME"))
 
-        401 -> activity.remoteStack(IntentFactory.forAction("jp.co.sydato.crm.adk.action.VIEW_MENU"))
+        401 -> activity.remoteStack(create("jp.co.sydato.crm.adk.action.VIEW_MENU"))
 
         501 ->
-            activity.remoteStack(IntentFactory.forAction("jp.co.sydato.crm.adk.action.VIEW_POINT_CARD"))
+            activity.remoteStack(create("jp.co.sydato.crm.adk.action.VIEW_POINT_CARD"))
 
         503 -> {
-            val currentScreen = getApp(activity).currentActivity
+            val currentScreen = activity.getSydatoApplication().currentActivity
             if (currentScreen !is PointHistoryActivity) {
-                activity.remoteStack(IntentFactory.forAction("jp.co.sydato.crm.adk.action.VIEW_POINT_HISTORY"))
+                activity.remoteStack(create("jp.co.sydato.crm.adk.action.VIEW_POINT_HISTORY"))
             }
         }
 
         601 ->
-            activity.remoteStack(IntentFactory.forAction("jp.co.sydato.crm.adk.action.VIEW_COUPON"))
+            activity.remoteStack(create("jp.co.sydato.crm.adk.action.VIEW_COUPON"))
 
         701 ->
-            activity.remoteStack(IntentFactory.forAction("jp.co.sydato.crm.adk.action.SEARCH"))
+            activity.remoteStack(create("jp.co.sydato.crm.adk.action.SEARCH"))
 
         1901 ->
             activity.openCardIntent()
@@ -59,7 +59,7 @@ private fun routeByCode(activity: Activity, move: Int?): Boolean {
         1903 ->
             activity.openSecondaryScreen()
         1904 ->
-            activity.remoteStack(IntentFactory.forAction("jp.co.sydato.crm.adk.action.YOSHINOYA_TAB"))
+            activity.remoteStack(create("jp.co.sydato.crm.adk.action.YOSHINOYA_TAB"))
         else -> return false
     }
     return true
@@ -119,7 +119,7 @@ fun Activity.handleUri(
             ret = routeByCode(this, move)
         }
 
-        "move_back" -> remoteStack(IntentFactory.forAction("jp.co.sydato.crm.adk.action.VIEW_HOME"))
+        "move_back" -> remoteStack(create("jp.co.sydato.crm.adk.action.VIEW_HOME"))
         else -> ret = false
     }
     return ret
@@ -127,7 +127,7 @@ fun Activity.handleUri(
 
 private fun Activity.openCardIntent() {
     startActivity(
-        ProfileIntents.profileIntent()
+        profileIntent()
     )
 }
 
@@ -135,7 +135,7 @@ fun Activity.openRakutenCardBarcode() {
     AppKodein.getApplicationKodein().direct.instance<AnalyticsTracker>().logEvent("show_card_rakutencard")
 
     startActivityForResult(
-        RPCManager.newBarcodeIntent(
+        RPCManager.INSTANCE.newBarcodeIntent(
             this
         ),
         1000

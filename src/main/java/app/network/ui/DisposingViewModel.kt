@@ -12,10 +12,10 @@ abstract class DisposingViewModel : ViewModel() {
     private val disposables = CompositeDisposable()
 
     override fun onCleared() {
-        disposables.g()
+        disposables.dispose()
     }
 
-    protected fun Disposable.addDisposable() {
-        this.addTo(disposables)
+    protected fun addDisposable(disposable: Disposable) {
+        disposable.addTo(disposables)
     }
 }

@@ -7,15 +7,16 @@ import androidx.annotation.ColorRes
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
+import io.reactivex.functions.Consumer
 import jp.co.sydato.crm.adk.R
 
 /**
- * Loading indicator dialog that can be toggled by observing a boolean value.
+ * Loading indicator dialog that can be toggled by observing a boolean value (LiveData or Rx).
  */
 class LoadingIndicator(
     private val context: Context,
     val cancellable: Boolean = true
-) : Observer<Boolean> {
+) : Observer<Boolean>, Consumer<Boolean> {
 
     private val dialog by lazy {
         val indicator = ProgressBar(context).apply {
@@ -46,6 +47,8 @@ class LoadingIndicator(
     override fun onChanged(value: Boolean) {
         isVisible = value
     }
+
+    override fun accept(value: Boolean) = onChanged(value)
 
     private fun tintIndicator(indicator: ProgressBar, @ColorRes res: Int) {
         indicator.indeterminateDrawable.setColorFilter(

@@ -2,10 +2,11 @@ package app.network.ui
 
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
-import androidx.databinding.o_2
+import androidx.databinding.ObservableField
 import app.binding.ObservableNullableField
 import app.binding.setNullableValue
-import c4.a_2
+import io.reactivex.subjects.PublishSubject
+import jp.co.sydato.crm.adk.R
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Observable
@@ -28,45 +29,45 @@ fun toNetworkError(e: Throwable): NetworkError = extractNetworkError(e)
 
 fun Observable<RetryableNetworkError>.retryOnNetworkError(context: Context): Disposable = this
         // Each error is shown only once.
-        .A {
-            if (it.isHandled()) {
-                Observable.N<RetryableNetworkError>()
+        .concatMap {
+            if (it.isConsumed) {
+                Observable.empty<RetryableNetworkError>()
             } else {
                 // The error is marked before it is passed on, so a later pass over the same error
                 // object takes the empty branch instead.
-                it.markHandled()
+                it.consume()
                 Observable.just(it)
             }
         }
-        .W { retryableError ->
-            context.showNetworkError(retryableError.onRetry(), retryableError::retry)
+        .subscribe { retryableError ->
+            context.showNetworkError(retryableError.peek(), retryableError::retry)
         }
 
 /**
  * BUFFER keeps every error until the retry handler consumes it.
  */
-fun <T : Any> Observable<T>.withNetworkRetry(skip: Single<Boolean>, event: o_2<RetryableNetworkError>): Observable<T> =
+fun <T : Any> Observable<T>.withNetworkRetry(skip: Single<Boolean>, event: ObservableField<RetryableNetworkError>): Observable<T> =
         catchNetworkError(skip, event) { handler ->
             this.retryWhen { Observable.fromPublisher(handler(it.toFlowable(BackpressureStrategy.BUFFER))) }
         }
 
-fun <T> catchNetworkError(skip: Single<Boolean>, event: o_2<RetryableNetworkError>, retryWhen: ((Flowable<Throwable>) -> Publisher<*>) -> T): T =
+fun <T> catchNetworkError(skip: Single<Boolean>, event: ObservableField<RetryableNetworkError>, retryWhen: ((Flowable<Throwable>) -> Publisher<*>) -> T): T =
         retryWhen { errors ->
-            val retries = a_2.create<Unit>()
+            val retries = PublishSubject.create<Unit>()
             // Offline and timeout errors are reported only while skip is false;
             // the source is resubscribed each time the user asks for a retry.
-            errors.k { it != ApiFilterException }
+            errors.filter { it != ApiFilterException }
                     .map { toNetworkError(it) }
-                    .l { e ->
+                    .flatMap { e ->
                         when (e) {
                             // When skip yields true, offline and timeout errors are dropped. HTTP
                             // and unknown errors are always reported.
-                            OfflineError, TimeoutError -> skip.filter { !it }.map { e }.n()
-                            else -> Flowable.n(e)
+                            OfflineError, TimeoutError -> skip.filter { !it }.map { e }.toFlowable()
+                            else -> Flowable.just(e)
                         }
                     }
-                    .u { e ->
-                        event.g(RetryableNetworkError(e) {
+                    .doOnNext { e ->
+                        event.set(RetryableNetworkError(e) {
                             // Each user retry pushes one item here, and that item is what
                             // resubscribes the source.
                             retries.onNext(Unit)
@@ -96,19 +97,19 @@ fun Context.showNetworkError(error: NetworkError, onRetry: () -> Unit) {
     // message on its own line and offer no retry.
     when (error) {
         is HttpError -> createErrorDialogBuilder(this)
-                .h(error.messages.joinToString("\n"))
-                .m(R.string.close, null)
+                .setMessage(error.messages.joinToString("\n"))
+                .setPositiveButton(R.string.close, null)
         TimeoutError -> createRetryDialog(this, onRetry)
-                .g(R.string.timeout)
+                .setMessage(R.string.timeout)
         OfflineError -> createRetryDialog(this, onRetry)
-                .g(R.string.offline)
+                .setMessage(R.string.offline)
         UnknownError -> return
-    }.t()
+    }.show()
 }
 
 private fun createErrorDialogBuilder(context: Context): AlertDialog.Builder = AlertDialog.Builder(context, R.style.AlertDialogTheme)
-        .d(false)
+        .setCancelable(false)
 
 private fun createRetryDialog(context: Context, onRetry: () -> Unit) = createErrorDialogBuilder(context)
-        .m(R.string.retry) { _, _ -> onRetry() }
-        .i(R.string.cancel, null)
+        .setPositiveButton(R.string.retry) { _, _ -> onRetry() }
+        .setNegativeButton(R.string.cancel, null)

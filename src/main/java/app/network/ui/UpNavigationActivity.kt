@@ -2,6 +2,7 @@ package app.network.ui
 
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
+import jp.co.sydato.crm.adk.R
 
 abstract class UpNavigationActivity : ToolbarActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
@@ -16,7 +17,7 @@ abstract class UpNavigationActivity : ToolbarActivity() {
     override fun setupToolbar(toolbar: Toolbar?) {
         super.setupToolbar(toolbar)
         // Safe calls leave setup skipped when there is no action bar.
-        supportActionBar?.t(true)
-        supportActionBar?.v(R.drawable.ic_arrow_back)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_arrow_back)
     }
 }

@@ -1,8 +1,8 @@
 package jp.co.sydato.crm.adk.util
 
-import T0.a_2
+import com.bumptech.glide.module.AppGlideModule
 
 /**
  * Declares no members of its own; everything comes from the superclass.
  */
-class AppOkHttpGlideModule : a_2()
+class AppOkHttpGlideModule : AppGlideModule()

@@ -1,11 +1,14 @@
 package jp.co.sydato.crm.adk.data.db
 
+import androidx.room.Database
 import androidx.room.RoomDatabase
-import cache.ApiCacheDao
+import app.database.ApiHistory
+import app.database.AppDao
 
 /**
  * Room database that exposes only the API cache DAO.
  */
+@Database(entities = [ApiHistory::class], version = 1, exportSchema = false)
 abstract class AppDatabase : RoomDatabase() {
-    abstract val dao: ApiCacheDao
+    abstract fun appDao(): AppDao
 }

@@ -1,7 +1,7 @@
 package jp.co.sydato.crm.adk.data.service
 
-import D3.b_2
-import D3.q_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -10,23 +10,23 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Query
 
-interface AccountApi {
+internal interface AccountApi {
     @GET("account")
     fun getAccount(@Query("uuid") uuid: String,
                    @Query("ad_uid") adUid: String,
-                   @Query("auth_token") authToken: String): q_2<Account>
+                   @Query("auth_token") authToken: String): Single<Account>
     @PUT("account")
-    fun updateProfile(@Body profile: Profile): q_2<Account>
+    fun updateProfile(@Body profile: Profile): Single<Account>
     /**
      * Adding sends the codes in the request body, while deleting sends them as query parameters.
      */
     @POST("account/favorite_stores")
-    fun addFavoriteStores(@Body storeCodes: StoreCodes): b_2
+    fun addFavoriteStores(@Body storeCodes: StoreCodes): Completable
     /**
      * Each code becomes a repeated store_codes[] query parameter, and an empty list sends none.
      */
     @DELETE("account/favorite_stores")
-    fun deleteFavoriteStores(@Query("store_codes[]") storeCodes: List<String>): b_2
+    fun deleteFavoriteStores(@Query("store_codes[]") storeCodes: List<String>): Completable
     @POST("account/device_token")
-    fun uploadDeviceToken(@Body deviceToken: DeviceToken): b_2
+    fun uploadDeviceToken(@Body deviceToken: DeviceToken): Completable
 }

@@ -1,11 +1,11 @@
 package jp.co.sydato.crm.adk.data.service
 
-import D3.h_2
-import D3.q_2
+import io.reactivex.Maybe
+import io.reactivex.Single
 
 import app.core.ApiManager
 
-import rx.observeOnMain
+import rx.extensions.observeOnMain
 
 /**
  * Check if API request is allowed to be executed, i.e. at least 30 minutes have passed since [timestamp].
@@ -20,23 +20,23 @@ internal fun isAllowed(timestamp: Long): Boolean = timestamp + 1800000 < System.
  *
  * @param id Unique API ID.
  */
-fun <T : Any> q_2<T>.apiFilter(id: String, apiHistoryManager: ApiManager, skip: Boolean = false): q_2<T> {
+fun <T : Any> Single<T>.apiFilter(id: String, apiHistoryManager: ApiManager, skip: Boolean = false): Single<T> {
     // With skip true the request runs unchecked. Either way, the trailing step updates the
     // timestamp for id.
-    return q_2.h {
+    return Single.defer {
         if (skip) {
             this
         } else {
             // Allowed only when more than 1800000 ms (30 minutes) have passed. A call made 29
             // minutes ago is refused with ApiFilterException.
             apiHistoryManager.getTimestamp(id)
-                    .h { isAllowed(it) }
-                    .p(true)
-                    .p {
-                        if (it) this else q_2.m<T>(ApiFilterException).observeOnMain()
+                    .map { isAllowed(it) }
+                    .toSingle(true)
+                    .flatMap {
+                        if (it) this else Single.error<T>(ApiFilterException).observeOnMain()
                     }
         }
-    }.l { apiHistoryManager.updateTimestamp(id) }
+    }.doOnSuccess { apiHistoryManager.updateTimestamp(id) }
 }
 
 /**
@@ -44,17 +44,17 @@ fun <T : Any> q_2<T>.apiFilter(id: String, apiHistoryManager: ApiManager, skip: 
  *
  * @param id Unique API ID.
  */
-fun <T : Any> h_2<T>.apiFilter(id: String, apiHistoryManager: ApiManager, skip: Boolean = false): h_2<T> {
+fun <T : Any> Maybe<T>.apiFilter(id: String, apiHistoryManager: ApiManager, skip: Boolean = false): Maybe<T> {
     // The timestamp is saved only when the call finishes without error, so a failed request does
     // not start a new 30-minute window.
-    return h_2.b {
+    return Maybe.defer {
         if (skip) {
             this
         } else {
             apiHistoryManager.getTimestamp(id)
-                    .h { isAllowed(it) }
-                    .p(true)
-                    .q { if (it) this else h_2.f<T>(ApiFilterException).observeOnMain() }
+                    .map { isAllowed(it) }
+                    .toSingle(true)
+                    .flatMapMaybe { if (it) this else Maybe.error<T>(ApiFilterException).observeOnMain() }
         }
-    }.c { _, throwable -> if (throwable == null) apiHistoryManager.updateTimestamp(id) }
+    }.doOnEvent { _, throwable -> if (throwable == null) apiHistoryManager.updateTimestamp(id) }
 }

@@ -7,7 +7,7 @@ import jp.co.sydato.crm.adk.data.service.converter.DateTypeAdapter
 import jp.co.sydato.crm.adk.data.service.converter.ImageUrlTypeAdapter
 import jp.co.sydato.crm.adk.util.Json
 
-import r3.b_2
+import com.google.gson.annotations.JsonAdapter
 
 /**
  * The two URL fields and expiredAt name their own adapter classes, so their wire format is set
@@ -17,14 +17,14 @@ import r3.b_2
 data class Coupon(val id: String,
                   val no: String,
                   val couponsCustomerId: String,
-                  @b_2(ImageUrlTypeAdapter::class)
+                  @JsonAdapter(ImageUrlTypeAdapter::class)
                   val barcodeUrl: String,
-                  @b_2(ImageUrlTypeAdapter::class)
+                  @JsonAdapter(ImageUrlTypeAdapter::class)
                   val imageUrl: String,
                   val name: String,
                   val priceFrom: String,
                   val priceTo: String,
                   val desc: String,
                   val condition: Int,
-                  @b_2(DateTypeAdapter::class)
+                  @JsonAdapter(DateTypeAdapter::class)
                   val expiredAt: Date) : Serializable

@@ -1,8 +1,8 @@
 package jp.co.sydato.crm.adk.data.service
 
-import D3.b_2
-import D3.k_2
-import D3.q_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 import app.core.ApiManager
 
@@ -17,61 +17,61 @@ class CouponService(private val cacheManager: HttpCacheManager, private val apiH
     private val api: CouponApi
 
     init {
-        api = retrofitBuilder().g(authOKHttpClient())
-                               .e()
-                               .d(CouponApi::class.java)
+        api = retrofitBuilder().client(authOKHttpClient())
+                               .build()
+                               .create(CouponApi::class.java)
     }
 
-    fun getCoupons(opt: Boolean = true): k_2<List<Coupon>> {
+    fun getCoupons(opt: Boolean = true): Observable<List<Coupon>> {
         return if(opt) {
             // The lambda returns its second parameter unchanged; apiFilter runs only on this
             // cached path.
             cacheManager.cache(
                         API_COUPONS,
                         api.getCoupons()
-                           .t { it.coupons }
+                           .map { it.coupons }
                            .apiFilter(API_COUPONS, apiHistoryManager)
-                           .D(),
+                           .toObservable(),
                         { _, cache -> cache },
-                        {
+                        { gson, json ->
                             // An anonymous subclass keeps List<Coupon>'s element type, which
                             // erasure would drop from a plain class reference.
                             val type = object : TypeToken<List<Coupon>>() {}.type
-                            fromJson(it, type)
+                            gson.fromJson(json, type)
                         }
             )
         } else {
             // With opt false, both the cache and the apiFilter history step are skipped.
             api.getCoupons()
-               .t { it.coupons }
-               .D()
+               .map { it.coupons }
+               .toObservable()
         }
     }
 
-    fun deleteVPoint(): k_2<VPointDelete> {
-        return api.deleteVPoint().D()
+    fun deleteVPoint(): Observable<VPointDelete> {
+        return api.deleteVPoint().toObservable()
     }
 
-    fun getVPoint(): k_2<VPoint> {
-        return api.getVPoint().D()
+    fun getVPoint(): Observable<VPoint> {
+        return api.getVPoint().toObservable()
     }
 
-    fun getVPointToken(): k_2<VPointToken> {
-        return api.getVPointToken().D()
+    fun getVPointToken(): Observable<VPointToken> {
+        return api.getVPointToken().toObservable()
     }
 
-    fun useCoupon(couponsCustomerId: String): q_2<CouponUsed> {
+    fun useCoupon(couponsCustomerId: String): Single<CouponUsed> {
         return api.useCoupon(couponsCustomerId)
     }
 
-    fun postVPointLogin(oneTimeTokenBarcode: String, loginToken: String):q_2<VPoint> {
+    fun postVPointLogin(oneTimeTokenBarcode: String, loginToken: String):Single<VPoint> {
         // Same type string as the default in CouponApi's linkage calls; change them together.
         return api.postVPointLogin(VPointLogin("TPointLinkage",
                                                oneTimeTokenBarcode,
                                                loginToken))
     }
 
-    fun postRakutenPoint(barCode:String):b_2 {
-        return api.postRatutenPoint(RakutenPoint(qrcode = barCode))
+    fun postRakutenPoint(barCode:String):Completable {
+        return api.postRatutenPoint(RakutenPoint(onetimeBarcode = barCode))
     }
 }

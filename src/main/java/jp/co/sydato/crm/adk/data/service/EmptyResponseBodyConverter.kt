@@ -13,7 +13,7 @@ class EmptyResponseBodyConverter(private val delegateFactory: () -> Converter<Re
     private val delegate by lazy { delegateFactory() }
 
     @Throws(IOException::class)
-    override fun convert(value: ResponseBody): Any {
+    override fun convert(value: ResponseBody): Any? {
         val length = value.contentLength()
         return when {
             length == -1L -> {

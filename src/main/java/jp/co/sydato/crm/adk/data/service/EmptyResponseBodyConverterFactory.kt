@@ -3,8 +3,8 @@ package jp.co.sydato.crm.adk.data.service
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
-import D3.h_2
-import D3.k_2
+import io.reactivex.Maybe
+import io.reactivex.Observable
 
 import retrofit2.Converter
 import retrofit2.Retrofit
@@ -19,9 +19,9 @@ class EmptyResponseBodyConverterFactory : Converter.Factory() {
             val actualType = when (type) {
                 is ParameterizedType -> {
                     val rawType = type.rawType
-                    (if (rawType == h_2::class.java
-                            || rawType == k_2::class.java) {
-                        // For h_2 or k_2, delegate using the first type argument; other types pass
+                    (if (rawType == Maybe::class.java
+                            || rawType == Observable::class.java) {
+                        // For Maybe or Observable, delegate using the first type argument; other types pass
                         // through unchanged.
                         type.actualTypeArguments[0]
                     } else {

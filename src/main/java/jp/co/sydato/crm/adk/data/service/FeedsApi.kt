@@ -1,6 +1,6 @@
 package jp.co.sydato.crm.adk.data.service
 
-import D3.q_2
+import io.reactivex.Single
 
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -11,5 +11,5 @@ internal interface FeedsApi {
      * The page number is sent as query parameter p, e.g. feeds?p=2.
      */
     @GET("feeds")
-    fun getFeeds(@Query("p") page: Int): q_2<FeedsResponse>
+    fun getFeeds(@Query("p") page: Int): Single<FeedsResponse>
 }

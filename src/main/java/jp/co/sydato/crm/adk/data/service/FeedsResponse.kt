@@ -1,12 +1,12 @@
 package jp.co.sydato.crm.adk.data.service
 
 import jp.co.sydato.crm.adk.util.Json
-import r3.c_2
+import com.google.gson.annotations.SerializedName
 
 @Json
 data class FeedsResponse(
     val topAds: ArrayList<TopAd>,
     val floatingAd: FloatingAd,
     val noticeAds: ArrayList<NoticeAd>?,
-    @c_2("feeds") val feedAd: FeedAd
+    @SerializedName("feeds") val feedAd: FeedAd
 )

@@ -1,6 +1,6 @@
 package jp.co.sydato.crm.adk.data.service
 
-import D3.k_2
+import io.reactivex.Observable
 import app.core.ApiManager
 
 class FeedsService(private val cacheManager: HttpCacheManager, private val apiHistoryManager: ApiManager) {
@@ -18,11 +18,11 @@ class FeedsService(private val cacheManager: HttpCacheManager, private val apiHi
      * The cache key ignores page, so every cached call shares one entry. Uncached calls are
      * recorded as API_FEEDS_MORE instead.
      */
-    fun getFeeds(page: Int, fromCache: Boolean = false): k_2<FeedsResponse> {
+    fun getFeeds(page: Int, fromCache: Boolean = false): Observable<FeedsResponse> {
         return if (fromCache) {
             cacheManager.cache(API_FEEDS, api.getFeeds(page).apiFilter(API_FEEDS, apiHistoryManager))
         } else {
-            api.getFeeds(page).apiFilter(API_FEEDS_MORE, apiHistoryManager, true).D()
+            api.getFeeds(page).apiFilter(API_FEEDS_MORE, apiHistoryManager, true).toObservable()
         }
     }
 }

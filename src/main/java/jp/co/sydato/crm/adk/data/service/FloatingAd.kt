@@ -3,7 +3,7 @@ package jp.co.sydato.crm.adk.data.service
 import java.util.Date
 import jp.co.sydato.crm.adk.data.service.converter.DateTypeAdapter
 import jp.co.sydato.crm.adk.util.Json
-import r3.b_2
+import com.google.gson.annotations.JsonAdapter
 
 @Json
 data class FloatingAd(
@@ -14,7 +14,7 @@ data class FloatingAd(
     val actionUrl: String?,
     val action: String?,
 
-    @b_2(DateTypeAdapter::class) val lastUpdated: Date,
+    @JsonAdapter(DateTypeAdapter::class) val lastUpdated: Date,
 
     val actionUrlRequestType: String,
     val actionUrlParams: String

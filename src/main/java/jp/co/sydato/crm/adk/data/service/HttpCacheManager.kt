@@ -1,8 +1,8 @@
 package jp.co.sydato.crm.adk.data.service
 
-import D3.h_2
-import D3.k_2
-import D3.q_2
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
 import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -22,15 +22,15 @@ class HttpCacheManager(private val context: Context) {
     /**
      * By default the merge drops the old cache and keeps only the new value.
      */
-    inline fun <reified T> cache(key: String, source: q_2<T>, noinline createCache: (cache: T?, new: T) -> T = { old, new -> new }): k_2<T> {
+    inline fun <reified T : Any> cache(key: String, source: Single<T>, noinline createCache: (cache: T?, new: T) -> T = { old, new -> new }): Observable<T> {
         val deserialize = { gson: Gson, json: String ->
             gson.fromJson<T>(json, object : TypeToken<T>() {}.type)
         }
 
-        return cache(key, source.D(), createCache, deserialize)
+        return cache(key, source.toObservable(), createCache, deserialize)
     }
 
-    fun <T> cache(key: String, source: k_2<T>, createCache: (cache: T?, new: T) -> T, deserialize: (Gson, String) -> T): k_2<T> {
+    fun <T : Any> cache(key: String, source: Observable<T>, createCache: (cache: T?, new: T) -> T, deserialize: (Gson, String) -> T): Observable<T> {
         // The UUID form is used both as the memory key and as the file name.
         val cacheKey = CacheKeyUtil.toUuid(key)
 
@@ -38,19 +38,19 @@ class HttpCacheManager(private val context: Context) {
         var result: T? = null
 
         // Emit the stored cache first, then the fresh source; store the merged result on completion
-        return k_2.k(h_2.q<T> { emitter ->
+        return Observable.concat(Maybe.create<T> { emitter ->
             try {
-                emitter.a(getCache(cacheKey, deserialize))
+                emitter.onSuccess(getCache(cacheKey, deserialize))
             } catch (e: Throwable) {
                 // Any failure to read or parse the stored cache is caught here instead of being
                 // thrown.
-                emitter.b()
+                emitter.onComplete()
             }
-        }.o().u {
+        }.toObservable().doOnNext {
             oldCache = it
-        }, source.u {
+        }, source.doOnNext {
             result = it
-        }).q {
+        }).doOnComplete {
             try {
                 // If the source gave no value, result!! throws and the catch below only logs it,
                 // so nothing is stored.

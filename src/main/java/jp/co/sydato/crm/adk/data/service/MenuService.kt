@@ -2,9 +2,9 @@ package jp.co.sydato.crm.adk.data.service
 
 import app.core.ApiManager
 import com.google.gson.reflect.TypeToken
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.kotlin.toObservable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.rxkotlin.toObservable
 
 class MenuService(
 
@@ -21,7 +21,7 @@ class MenuService(
         // the list from cached JSON.
         return cacheManager.cache(API_CATEGORY,
                 api.getCategories()
-                        .apiFilter(apiKey = API_CATEGORY, apiHistoryManager = apiHistoryManager)
+                        .apiFilter(API_CATEGORY, apiHistoryManager)
                         .map {
                             // A null or empty list is treated as an error, so subscribers get
                             // EmptyCategoryException instead of an empty list.
@@ -29,16 +29,16 @@ class MenuService(
                             it.menus
                         }
                         .toObservable(),
-                merge = { old, new -> new },
-                fetch = { content: String ->
-                    fromJson(content, object : TypeToken<List<Category>>() {}.type)
+                createCache = { old, new -> new },
+                deserialize = { gson, content: String ->
+                    gson.fromJson(content, object : TypeToken<List<Category>>() {}.type)
                 }
         )
     }
 
     fun getMenus(): Observable<Pair<Int, List<Menu>>> {
         return api.getMenus()
-                .apiFilter(apiKey = API_MENUS, apiHistoryManager = apiHistoryManager, setHistory = true)
+                .apiFilter(API_MENUS, apiHistoryManager, true)
                 .toObservable()
                 .flatMap { response ->
                     val menuMap = mutableMapOf<Int, MutableList<Menu>>()
@@ -57,9 +57,9 @@ class MenuService(
                             .doOnNext { categoryId ->
                                 cacheManager.cache(categoryId.toString(),
                                         Single.just(menuMap[categoryId] ?: emptyList()).toObservable(),
-                                        merge = { old, new -> new },
-                                        fetch = { content: String ->
-                                            fromJson(content, object : TypeToken<List<Menu>>() {}.type)
+                                        createCache = { old, new -> new },
+                                        deserialize = { gson, content: String ->
+                                            gson.fromJson(content, object : TypeToken<List<Menu>>() {}.type)
                                         }
                                 )
                             }
@@ -72,7 +72,7 @@ class MenuService(
     fun getMenus(category: Int): Observable<List<Menu>> {
         return api.getMenus(category.toString())
                 .map { it.menus }
-                .apiFilter(apiKey = API_MENU + category, apiHistoryManager = apiHistoryManager, setHistory = true)
+                .apiFilter(API_MENU + category, apiHistoryManager, true)
                 .toObservable()
 
     }
@@ -82,9 +82,9 @@ class MenuService(
         // The result is read right after subscribing, so only a synchronous emission changes it.
         // Otherwise it stays true.
         var res = true
-        apiHistoryManager.getLastRequestTime(id)
-                .filter { it + 1800_000 < System.currentTimeMillis() }
-                .defaultIfEmpty(true)
+        apiHistoryManager.getTimestamp(id)
+                .map { it + 1800_000 < System.currentTimeMillis() }
+                .toSingle(true)
                 .subscribe { t1, t2 -> res = t1 }
                 .dispose()
 

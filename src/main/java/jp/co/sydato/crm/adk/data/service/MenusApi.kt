@@ -1,6 +1,6 @@
 package jp.co.sydato.crm.adk.data.service
 
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Query
 

@@ -1,6 +1,6 @@
 package jp.co.sydato.crm.adk.data.service
 
-import D3.q_2
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -13,12 +13,12 @@ import retrofit2.http.Query
 internal interface PointCardApi {
 
     @GET("prepaid_cards")
-    fun getPointBalance(@Query("number") number: String,@Query("pin") pin: String): q_2<PointBalance>
+    fun getPointBalance(@Query("number") number: String,@Query("pin") pin: String): Single<PointBalance>
 
     @POST("prepaid_cards")
-    fun loginPointCard(@Body parameter: Parameter): q_2<PointBalance>
+    fun loginPointCard(@Body parameter: Parameter): Single<PointBalance>
 
     @GET("point_balance/history")
-    fun getPointBalanceHistory(@Query("p") page: Int): q_2<PointCardHistory>
+    fun getPointBalanceHistory(@Query("p") page: Int): Single<PointCardHistory>
 
 }

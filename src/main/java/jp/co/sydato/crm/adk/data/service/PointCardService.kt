@@ -1,7 +1,7 @@
 package jp.co.sydato.crm.adk.data.service
 
-import D3.k_2
-import D3.q_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import app.core.ApiManager
 import com.google.gson.reflect.TypeToken
 
@@ -24,11 +24,11 @@ class PointCardService(
         .create(PointCardApi::class.java)
 
 
-    fun getPointBalance(number: String,pin : String): q_2<PointBalance> {
+    fun getPointBalance(number: String,pin : String): Single<PointBalance> {
         return api.getPointBalance(number, pin)
     }
 
-    fun getPointBalanceHistory(page: Int): k_2<PointCardHistory> {
+    fun getPointBalanceHistory(page: Int): Observable<PointCardHistory> {
         val apiCache = api.getPointBalanceHistory(page).apiFilter(
             API_POINTCARD_HISTORY,
             apiHistoryManager
@@ -46,7 +46,7 @@ class PointCardService(
         )
     }
 
-    fun loginPointCard(number: String,pin : String): q_2<PointBalance> {
+    fun loginPointCard(number: String,pin : String): Single<PointBalance> {
         // Sends number and pin in a JSON body instead of the query string.
         return api.loginPointCard(Parameter(number, pin))
     }

@@ -4,7 +4,8 @@ import android.content.Context
 import android.net.ConnectivityManager
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
-import di.kodein
+import config.ServerSettings
+import app.di.AppKodein.kodein
 import jp.co.sydato.crm.adk.data.service.interceptor.AuthInterceptor
 import jp.co.sydato.crm.adk.data.service.interceptor.NetworkErrorInterceptor
 import jp.co.sydato.crm.adk.data.service.interceptor.UserAgentInterceptor
@@ -13,7 +14,7 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import org.kodein.di.direct
 import org.kodein.di.generic.instance
-import jp.co.sydato.crm.adk.data.service.Retrofit
+import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -41,11 +42,9 @@ fun retrofitBuilder(): Retrofit.Builder {
     // EmptyResponseBodyConverterFactory is asked before Gson. RxJava2EmptyCallAdapterFactory must
     // precede RxJava2CallAdapterFactory, which it wraps.
     val builder = Retrofit.Builder()
-        .baseUrl("https://api.app4.restaurant.example/api/")
+        .baseUrl(ServerSettings.url("https://api.app4.restaurant.example/api/"))
         .addConverterFactory(EmptyResponseBodyConverterFactory())
         .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()))
-        .addConverterFactory(EmptyResponseBodyConverterFactory())
-        .addConverterFactory(GsonConverterFactory.create())
         .addCallAdapterFactory(RxJava2EmptyCallAdapterFactory())
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 

@@ -5,7 +5,7 @@ import io.reactivex.Single
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import retrofit2.CallAdapter
-import jp.co.sydato.crm.adk.data.service.Retrofit
+import retrofit2.Retrofit
 
 /**
  * Must be registered before RxJava2CallAdapterFactory so that nextCallAdapter can reach it.

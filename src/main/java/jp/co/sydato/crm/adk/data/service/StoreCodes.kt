@@ -3,9 +3,9 @@ package jp.co.sydato.crm.adk.data.service
 import jp.co.sydato.crm.adk.util.Json
 
 /**
- * Private top-level class, visible only within this file.
+ * Internal, like the account API that sends it.
  */
 @Json
-private data class StoreCodes(
+internal data class StoreCodes(
         val storeCodes: List<String>
 )

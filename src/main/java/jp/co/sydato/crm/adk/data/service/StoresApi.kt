@@ -1,6 +1,6 @@
 package jp.co.sydato.crm.adk.data.service
 
-import D3.q_2
+import io.reactivex.Single
 import retrofit2.http.GET
 
 internal interface StoresApi {
@@ -9,5 +9,5 @@ internal interface StoresApi {
      * Relative path, resolved by Retrofit against the builder's base URL.
      */
     @GET("stores")
-    fun getStores(): q_2<Stores>
+    fun getStores(): Single<Stores>
 }

@@ -1,6 +1,6 @@
 package jp.co.sydato.crm.adk.data.service
 
-import D3.k_2
+import io.reactivex.Observable
 import com.google.gson.reflect.TypeToken
 import app.core.ApiManager
 
@@ -13,10 +13,10 @@ class StoresService(
      */
     private val api = retrofitBuilder().client(authOKHttpClient()).build().create(StoresApi::class.java)
 
-    fun getStores(): k_2<Stores> {
+    fun getStores(): Observable<Stores> {
         val observable = api.getStores()
                 .apiFilter(API_STORES, apiHistoryManager)
-                .D()
+                .toObservable()
 
         // The newest response replaces the cached one; cached JSON is parsed back into Stores
         return cacheManager.cache(API_STORES, observable,

@@ -4,7 +4,7 @@ import java.io.Serializable
 
 import jp.co.sydato.crm.adk.util.Json
 
-import m6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * onetimeBarcode may be null, but loginToken must always be present.
@@ -12,6 +12,6 @@ import m6.c_2
 @Json
 data class TPointLogin(
     val type: String,
-    @field:c_2("onetime_barcode") val onetimeBarcode: String?,
-    @field:c_2("login_token") val loginToken: String
+    @field:SerializedName("onetime_barcode") val onetimeBarcode: String?,
+    @field:SerializedName("login_token") val loginToken: String
 ) : Serializable

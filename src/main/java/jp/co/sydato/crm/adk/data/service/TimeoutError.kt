@@ -1,6 +1,6 @@
 package jp.co.sydato.crm.adk.data.service
 
 /**
- * Singleton passing null to NetworkError; every timeout shares this instance.
+ * Singleton; every timeout shares this instance.
  */
-object TimeoutError : NetworkError(null)
+object TimeoutError : NetworkError()

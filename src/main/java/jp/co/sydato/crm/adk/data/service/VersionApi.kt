@@ -1,6 +1,6 @@
 package jp.co.sydato.crm.adk.data.service
 
-import D3.h_2
+import io.reactivex.Maybe
 
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -13,5 +13,5 @@ interface VersionApi {
   fun getLatestVersion(
     @Query("v") versionName: String,
     @Query("platform") appType: String
-  ): h_2<Version>
+  ): Maybe<Version>
 }

@@ -1,18 +1,18 @@
 package jp.co.sydato.crm.adk.data.service
 
-import D3.h_2
+import io.reactivex.Maybe
 
 class VersionService {
 
     private val api: VersionApi = retrofitBuilder()
-        .g(okHttpClientBuilder().b())
-        .e()
+        .client(okHttpClientBuilder().build())
+        .build()
         .create(VersionApi::class.java)
 
     /**
      * The platform parameter is always APP_PLATFORM_ANDROID. Callers supply only the version name.
      */
-    fun getLatestVersions(versionName: String): h_2<Version> =
+    fun getLatestVersions(versionName: String): Maybe<Version> =
         api.getLatestVersion(versionName, APP_PLATFORM_ANDROID)
 
     companion object {

@@ -1,15 +1,15 @@
 package jp.co.sydato.crm.adk.ui.lifecycle
 
-import D3.k_2
-import D3.o_2
+import io.reactivex.Observable
+import io.reactivex.Observer
 import androidx.lifecycle.Lifecycle
 
-class LifecycleObservable(private val lifecycle: Lifecycle) : k_2<Lifecycle.State>() {
+class LifecycleObservable(private val lifecycle: Lifecycle) : Observable<Lifecycle.State>() {
 
     /**
      * Each subscriber gets its own LifecycleObserver on the same lifecycle.
      */
-    override fun Z(observer: o_2<in Lifecycle.State>) {
-        observer.c(LifecycleObserver(observer, lifecycle))
+    override fun subscribeActual(observer: Observer<in Lifecycle.State>) {
+        observer.onSubscribe(LifecycleObserver(observer, lifecycle))
     }
 }

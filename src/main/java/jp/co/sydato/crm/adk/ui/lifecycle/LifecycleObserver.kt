@@ -1,43 +1,43 @@
 package jp.co.sydato.crm.adk.ui.lifecycle
 
-import D3.o_2
-import G3.b_2
-import J3.d_2
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.disposables.DisposableHelper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import java.util.concurrent.atomic.AtomicReference
 
 internal class LifecycleObserver(
-    private val actual: o_2<in Lifecycle.State>,
+    private val actual: Observer<in Lifecycle.State>,
     private val lifecycle: Lifecycle
-) : AtomicReference<b_2>(), b_2, androidx.lifecycle.LifecycleObserver {
+) : AtomicReference<Disposable>(), Disposable, androidx.lifecycle.LifecycleObserver {
 
     /**
      * Passes the current state to actual before registering, so actual sees it before any
      * lifecycle event arrives.
      */
     init {
-        actual.d(lifecycle.currentState)
+        actual.onNext(lifecycle.currentState)
         lifecycle.addObserver(this)
     }
 
-    override fun g() {
-        d_2.h(this)
+    override fun dispose() {
+        DisposableHelper.dispose(this)
         lifecycle.removeObserver(this)
     }
 
-    override fun m(): Boolean = d_2.j(get())
+    override fun isDisposed(): Boolean = DisposableHelper.isDisposed(get())
 
     @OnLifecycleEvent(Lifecycle.Event.ON_ANY)
     fun onReceiveEvent() {
-        // Returns early once m() is true, so later events never reach actual.
-        if (m()) return
+        // Returns early once isDisposed() is true, so later events never reach actual.
+        if (isDisposed()) return
 
-        actual.d(lifecycle.currentState)
+        actual.onNext(lifecycle.currentState)
 
         // Completes the stream once the lifecycle is destroyed
         if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
-            actual.b()
+            actual.onComplete()
             lifecycle.removeObserver(this)
         }
     }

@@ -17,6 +17,6 @@ class DateTypeAdapter : TypeAdapter<Date>() {
   }
 
   override fun write(out: JsonWriter, value: Date) {
-    out.y0(value.time / 1000)
+    out.value(value.time / 1000)
   }
 }

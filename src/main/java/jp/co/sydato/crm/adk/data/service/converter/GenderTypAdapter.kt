@@ -20,14 +20,13 @@ class GenderTypAdapter : TypeAdapter<Gender>() {
   }
 
   override fun write(out: JsonWriter?, value: Gender) {
-    // Writes numeric codes (Female 0, Male 1, Other 2, UnAnswered 3) where read takes strings. A
-    // null writer writes nothing.
-    out?.M0(
+    // Writes the same strings that read takes. A null writer writes nothing.
+    out?.value(
       when (value) {
-        Gender.Male -> 1
-        Gender.Female -> 0
-        Gender.Other -> 2
-        Gender.UnAnswered -> 3
+        Gender.Male -> "male"
+        Gender.Female -> "female"
+        Gender.Other -> "not_selected"
+        Gender.UnAnswered -> "unanswered"
       }
     )
   }

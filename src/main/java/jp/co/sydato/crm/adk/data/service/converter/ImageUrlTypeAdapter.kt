@@ -1,6 +1,7 @@
 package jp.co.sydato.crm.adk.data.service.converter
 
 import com.google.gson.TypeAdapter
+import config.ServerSettings
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
 
@@ -14,7 +15,7 @@ class ImageUrlTypeAdapter : TypeAdapter<String>() {
     return when {
       url == "" -> url
       // relative paths get the API host prepended
-      !url.startsWith("http") -> "https://api.app4.shop.example" + url
+      !url.startsWith("http") -> ServerSettings.url("https://api.app4.shop.example") + url
       else -> url
     }
   }
@@ -23,8 +24,8 @@ class ImageUrlTypeAdapter : TypeAdapter<String>() {
     when {
       // Removes the API host wherever it appears in the string, which turns full API URLs back
       // into paths.
-      value.startsWith("http") -> out.N0(value.replace("https://api.app4.shop.example", ""))
-      else -> out.N0(value)
+      value.startsWith("http") -> out.value(value.replace(ServerSettings.url("https://api.app4.shop.example"), ""))
+      else -> out.value(value)
     }
   }
 }

@@ -13,10 +13,10 @@ import java.util.Date
  */
 class TimeZoneDateTypeAdapter : TypeAdapter<Date>() {
     override fun write(out: JsonWriter?, date: Date?) {
-        out?.N0(DateUtils.formatDate(date))
+        out?.value(DateUtils.formatDate(date))
     }
 
-    override fun read(reader: JsonReader): Date {
+    override fun read(reader: JsonReader): Date? {
         val date = reader.nextString()
         return DateUtils.parseDate(date)
     }

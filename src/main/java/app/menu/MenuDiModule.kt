@@ -1,0 +1,13 @@
+package app.menu
+
+import jp.co.sydato.crm.adk.di.viewModel
+import org.kodein.di.Kodein
+import org.kodein.di.generic.bind
+import org.kodein.di.generic.contexted
+import org.kodein.di.generic.instance
+
+object MenuDiModule {
+    val menuModule = Kodein.Module {
+        bind<MenuViewModel>() with contexted<MenuFragment>().viewModel { MenuViewModel(instance(), instance()) }
+    }
+}

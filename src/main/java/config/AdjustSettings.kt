@@ -1,0 +1,6 @@
+package config
+
+object AdjustSettings {
+    /** The app token issued by Adjust; a placeholder here. */
+    const val appToken = "adjust-app-token"
+}
