@@ -11,8 +11,7 @@ import androidx.databinding.DataBindingUtil
 import app.R
 import app.databinding.MenuBindingBase
 import app.network.ui.BaseDialogFragment
-import J5.k_2
-import J5.x_2
+import org.kodein.di.generic.instance
 import jp.co.valvilio.pointpartner.partnersdk.RPCManager
 import jp.co.sydato.crm.adk.ui.main.MainActivity
 
@@ -20,7 +19,7 @@ import jp.co.sydato.crm.adk.ui.main.MainActivity
  * Dialog for choosing which point card to show.
  */
 class CardSelectDialog : BaseDialogFragment() {
-    private val viewModel: MainViewModel by k_2.a(this, J5.B_2.a(object : x_2<MainViewModel>() {}), null)
+    private val viewModel: CouponPointViewModel by instance()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflated without a parent, so root layout params are dropped; size and position are set

@@ -25,7 +25,7 @@ import jp.co.sydato.crm.adk.data.service.Store
 import jp.co.sydato.crm.adk.data.service.VPoint
 import jp.co.sydato.crm.adk.data.service.VPointToken
 import rx.extensions.loadingWhileSubscribed
-import rx.extensions.subscribeOnIo
+import rx.extensions.subscribeOnObserveMain
 import java.util.concurrent.TimeUnit
 
 class CouponPointViewModel(private val menusRepository: MenuCache,
@@ -58,7 +58,7 @@ class CouponPointViewModel(private val menusRepository: MenuCache,
     private fun loadCoupons() {
         addDisposable(
             couponService.getCoupons()
-                .subscribeOnIo()
+                .subscribeOnObserveMain()
                 .subscribeBy(
                     onError = { it.printStackTrace() },
                     onNext = { couponsLiveData.replaceAll(it) }
@@ -73,14 +73,14 @@ class CouponPointViewModel(private val menusRepository: MenuCache,
     private fun observeStoreData() {
         addDisposable(
             menusRepository.observeMenus()
-                .subscribeOnIo()
+                .subscribeOnObserveMain()
                 .withNetworkRetry(apiManager.tag("coupons"), disposables2)
                 .subscribe()
         )
 
         addDisposable(
             menusRepository.observeCategories()
-                .subscribeOnIo()
+                .subscribeOnObserveMain()
                 .withNetworkRetry(apiManager.tag("coupons"), disposables2)
                 .subscribe()
         )
@@ -130,7 +130,7 @@ class CouponPointViewModel(private val menusRepository: MenuCache,
             tokenProvider.currentToken()?.let {
                 addDisposable(
                     couponService.postRakutenPoint(it)
-                        .subscribeOnIo()
+                        .subscribeOnObserveMain()
                         .subscribeBy(
                             onError = { networkError -> emitNetworkError(networkError, errorEvents) },
                             onComplete = { javaClass.simpleName }
@@ -147,7 +147,7 @@ class CouponPointViewModel(private val menusRepository: MenuCache,
     fun fetchVPoint(fromMenu: Boolean) {
         addDisposable(
             couponService.getVPoint()
-                .subscribeOnIo()
+                .subscribeOnObserveMain()
                 .loadingWhileSubscribed(progress)
                 .subscribeBy(
                     onError = { networkError -> emitNetworkError(networkError, errorEvents) },
@@ -165,7 +165,7 @@ class CouponPointViewModel(private val menusRepository: MenuCache,
     fun fetchVPointToken() {
         addDisposable(
             couponService.getVPointToken()
-                .subscribeOnIo()
+                .subscribeOnObserveMain()
                 .loadingWhileSubscribed(progress)
                 .subscribeBy(
                     onError = { emitNetworkError(it, errorEvents) },

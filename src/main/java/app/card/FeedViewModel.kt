@@ -13,7 +13,7 @@ import jp.co.sydato.crm.adk.data.service.FeedsResponse
 import jp.co.sydato.crm.adk.data.service.FeedsService
 import jp.co.sydato.crm.adk.data.service.FloatingAd
 import rx.extensions.loadingWhileSubscribed
-import rx.extensions.subscribeOnIo
+import rx.extensions.subscribeOnObserveMain
 
 class FeedViewModel(
         private val feedsService: FeedsService,
@@ -78,7 +78,7 @@ class FeedViewModel(
         feedPage = 0
         addDisposable(
             feedsService.getFeeds(0, true)
-                .subscribeOnIo()
+                .subscribeOnObserveMain()
                 .loadingWhileSubscribed(loading)
                 .withNetworkRetry(apiManager.tag("feeds"), initialDisposables)
                 .subscribeBy(onNext = this::onLoadFeedsSuccess)
@@ -104,7 +104,7 @@ class FeedViewModel(
             feedsService.getFeeds(page = feedPage)
                 .map { it.feedAd }
                 .map { it.feeds }
-                .subscribeOnIo()
+                .subscribeOnObserveMain()
                 .loadingWhileSubscribed(loading)
                 .loadingWhileSubscribed(loadingMore)
                 .withNetworkRetry(apiManager.tag("feeds_more"), initialDisposables)

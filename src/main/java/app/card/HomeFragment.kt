@@ -15,9 +15,9 @@ import app.binding.observeLoading
 import app.binding.observeOnUi
 import app.network.ui.BaseFragment
 import app.network.ui.LoadingIndicator
-import app.network.ui.openCardBarcode
+import app.network.ui.openRakutenCardBarcode
 import app.network.ui.openSecondaryScreen
-import app.network.ui.subscribeErrors
+import app.network.ui.retryOnNetworkError
 import app.ui.list.DataBindingAdapter
 import app.ui.list.SimpleRecyclerAdapter
 import app.web.FloatingAdDialog
@@ -33,14 +33,14 @@ import jp.co.sydato.crm.adk.databinding.BannerHeaderItemBinding
 import jp.co.sydato.crm.adk.databinding.FeedItemBinding
 import app.databinding.ListBaseBinding
 import jp.co.sydato.crm.adk.databinding.NoticeListItemBinding
-import jp.co.sydato.crm.adk.ui.lifecycle.disposeOnDestroy
+import jp.co.sydato.crm.adk.ui.lifecycle.disposeWithFragment
 import jp.co.sydato.crm.adk.ui.main.MainActivity
 import jp.co.sydato.crm.adk.ui.web.WebViewActivity
 import org.kodein.di.generic.instance
 
 class HomeFragment : BaseFragment() {
-    private val viewModel: HomeViewModel by instance()
-    private val mainViewModel: MainViewModel by instance()
+    private val viewModel: FeedViewModel by instance()
+    private val mainViewModel: CouponPointViewModel by instance()
     /**
      * Row order is the banner list first, then the "" header, then notices, then feeds. The
      * adapter and the span lookup both read this same list.
@@ -67,7 +67,7 @@ class HomeFragment : BaseFragment() {
         super.onHiddenChanged(hidden)
         detachBannerView()
         if (!hidden) {
-            getAnalytics().trackScreenView("301")
+            analytics.trackScreenView("301")
             reloadData()
         }
     }
@@ -87,7 +87,7 @@ class HomeFragment : BaseFragment() {
         // onHiddenChanged is not called on resume, so the view is counted here, and only while
         // shown.
         if (!isHidden) {
-            getAnalytics().trackScreenView("301")
+            analytics.trackScreenView("301")
         }
     }
 
@@ -141,15 +141,15 @@ class HomeFragment : BaseFragment() {
             items.addAll(response.feedAd.feeds)
 
             adapter.notifyDataSetChanged()
-        }.disposeOnDestroy(this)
+        }.disposeWithFragment(this)
         viewModel.feedsLiveData.observeOnUi(true).subscribe {
             items.addAll(it)
             adapter.notifyItemRangeInserted(adapter.itemCount - 1, it.size)
-        }.disposeOnDestroy(this)
-        viewModel.floatingAdLiveData.observeOnUi(true).subscribe { showFloatingAd(it) }.disposeOnDestroy(this)
-        viewModel.loadingMore.observeLoading().subscribe(LoadingIndicator(context!!)).disposeOnDestroy(this)
-        viewModel.pointsLiveData.observeErrors().subscribeErrors(context!!).disposeOnDestroy(this)
-        viewModel.storesLiveData.observeErrors().subscribeErrors(context!!).disposeOnDestroy(this)
+        }.disposeWithFragment(this)
+        viewModel.floatingAdLiveData.observeOnUi(true).subscribe { showFloatingAd(it) }.disposeWithFragment(this)
+        viewModel.loadingMore.observeLoading().subscribe(LoadingIndicator(context!!)).disposeWithFragment(this)
+        viewModel.pointsLiveData.observeErrors().retryOnNetworkError(context!!).disposeWithFragment(this)
+        viewModel.storesLiveData.observeErrors().retryOnNetworkError(context!!).disposeWithFragment(this)
     }
 
     // The header row has nothing to bind.
@@ -179,7 +179,7 @@ class HomeFragment : BaseFragment() {
         viewBinding.bannerView.startAutoPlay()
         viewBinding.bannerView.setItemClickListener { ad, _ ->
             openAdAction(ad.action, buildAdUrl(ad.actionUrl, ad.actionUrlParams))
-            getAnalytics().logEvent("home_ad_tap", "ad_type" to 1, "ad_id" to ad.id)
+            analytics.logEvent("home_ad_tap", "ad_type" to 1, "ad_id" to ad.id)
         }
     }
 
@@ -222,7 +222,7 @@ class HomeFragment : BaseFragment() {
         }
         // The label lets the video branch return before any action routing.
         val onClick = onClick@{
-            getAnalytics().logEvent("home_ad_tap", "ad_type" to 3, "ad_id" to item.id)
+            analytics.logEvent("home_ad_tap", "ad_type" to 3, "ad_id" to item.id)
 
             if (item.action.isNullOrEmpty() || item.action == "0") {
                 if (item.actionUrl.isNullOrEmpty() && !item.movieUrl.isNullOrEmpty()) {
@@ -253,7 +253,7 @@ class HomeFragment : BaseFragment() {
 
         floatingAdDialog.setOnDismissListener { onFloatingAdDismissed(it) }
         floatingAdDialog.showWithVideo(item) {
-            getAnalytics().logEvent("home_ad_tap", "ad_type" to 2, "ad_id" to it.id)
+            analytics.logEvent("home_ad_tap", "ad_type" to 2, "ad_id" to it.id)
             openAdAction(it.action, buildAdUrl(it.actionUrl, it.actionUrlParams))
         }
     }
@@ -323,11 +323,11 @@ class HomeFragment : BaseFragment() {
             }
 
             "1902" -> {
-                openCardBarcode(mainActivity)
+                mainActivity.openRakutenCardBarcode()
             }
 
             "1903" -> {
-                openSecondaryScreen(mainActivity)
+                mainActivity.openSecondaryScreen()
                 logAdEvent(title, getString(R.string.demo_title_use_point_app))
             }
 
@@ -347,7 +347,7 @@ class HomeFragment : BaseFragment() {
     }
 
     private fun logAdEvent(title: String?, actionUrl: String?) {
-        getAnalytics().trackCustomClick(
+        analytics.trackCustomClick(
             getString(R.string.analytics_ad_click),
             MainActivity::class.java.name,
             title,

@@ -2,9 +2,8 @@ package app.card
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.di.ActivityProviderOf
-import app.di.FragmentProviderOf
-import app.di.OwnFragment
+import app.di.ScopedOwnerSelector
+import app.di.ViewModelOwner
 import jp.co.sydato.crm.adk.ui.main.MainActivity
 import org.kodein.di.Kodein
 import org.kodein.di.bindings.NoArgBindingKodein
@@ -17,22 +16,22 @@ val viewModelModule = Kodein.Module {
 
     // Bindings are keyed by context type, so one view model type can be bound once per screen
     // type.
-    bind<FeedsViewModel>() with viewModel<FeedsFragment, FeedsViewModel>(FragmentProviderOf(OwnFragment)) {
-        FeedsViewModel(instance(), instance(), instance())
+    bind<FeedViewModel>() with viewModel<HomeFragment, FeedViewModel>(ViewModelOwner(ScopedOwnerSelector)) {
+        FeedViewModel(instance(), instance(), instance())
     }
 
-    bind<MainActivityViewModel>() with viewModel<MainActivity, MainActivityViewModel>(ActivityProviderOf) {
-        MainActivityViewModel(instance(), instance(), instance(), instance(), instance(), instance())
+    bind<CouponPointViewModel>() with viewModel<MainActivity, CouponPointViewModel>(ViewModelOwner(ScopedOwnerSelector)) {
+        CouponPointViewModel(instance(), instance(), instance(), instance(), instance(), instance())
     }
 
     // Fragments get the view model held by their activity
-    bind<MainActivityViewModel>() with viewModel<FeedsFragment, MainActivityViewModel>(FragmentProviderOf { activity!! }) {
-        MainActivityViewModel(instance(), instance(), instance(), instance(), instance(), instance())
+    bind<CouponPointViewModel>() with viewModel<HomeFragment, CouponPointViewModel>(ViewModelOwner { activity!! }) {
+        CouponPointViewModel(instance(), instance(), instance(), instance(), instance(), instance())
     }
 
     // activity!! throws if the fragment is not attached, so resolve only while attached.
-    bind<MainActivityViewModel>() with viewModel<MainChildFragment, MainActivityViewModel>(FragmentProviderOf { activity!! }) {
-        MainActivityViewModel(instance(), instance(), instance(), instance(), instance(), instance())
+    bind<CouponPointViewModel>() with viewModel<CardSelectDialog, CouponPointViewModel>(ViewModelOwner { activity!! }) {
+        CouponPointViewModel(instance(), instance(), instance(), instance(), instance(), instance())
     }
 }
 
@@ -47,7 +46,7 @@ private inline fun <reified C, reified VM : ViewModel> Kodein.Builder.viewModel(
     val factory = object : ViewModelProvider.Factory {
         // The cast holds only because get is always called with VM's own class.
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T = this@provider.creator() as T
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = this@provider.creator() as T
     }
     // get returns the instance already held by that provider's store, so creator runs only once
     // per store and later lookups reuse it.

@@ -7,8 +7,8 @@ import app.binding.setNullableValue
 import app.network.ui.DisposingViewModel
 import app.network.ui.Event
 import app.network.ui.emitNetworkError
-import app.rx.subscribeWithHandlers
-import app.scheduling.applySchedulers
+import io.reactivex.rxkotlin.subscribeBy
+import rx.extensions.subscribeOnObserveMain
 import jp.co.sydato.crm.adk.data.service.CouponService
 import jp.co.sydato.crm.adk.data.service.NetworkError
 import jp.co.sydato.crm.adk.data.service.VPoint
@@ -31,8 +31,8 @@ class CouponViewModel(private val couponService: CouponService) : DisposingViewM
         // to errorEvent, and the VPoint value is never stored.
         addDisposable(
             couponService.postVPointLogin(onTimeTokenBarcode, loginToken)
-                .applySchedulers()
-                .subscribeWithHandlers(
+                .subscribeOnObserveMain()
+                .subscribeBy(
                     { error ->
                         emitNetworkError(error, errorEvent)
                     },

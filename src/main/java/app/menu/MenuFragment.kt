@@ -37,7 +37,7 @@ class MenuFragment : BaseFragment() {
    */
   override fun O0(hidden: Boolean) {
     if (!hidden) {
-      analytics2.trackScreenView("501")
+      analytics.trackScreenView("501")
       val categoryIndex = menusViewModel.indexOfCategory(menusViewModel.selectedCategoryId)
       val data: CategoryTabAdapter = binding.tabCategory.adapter as CategoryTabAdapter
       data.selectPosition(data.centerOffset(categoryIndex))
@@ -47,7 +47,7 @@ class MenuFragment : BaseFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    analytics2.trackScreenView("501")
+    analytics.trackScreenView("501")
 
     binding.setPagerListener(menusViewModel)
 
@@ -64,7 +64,7 @@ class MenuFragment : BaseFragment() {
       // The event carries selectedCategoryId from before this change, because it is reassigned
       // below.
       categoryAdapter.setOnCategoryChangeListener { pagePosition, categoryPosition, category ->
-        analytics2.logEvent("category_change",
+        analytics.logEvent("category_change",
             Pair("category_id", menusViewModel.selectedCategoryId))
         // The page switch happens even with no categories; the category id and menus are only
         // updated when categories exist.
@@ -106,7 +106,7 @@ class MenuFragment : BaseFragment() {
     // Nothing is tracked when no menus are cached for the selected category.
     menusViewModel.menusByCategory[menusViewModel.selectedCategoryId]
         ?.forEach { menu ->
-          analytics2.trackViewItemList(menu.id, categoryName, menu.name)
+          analytics.trackViewItemList(menu.id, categoryName, menu.name)
         }
   }
 
@@ -136,7 +136,7 @@ class MenuFragment : BaseFragment() {
     ) {
       val menu = fragment.menusViewModel.getMenuAt(fragment.menusViewModel.selectedCategoryId,
           position)
-      fragment.analytics2.logEvent("menus_select_menu",
+      fragment.analytics.logEvent("menus_select_menu",
           Pair("category_id", fragment.menusViewModel.selectedCategoryId),
           Pair("menu_id", menu?.id ?: -1))
       fragment.notifySelection(position)

@@ -21,7 +21,7 @@ class MenuPagerFragment : BaseFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    analytics2.trackScreenView("502")
+    analytics.trackScreenView("502")
     binding.pager.apply {
       adapter = MenuPagerAdapter(this@MenuPagerFragment)
       // start in the middle so the pages can be swiped both ways

@@ -9,8 +9,8 @@ import app.core.ApiManager
 import app.core.MenuCache
 import app.network.ui.DisposingViewModel
 import app.network.ui.withNetworkRetry
-import app.rx.loadingWhileSubscribed
-import app.rx.observeOnMain
+import rx.extensions.loadingWhileSubscribed
+import rx.extensions.observeOnMain
 import jp.co.sydato.crm.adk.data.service.Category
 import jp.co.sydato.crm.adk.data.service.EmptyCategoryException
 import jp.co.sydato.crm.adk.data.service.Menu
@@ -73,7 +73,7 @@ class MenuViewModel(menusRepository: MenuCache, apiManager: ApiManager) :
                         else -> throw it
                     }
                 }
-                .withNetworkRetry(apiManager.endpoint("coupons"), loadTracker)
+                .withNetworkRetry(apiManager.tag("coupons"), loadTracker)
                 .subscribe({
                     categories.replaceAllItems(it)
                     notifyObservers(UpdateType.CATEGORY)
@@ -93,7 +93,7 @@ class MenuViewModel(menusRepository: MenuCache, apiManager: ApiManager) :
             menusRepository.loadMenus(categoryId, false)
                 .observeOnMain()
                 .loadingWhileSubscribed(loadingCategories)
-                .withNetworkRetry(apiManager.endpoint("coupons"), loadTracker)
+                .withNetworkRetry(apiManager.tag("coupons"), loadTracker)
                 .subscribe({
                     menusByCategory[categoryId] = it
                     notifyObservers(UpdateType.MENU)

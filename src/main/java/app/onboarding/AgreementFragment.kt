@@ -27,12 +27,12 @@ class AgreementFragment : BaseFragment() {
     private lateinit var binding: NotificationSettingBinding
 
     private fun onTermsClicked(view: View) {
-        analytics2.logEvent("agreement_show_terms_of_service")
+        analytics.logEvent("agreement_show_terms_of_service")
         startActivity(Intent(context, PrivacyPolicyActivity::class.java))
     }
 
     private fun onAgreeClicked(view: View) {
-        analytics2.logEvent("tutorial_2_5_agree")
+        analytics.logEvent("tutorial_2_5_agree")
         (activity as GuidePageActivity).goToNextPage()
     }
 

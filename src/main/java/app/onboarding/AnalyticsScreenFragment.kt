@@ -17,7 +17,7 @@ class AnalyticsScreenFragment : BaseFragment() {
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
-            analytics2.logScreen("201")
+            analytics.trackScreenView("201")
         }
     }
 }

@@ -13,7 +13,7 @@ class GuidePageViewModel(
      * Read once at construction; later preference changes are not seen here, and setPushEnabled
      * changes only this copy.
      */
-    private var pushEnabled: Boolean = preferences.isPushEnabled
+    private var pushEnabled: Boolean = pushNotificationManager.notificationEnabled
 
     fun disableNotifications() {
         pushNotificationManager.notificationEnabled = false

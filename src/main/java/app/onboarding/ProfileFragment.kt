@@ -39,7 +39,7 @@ import org.kodein.di.instance
 import rx.toEventObservable
 import rx.toObservable
 import u5.e_2
-import util.formatDate
+import app.util.DateUtils
 
 class ProfileFragment: BaseFragment(), View.OnLayoutChangeListener {
     val viewModel: ProfileViewModel by instance()
@@ -99,7 +99,7 @@ class ProfileFragment: BaseFragment(), View.OnLayoutChangeListener {
     }
 
     fun onSubmitClick() {
-        analytics.trackEvent("tutorial_2_6_profile")
+        analytics.logEvent("tutorial_2_6_profile")
         // Checks run in a fixed order: gender, birthday, empty postal code, then postal code
         // length. Only the first failure is reported, and dismissing its dialog moves the user to
         // that field.
@@ -143,12 +143,12 @@ class ProfileFragment: BaseFragment(), View.OnLayoutChangeListener {
     }
 
     private fun onConfirmNo(callback: () -> Unit) {
-        analytics.trackEvent("profile_confirm_dialog_no")
+        analytics.logEvent("profile_confirm_dialog_no")
         callback()
     }
 
     private fun onConfirmYes(callback: () -> Unit) {
-        analytics.trackEvent("profile_confirm_dialog_yes")
+        analytics.logEvent("profile_confirm_dialog_yes")
         callback()
     }
 
@@ -165,7 +165,7 @@ class ProfileFragment: BaseFragment(), View.OnLayoutChangeListener {
             }
             val dialog = MessageDialog(context!!, agreedString)
             dialog.setOnDismissListener {
-                analytics.trackEvent("profile_complete_close")
+                analytics.logEvent("profile_complete_close")
                 // After completion, later confirm dialogs use the update wording.
                 viewModel.profileLoading().value = true
                 // チュートリアル中はチュートリアルを終了し、それ以外は画面を閉じる
@@ -198,7 +198,7 @@ class ProfileFragment: BaseFragment(), View.OnLayoutChangeListener {
 
     // 誕生日を入力しているかどうか
     private fun hasBirthdate(): Boolean {
-        return formatDate(viewModel.birthdaySet().value).isNotEmpty()
+        return DateUtils.formatDate(viewModel.birthdaySet().value).isNotEmpty()
     }
 
     private fun showSoftInput() {
@@ -240,12 +240,12 @@ class ProfileFragment: BaseFragment(), View.OnLayoutChangeListener {
     }
 
     private fun onDateCancel(view: View) {
-        analytics.trackEvent("profile_select_date_cancel")
+        analytics.logEvent("profile_select_date_cancel")
         calendarPopup.dismiss()
     }
 
     private fun onDatePicked(datePicker: DatePicker, view: View) {
-        analytics.trackEvent("profile_select_date_set")
+        analytics.logEvent("profile_select_date_set")
         // getInstance keeps the current time of day; only year, month and day are replaced.
         val calendar = Calendar.getInstance().run {
             set(datePicker.year, datePicker.month, datePicker.dayOfMonth)
@@ -257,7 +257,7 @@ class ProfileFragment: BaseFragment(), View.OnLayoutChangeListener {
     }
 
     fun copyToClipboard() {
-        analytics.trackEvent("profile_copy")
+        analytics.logEvent("profile_copy")
         binding.copyButton.text = getString(R.string.copied)
         // When the fragment is detached, context is null and nothing is copied. The button text
         // still changes.
@@ -266,7 +266,7 @@ class ProfileFragment: BaseFragment(), View.OnLayoutChangeListener {
     }
 
     fun onCalendarClick() {
-        analytics.trackEvent("profile_select_date")
+        analytics.logEvent("profile_select_date")
         // This guard stops a second show call on a popup that is already open.
         if (!calendarPopup.isShowing) {
             calendarPopup.showAtLocation(binding.container, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
@@ -274,7 +274,7 @@ class ProfileFragment: BaseFragment(), View.OnLayoutChangeListener {
     }
 
     fun onGenderClick() {
-        analytics.trackEvent("profile_click_gender")
+        analytics.logEvent("profile_click_gender")
         if (!genderPopup.isShowing) {
             genderPopup.showAsDropDown(binding.genderField)
         }
@@ -312,7 +312,7 @@ class ProfileFragment: BaseFragment(), View.OnLayoutChangeListener {
 
     // 性別の選択肢を選択した際のコールバック
     private fun onGenderItemClick(gender: Gender, view: View) {
-        analytics.trackEvent("profile_select_gender")
+        analytics.logEvent("profile_select_gender")
         viewModel.gender().value = gender
         if (genderPopup.isShowing) {
             genderPopup.dismiss()

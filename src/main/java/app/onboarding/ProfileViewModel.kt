@@ -16,7 +16,6 @@ import jp.co.sydato.crm.adk.data.service.converter.Gender
 import rx.extensions.loadingWhileSubscribed
 import rx.extensions.resumeEmptyOnError
 import rx.extensions.subscribeOnObserveMain
-import rx.extensions.subscribeOnObserveMainSingle
 import java.util.Date
 
 /**
@@ -45,7 +44,7 @@ class ProfileViewModel(
         val getAccount = accountManager.uuidSingle
             .flatMap { uuid ->
                 accountService.getAccount(accountManager.deviceId, uuid)
-                    .subscribeOnObserveMainSingle()
+                    .subscribeOnObserveMain()
                     // Keep the API token of the fetched account
                     .l { account ->
                         accountManager.setToken(account.apiToken)

@@ -17,9 +17,9 @@ import app.databinding.CouponCardBinding
 import app.network.ui.BaseFragment
 import app.network.ui.LoadingIndicator
 import app.network.ui.showNetworkError
-import app.util.ImageLoader
+import com.bumptech.glide.Glide
 import app.util.enableFullScreenBrightnessOnClick
-import app.util.onSizeChanged
+import app.util.whenSized
 import app.util.renderBarcode
 import jp.co.sydato.crm.adk.data.service.HttpError
 import jp.co.sydato.crm.adk.ui.lifecycle.disposeWithFragment
@@ -124,7 +124,7 @@ class PointCardDetailFragment : BaseFragment() {
             .toValueObservable(true)
             .subscribe {
                 binding.subtitleText.text = it.balance
-                ImageLoader
+                Glide
                     .with(binding.imageBadge)
                     .load(it.cardImageUrl)
                     .placeholder(R.drawable.placeholder_loyalty_card)
@@ -142,7 +142,7 @@ class PointCardDetailFragment : BaseFragment() {
 
         // The barcode is rendered at the view's measured size and rendered again whenever that
         // size changes.
-        binding.pointCardBarcode.onSizeChanged { width, height ->
+        binding.pointCardBarcode.whenSized { width, height ->
             binding.pointCardBarcode.setImageBitmap(renderBarcode(viewModel.cardKey, width, height))
             binding.titleText.text = viewModel.cardKey
         }

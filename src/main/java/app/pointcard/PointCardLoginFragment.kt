@@ -15,7 +15,7 @@ import app.binding.toNullableValueObservable
 import app.databinding.FragmentFormBaseBinding
 import app.network.ui.BaseFragment
 import app.network.ui.LoadingIndicator
-import app.network.ui.NetworkErrors
+import app.network.ui.showNetworkError
 import app.util.FragmentUtils
 import jp.co.sydato.crm.adk.ui.lifecycle.disposeWithFragment
 import jp.co.sydato.crm.adk.ui.settings.PointCardActivity
@@ -25,13 +25,13 @@ import org.kodein.di.generic.instance
  * Point card login form. It runs only inside PointCardActivity, which onAttach enforces.
  */
 class PointCardLoginFragment : BaseFragment(){
-    private val viewModel: VipCardLoginViewModel by instance()
+    private val viewModel: PointCardLoginViewModel by instance()
     private lateinit var binding: FragmentFormBaseBinding
 
     private fun observeViewModel() {
         viewModel.errors.toNullableValueObservable().subscribe { networkError ->
             context?.let { context ->
-                NetworkErrors.showNetworkError(context, networkError) {
+                context.showNetworkError(networkError) {
                     // Retry from the error dialog sends the login again with the current form
                     // values.
                     viewModel.login()

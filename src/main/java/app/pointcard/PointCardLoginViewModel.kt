@@ -15,7 +15,7 @@ import app.network.ui.emitNetworkError
 import jp.co.sydato.crm.adk.data.service.NetworkError
 import jp.co.sydato.crm.adk.data.service.PointCardService
 import rx.extensions.loadingWhileSubscribed
-import rx.extensions.subscribeOn
+import rx.extensions.subscribeOnObserveMain
 
 class PointCardLoginViewModel(
     private val pointCardService: PointCardService,
@@ -34,16 +34,16 @@ class PointCardLoginViewModel(
 
         c_2.d(
             pointCardService.loginPointCard(cardNumber, pinCode)
-                .subscribeOn()
+                .subscribeOnObserveMain()
                 .loadingWhileSubscribed(inProgress),
             {
                 emitNetworkError(it, errors)
             }, {
-                preferences.cardNumber = name.get()!!
+                preferences.pointCardNumber = name.get()!!
                 // The prepaid id is the card number followed by PinSalt.prepaidSuffix().
-                accountManager.setPrepaid(name.get()!! + PinSalt.prepaidSuffix())
-                preferences.pin = pin.get()!!
-                preferences.isLoggedIn = true
+                accountManager.prepaid = name.get()!! + PinSalt.prepaidSuffix()
+                preferences.pointCardPin = pin.get()!!
+                preferences.hasPointCard = true
                 loginSucceeded.set(true)
                 // This blocks resubmitting after success. The init subscription sets canSubmit
                 // again if either field changes.

@@ -4,14 +4,14 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.network.ui.DisposingViewModel
 import app.network.ui.Event
-import app.network.ui.postNetworkError
+import app.network.ui.emitNetworkError
 import app.util.formatSlashDate
 import app.core.ApiManager
 import app.core.AppPreferences
 import app.binding.NullableFields
 import app.binding.ObservableNullableField
-import app.rx.applySchedulers
-import app.rx.bindProgress
+import rx.extensions.subscribeOnObserveMain
+import rx.extensions.loadingWhileSubscribed
 import io.reactivex.rxkotlin.subscribeBy
 import jp.co.sydato.crm.adk.data.service.HttpError
 import jp.co.sydato.crm.adk.data.service.NetworkError
@@ -78,8 +78,8 @@ class PointCardViewModel(
     fun fetchPointBalance() {
         addDisposable(
             pointCardService.getPointBalance(cardNumber, pin)
-                .applySchedulers()
-                .bindProgress(progress)
+                .subscribeOnObserveMain()
+                .loadingWhileSubscribed(progress)
                 .doFinally { stopLoading() }
                 .subscribeBy(onError = ::handleError, onSuccess = ::onBalanceLoaded)
         )
@@ -115,7 +115,7 @@ class PointCardViewModel(
         }
 
         // Every error, including 400, is still posted to refreshError.
-        postNetworkError(throwable, refreshError)
+        emitNetworkError(throwable, refreshError)
     }
 
     companion object

@@ -1,15 +1,15 @@
 package app.settings
 
-import jp.co.sydato.crm.adk.ui.web.WebViewModel
+import app.coupon.CouponViewModel
 import jp.co.sydato.crm.adk.widget.AppWebView
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 
 class CampaignFragment : WebViewFragment() {
 
     /**
      * Hands the URL to the injected view model instead of loading it in this web view.
      */
-    private val webViewModel: WebViewModel by instance()
+    private val webViewModel: CouponViewModel by instance()
 
     override fun loadContent(webView: AppWebView) {
         webView.loadUrl("https://api.app4.example/shop/campaign_unity_page")

@@ -2,7 +2,6 @@ package app.settings
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.di.ViewModelProviders
 import jp.co.sydato.crm.adk.ui.settings.LogSettingsActivity
 import org.kodein.di.Kodein
 import org.kodein.di.generic.bind
@@ -22,6 +21,6 @@ val module = Kodein.Module {
                     AnalyticsViewModel(instance()) as T
         }
         // The factory's create is called only when the provider needs a new instance.
-        ViewModelProviders(context, factory).get(AnalyticsViewModel::class.java)
+        ViewModelProvider(context, factory).get(AnalyticsViewModel::class.java)
     }
 }

@@ -2,9 +2,8 @@ package app.storesearch
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.di.ActivityViewModelProviders
-import app.di.ViewModelFactoryAdapter
-import app.di.ViewModelFactoryProvider
+import app.di.ScopedOwnerSelector
+import app.di.ViewModelOwner
 import jp.co.sydato.crm.adk.ui.storesearch.StoreConditionSettingActivity
 import jp.co.sydato.crm.adk.ui.storesearch.StoreDetailActivity
 import org.kodein.di.Kodein
@@ -21,7 +20,7 @@ val module = Kodein.Module {
     val storeSearchCreator: NoArgBindingKodein<StoreSearchFragment>.() -> StoreSearchViewModel2 = {
         StoreSearchViewModel2(instance())
     }
-    val fragmentProviderOf = ViewModelFactoryAdapter(ViewModelFactoryProvider)
+    val fragmentProviderOf = ViewModelOwner<StoreSearchFragment>(ScopedOwnerSelector)
     bind<StoreSearchViewModel2>() with contexted<StoreSearchFragment>().provider {
         // The factory runs only when this fragment has no StoreSearchViewModel2 yet; later lookups
         // return the kept instance, so the creator is not called again.
@@ -38,7 +37,7 @@ val module = Kodein.Module {
         StoreConditionViewModel()
     }
     // The two bindings below are tied to their activity contexts, not to a fragment.
-    val activityProviderOf = ActivityViewModelProviders
+    val activityProviderOf = ViewModelOwner<Any>(ScopedOwnerSelector)
     bind<StoreConditionViewModel>() with contexted<StoreConditionSettingActivity>().provider {
         // this@provider is passed to the creator so that instance() inside it resolves from this
         // binding's context.

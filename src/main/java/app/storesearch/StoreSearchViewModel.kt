@@ -6,8 +6,8 @@ import app.core.StoresRepository
 import app.network.ui.DisposingViewModel
 import jp.co.sydato.crm.adk.data.service.SearchCondition
 import jp.co.sydato.crm.adk.data.service.Store
-import rx.extensions.subscribeOnIo
-import rx.helpers.SubscribeHelper
+import rx.extensions.subscribeOnObserveMain
+import io.reactivex.rxkotlin.subscribeBy
 
 class StoreSearchViewModel(private val storeRepository: StoresRepository) : DisposingViewModel() {
     private val stores = ObservableField<Store>()
@@ -21,8 +21,7 @@ class StoreSearchViewModel(private val storeRepository: StoresRepository) : Disp
     private fun loadStores() {
         // Disposed together with the view model; errors are only printed, leaving the list
         // unchanged.
-        addDisposable(SubscribeHelper.subscribe(
-                storeRepository.stores().subscribeOnIo(),
+        addDisposable(storeRepository.stores().subscribeOnObserveMain().subscribeBy(
                 { it.printStackTrace() },
                 { searchConditionList.replaceAllItems(it) }
         ))

@@ -7,8 +7,8 @@ import app.binding.replaceAll
 import app.core.StoresRepository
 import app.list.ListItem
 import app.network.ui.DisposingViewModel
-import app.rx.loadingWhileSubscribed
-import app.rx.subscribeOnObserveMain
+import rx.extensions.loadingWhileSubscribed
+import rx.extensions.subscribeOnObserveMain
 import io.reactivex.rxkotlin.subscribeBy
 import jp.co.sydato.crm.adk.data.service.SearchCondition
 import jp.co.sydato.crm.adk.data.service.Store

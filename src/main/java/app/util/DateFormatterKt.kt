@@ -1,3 +1,5 @@
+@file:JvmName("DateFormatterKt")
+
 package app.util
 
 import android.annotation.SuppressLint

@@ -10,9 +10,9 @@ import app.network.ui.emitNetworkError
 import jp.co.sydato.crm.adk.data.service.CouponService
 import jp.co.sydato.crm.adk.data.service.NetworkError
 import jp.co.sydato.crm.adk.data.service.VPointDelete
-import rx.extensions.applySchedulers
-import rx.extensions.withLoading
-import rx.subscribers.subscribeBy
+import rx.extensions.subscribeOnObserveMain
+import rx.extensions.loadingWhileSubscribed
+import io.reactivex.rxkotlin.subscribeBy
 
 class VPointDeleteViewModel(private val couponService: CouponService) : DisposingViewModel() {
     val loading = n_2()
@@ -29,8 +29,8 @@ class VPointDeleteViewModel(private val couponService: CouponService) : Disposin
         // emitted is forwarded to deleteEvents.
         addDisposable(
             couponService.deleteVPoint()
-                .applySchedulers()
-                .withLoading(loading)
+                .subscribeOnObserveMain()
+                .loadingWhileSubscribed(loading)
                 .subscribeBy(
                     onError = { emitNetworkError(it, result) },
                     onNext = { deleteEvents.g(it) },

@@ -9,7 +9,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import app.network.ui.DeepLinkRouter
+import app.network.ui.handleUri
 import app.util.findActivity
 import app.util.startActivitySafely
 import jp.co.sydato.crm.adk.ui.main.MainActivity
@@ -66,8 +66,7 @@ class UrlOverrideWebViewClient : WebViewClient() {
         val uri = Uri.parse(url)
         val activity = view.findActivity()
         if (
-            DeepLinkRouter.handleUri(
-                activity,
+            activity.handleUri(
                 uri,
                 activity::onBackPressed,
             )

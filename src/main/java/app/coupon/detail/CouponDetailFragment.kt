@@ -15,11 +15,11 @@ import app.binding.bindTo
 import app.binding.bindToDialog
 import app.databinding.CouponBinding
 import app.network.ui.BaseFragment
-import app.network.ui.NetworkErrors
+import app.network.ui.showNetworkError
 import app.tracking.AdjustTokens
 import app.util.BarcodeType
-import app.util.ImageLoader
-import app.util.doOnLayoutSize
+import com.bumptech.glide.Glide
+import app.util.whenSized
 import app.util.enableFullScreenBrightnessOnClick
 import app.util.renderBarcode
 import com.adjust.sdk.Adjust
@@ -61,7 +61,7 @@ internal class CouponDetailFragment : BaseFragment() {
             analytics.trackCouponPresentation(it.no.x0(3), it.name)
         }
 
-        ImageLoader.withView(binding.logoImage)
+        Glide.with(binding.logoImage)
             .load(coupon?.imageUrl)
             .placeholder(R.drawable.default_coupon_logo)
             .error(R.drawable.default_coupon_logo)
@@ -120,7 +120,7 @@ internal class CouponDetailFragment : BaseFragment() {
 
         disposeWithFragment(viewModel.errors.bindToDialog().subscribe { error ->
             context?.let {
-                NetworkErrors.showErrorDialog(it, error) { }
+                it.showNetworkError(error) { }
             }
         }, this)
     }
@@ -168,7 +168,7 @@ internal class CouponDetailFragment : BaseFragment() {
         // The bitmap is sized to the view, so it is rendered once the view has a size. The number
         // is wrapped in C and D, which are Codabar start and stop characters. The !! means a
         // coupon must still be selected when layout happens.
-        doOnLayoutSize(binding.imgBarcode) { w, h ->
+        binding.imgBarcode.whenSized { w, h ->
             val contents = "C${viewModel.selectedCoupon.f()!!.no}D"
             binding.imgBarcode.setImageBitmap(contents.renderBarcode(w, h, BarcodeType.CODABAR))
         }

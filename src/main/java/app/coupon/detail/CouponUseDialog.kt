@@ -11,7 +11,7 @@ import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import app.databinding.ButtonLayoutBinding
 import app.network.ui.BaseDialogFragment
-import app.util.ImageLoader
+import com.bumptech.glide.Glide
 import app.util.dpToPx
 import jp.co.sydato.crm.adk.R
 import jp.co.sydato.crm.adk.data.service.Coupon
@@ -51,7 +51,7 @@ internal class CouponUseDialog(private val data: Coupon,
         // The local copy gives a smart cast of the mutable binding.
         val b = binding
         if (b != null) {
-            ImageLoader.withContext(requireContext())
+            Glide.with(requireContext())
                 .load(data.imageUrl)
                 .placeholder(R.drawable.default_coupon_logo)
                 .error(R.drawable.default_coupon_logo)

@@ -7,8 +7,7 @@ import androidx.databinding.ObservableLong
 import b4.a_2
 import app.binding.NullableFields
 import app.core.AppPreferences
-import extensions.subscribeOnObserveMain
-import extensions.withDefaults
+import rx.extensions.subscribeOnObserveMain
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import jp.co.sydato.crm.adk.data.service.Coupon
@@ -18,7 +17,7 @@ import jp.co.sydato.crm.adk.data.service.NetworkError
 import jp.co.sydato.crm.adk.data.service.NetworkException
 import app.network.ui.DisposingViewModel
 import app.network.ui.Event
-import app.network.ui.NetworkErrors
+import app.network.ui.emitNetworkError
 
 class CouponViewModel(
         private val appPreferences: AppPreferences,
@@ -35,12 +34,12 @@ class CouponViewModel(
 
         // The stored id must match the entries usedCouponIds splits on commas. The stored time
         // lets a later start resume the countdown.
-        appPreferences.n(appPreferences.f() + "," + coupon.couponsCustomerId)
-        appPreferences.a(coupon.couponsCustomerId, timeInMills)
+        appPreferences.usedCoupons = appPreferences.usedCoupons + "," + coupon.couponsCustomerId
+        appPreferences.setCouponUsedTime(coupon.couponsCustomerId, timeInMills)
     }
 
     private val usedCouponIds: List<String>
-        get() = appPreferences.f().split(",")
+        get() = appPreferences.usedCoupons.split(",")
 
     val isAlreadyUsed
         get() = selectedCoupon.get()?.let { data ->
@@ -80,11 +79,11 @@ class CouponViewModel(
                                 // Remaining seconds are the stored use time in seconds plus 1200
                                 // minus now. For example, a coupon used 300 seconds ago gives 1200
                                 // + t - (t + 300) = 900.
-                                k_2.K(appPreferences.e(couponsCustomerId))
+                                k_2.K(appPreferences.getCouponUsedTime(couponsCustomerId))
                                         .M { it / 1000L + 20 * 60L - Calendar.getInstance().timeInMillis / 1000L }
                             }
                         }
-                        .withDefaults()
+                        .subscribeOnObserveMain()
                         .u { remainingCount.set(it) }
                         .z {
                             val canUse = it > 0L
@@ -94,7 +93,7 @@ class CouponViewModel(
                         .A { k_2.I(1, 1, TimeUnit.SECONDS).d0(it).subscribeOnObserveMain(a_2.a()) }
                         .c(
                                 {
-                                    NetworkErrors.emitNetworkError(it, errors)
+                                    emitNetworkError(it, errors)
 
                                     if (it is NetworkException) {
                                         val error = it.error

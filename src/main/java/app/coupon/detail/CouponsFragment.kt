@@ -15,8 +15,8 @@ import app.databinding.CouponCardBinding2
 import app.databinding.CouponListBinding
 import app.network.ui.BaseFragment
 import app.network.ui.LoadingIndicator
-import app.network.ui.NetworkErrors
-import app.util.ImageLoader
+import app.network.ui.showNetworkError
+import com.bumptech.glide.Glide
 import app.util.applyButtonColor
 import app.viewmodel.TypeReferences
 import app.viewmodel.TypeToken
@@ -108,7 +108,7 @@ class CouponsFragment : BaseFragment() {
     fun bindCouponItem(dataBinding: ViewDataBinding, item: Any, position: Int) {
         val coupon = item as Coupon
         val binding = dataBinding as CouponCardBinding2
-        ImageLoader.with(binding.iconImage)
+        Glide.with(binding.iconImage)
                 .E(coupon.imageUrl)
                 .e0(2131230905)
                 .m(2131230905)
@@ -145,7 +145,7 @@ class CouponsFragment : BaseFragment() {
 
     private fun acceptNetworkError(networkError: NetworkError) {
         // When E() returns null the error is not shown. The retry action reloads coupons.
-        E()?.let { NetworkErrors.showNetworkError(it, networkError) { viewModel.loadCoupons() } }
+        E()?.let { it.showNetworkError(networkError) { viewModel.loadCoupons() } }
     }
 
     private fun showNoDataDialog() {

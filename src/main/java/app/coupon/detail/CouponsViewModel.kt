@@ -7,13 +7,13 @@ import app.binding.replaceAll
 import app.core.PushSettings
 import app.network.ui.DisposingViewModel
 import app.network.ui.Event
-import app.network.ui.NetworkErrors
-import app.rx.subscribeBy
+import app.network.ui.emitNetworkError
+import io.reactivex.rxkotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 import jp.co.sydato.crm.adk.data.service.Coupon
 import jp.co.sydato.crm.adk.data.service.CouponService
 import jp.co.sydato.crm.adk.data.service.NetworkError
-import rx.extensions.applySchedulers
+import rx.extensions.subscribeOnObserveMain
 import rx.extensions.loadingWhileSubscribed
 
 class CouponsViewModel(
@@ -40,12 +40,12 @@ class CouponsViewModel(
         coupons.replaceAll(emptyList())
         addDisposable(
                 couponsService.getCoupons(false)
-                        .applySchedulers()
+                        .subscribeOnObserveMain()
                         .loadingWhileSubscribed(loading)
                         .subscribeBy(
                                 // 異常時はエラーを errors に流す
                                 onError = {
-                                    NetworkErrors.emitNetworkError(it, errors)
+                                    emitNetworkError(it, errors)
                                 },
                                 onNext = { coupons ->
                                     if (coupons.isEmpty()) {

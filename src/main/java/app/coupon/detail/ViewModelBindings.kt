@@ -12,7 +12,6 @@ import app.core.AppPreferences
 import app.core.MenuCache
 import app.core.PushSettings
 
-import app.di.ActivityProviders
 import app.di.ScopedOwnerSelector
 import app.di.ViewModelOwner
 
@@ -42,7 +41,7 @@ object ViewModelBindings {
             bind<CouponsViewModel>() with Provider(generic<CouponsFragment>(), generic<CouponsViewModel>(), CouponsViewModelProvider<CouponsFragment>(ViewModelOwner(ScopedOwnerSelector), CouponsServiceBundleProvider.instance))
             // CouponViewModel is bound twice with different contexts (CouponActivity and
             // CouponDetailFragment), so neither overrides the other.
-            bind<CouponViewModel>() with Provider(generic<CouponActivity>(), generic<CouponViewModel>(), TokenViewModelProvider<CouponActivity>(ActivityProviders, CouponActivityProvider.instance))
+            bind<CouponViewModel>() with Provider(generic<CouponActivity>(), generic<CouponViewModel>(), TokenViewModelProvider<CouponActivity>(ViewModelOwner(ScopedOwnerSelector), CouponActivityProvider.instance))
             bind<CouponViewModel>() with Provider(generic<CouponDetailFragment>(), generic<CouponViewModel>(), DetailCouponViewModelProvider<CouponDetailFragment>(ViewModelOwner(DetailFragmentOwnerSelector.instance), TwoServiceBundleProvider.instance))
             // The Any context lets this binding resolve from any caller.
             bind<PointCardViewModel>() with Provider(generic<Any>(), generic<PointCardViewModel>(), ScopedViewModelProvider<Any>(ViewModelOwner(ScopedOwnerSelector), PointCardBundleProvider.instance))

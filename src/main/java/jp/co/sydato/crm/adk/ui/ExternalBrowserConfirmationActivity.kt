@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.widget.Button
 import jp.co.sydato.crm.adk.R
-import util.startActivitySafely
+import app.util.startActivitySafely
 
 class ExternalBrowserConfirmationActivity : Activity() {
 

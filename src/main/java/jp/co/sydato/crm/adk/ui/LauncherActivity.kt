@@ -3,8 +3,8 @@ package jp.co.sydato.crm.adk.ui
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import app.network.ui.DeepLinkRouter
-import util.getCustomApplication
+import app.network.ui.handleIntent
+import app.util.getSydatoApplication
 import jp.co.sydato.crm.adk.ui.guidepage.GuidePageActivity
 import jp.co.sydato.crm.adk.ui.loading.LoadingActivity
 
@@ -14,7 +14,7 @@ import jp.co.sydato.crm.adk.ui.loading.LoadingActivity
 class LauncherActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val application = getCustomApplication()
+        val application = getSydatoApplication()
         val topActivity = application.currentActivity
         // With no app activity shown, or LoadingActivity on top, the deep link data and extras go
         // through LoadingActivity. Otherwise the running app routes them.
@@ -26,7 +26,7 @@ class LauncherActivity : Activity() {
                     .putExtras(intent)
             )
         } else if (topActivity !is GuidePageActivity) {
-            DeepLinkRouter.handleIntent(this, intent)
+            handleIntent(intent)
         }
         // Always finishes, because this activity has no UI.
         finish()

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.util.AttributeSet
 import android.webkit.WebView
-import util.findActivity
+import app.util.findActivity
 import app.web.DialogWebChromeClient
 import app.web.ExternalBrowserLauncher
 import app.web.UrlFilter

@@ -13,7 +13,7 @@ import jp.co.sydato.crm.adk.R
 import jp.co.sydato.crm.adk.data.service.TopAd
 import kotlin.math.abs
 import app.ui.list.ItemPagerAdapter
-import rxutil.subscribeOnObserveMain
+import rx.extensions.subscribeOnObserveMain
 import web.MenusViewModel
 
 class BannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {

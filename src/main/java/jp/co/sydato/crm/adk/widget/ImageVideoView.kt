@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import jp.co.sydato.crm.adk.R
-import app.util.ImageLoader
+import com.bumptech.glide.Glide
 import web.MenusViewModel
 import x0.h_2
 import x0.j_2
@@ -45,7 +45,7 @@ class ImageVideoView @JvmOverloads constructor(
 
     fun loadThumbnail(url: String?) {
         url?.let {
-            ImageLoader.with(thumbnail)
+            Glide.with(thumbnail)
                 .E(it)
                 .e0(R.drawable.image_place_holder)
                 .D0(thumbnail)

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager
 import jp.co.sydato.crm.adk.R
 import jp.co.sydato.crm.adk.data.service.Menu
 import app.ui.list.ItemPagerAdapter
-import rx.applySchedulers
+import rx.extensions.subscribeOnObserveMain
 import java.util.concurrent.TimeUnit
 
 /**
@@ -195,6 +195,6 @@ class MenuBannerView @JvmOverloads constructor(
         // First tick after AUTO_SCROLL_DELAY seconds, then one tick every AUTO_SCROLL_DELAY
         // seconds.
         val interval = k_2.interval(AUTO_SCROLL_DELAY, AUTO_SCROLL_DELAY, TimeUnit.SECONDS)
-        autoScrollSubscription = interval.applySchedulers().W { advancePage() }
+        autoScrollSubscription = interval.subscribeOnObserveMain().subscribe { advancePage() }
     }
 }

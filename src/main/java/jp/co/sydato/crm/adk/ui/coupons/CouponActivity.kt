@@ -9,7 +9,7 @@ import app.databinding.ItemHeaderBinding
 import jp.co.sydato.crm.adk.R
 import jp.co.sydato.crm.adk.data.service.Coupon
 import org.kodein.di.generic.instance
-import util.addFragment
+import app.util.addFragment
 
 /**
  * クーポン詳細Activity
@@ -30,7 +30,7 @@ class CouponActivity : BaseActivity() {
         intent.getSerializableExtra("jp.co.sydato.crm.adk.extras.COUPON")?.let { viewModel.selectedCoupon.value = it as Coupon? }
         // Must run after bind(), because the setTitle override writes to binding.titleView.
         setTitle(R.string.title_coupon)
-        addFragment(supportFragmentManager, CouponDetailFragment(), R.id.containerView)
+        supportFragmentManager.addFragment(CouponDetailFragment(), R.id.containerView)
         binding.imageView.setOnClickListener { view -> onCloseClicked(view) }
     }
 

@@ -27,8 +27,8 @@ import jp.co.sydato.crm.adk.R
 import jp.co.sydato.crm.adk.ui.lifecycle.disposeWithActivity
 import jp.co.sydato.crm.adk.ui.main.MainActivity
 import org.kodein.di.generic.instance
-import util.isVisibleView
-import util.setVisibleView
+import app.util.isVisibleView
+import app.util.setVisibleView
 
 /**
  * Onboarding pager of seven fixed pages. Moving past the last page, or skipping on

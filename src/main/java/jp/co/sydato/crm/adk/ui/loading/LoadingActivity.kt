@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Lifecycle
 import app.network.ui.BaseActivity
-import app.network.ui.DeepLinkRouter
+import app.network.ui.handleIntent
 import binding.toBooleanObservable
 import binding.toValueObservable
 import jp.co.sydato.crm.adk.R
@@ -16,7 +16,7 @@ import jp.co.sydato.crm.adk.ui.lifecycle.disposeWithActivity
 import jp.co.sydato.crm.adk.ui.lifecycle.takeUntilState
 import jp.co.sydato.crm.adk.ui.main.MainActivity
 import util.setOnBackPressed
-import util.startActivitySafely
+import app.util.startActivitySafely
 import app.loading.LoadingViewModel
 
 /**
@@ -40,7 +40,7 @@ class LoadingActivity : BaseActivity() {
                 if (error is HttpError) {
                     showErrorDialog(error)
                 } else {
-                    viewModel.noUpdate.onNext(true)
+                    viewModel.noUpdate.set(true)
                 }
             }
             .disposeWithActivity(this)
@@ -51,16 +51,16 @@ class LoadingActivity : BaseActivity() {
             .z { it }
             .takeUntilState(lifecycle, Lifecycle.State.STARTED)
             .W {
-                // Users who accepted the terms go to the guide page; everyone else goes to
-                // MainActivity.
-                if (viewModel.isTermsAccepted()) {
+                // Users who have not accepted the terms yet go to the guide page; everyone else
+                // goes to MainActivity.
+                if (!viewModel.isTermsAccepted()) {
                     analytics.logEvent("tutorial_begin")
 
                     startActivity(Intent().setClassName("com.example.android.app", GuidePageActivity::class.java.name))
                 } else {
                     startActivity(Intent().setClassName("com.example.android.app", MainActivity::class.java.name))
                     // The launching intent is routed only after MainActivity has been started.
-                    DeepLinkRouter.handleIntent(this, intent)
+                    handleIntent(intent)
                 }
                 // Both branches finish, so back never returns to the loading screen.
                 finish()
@@ -100,7 +100,7 @@ class LoadingActivity : BaseActivity() {
             .setCancelable(false)
             .setMessage(httpError.messages.joinToString("\n"))
             .setPositiveButton(R.string.common_ok) { _, _ ->
-                viewModel.noUpdate.onNext(true)
+                viewModel.noUpdate.set(true)
             }
             .show()
     }
@@ -128,7 +128,7 @@ class LoadingActivity : BaseActivity() {
                 openStoreUrl()
             }
             .setNegativeButton(R.string.common_cancel) { _, _ ->
-                viewModel.noUpdate.onNext(true)
+                viewModel.noUpdate.set(true)
             }
             .setOnBackPressed { onBackPressed() }
             .show()

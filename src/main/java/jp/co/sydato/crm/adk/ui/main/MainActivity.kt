@@ -18,9 +18,7 @@ import app.binding.ObservableBindings
 import config.ApiConfig
 import app.coupon.detail.CouponsFragment
 import app.databinding.MainDrawerBinding
-import J5.B_2
-import J5.k_2
-import J5.x_2
+import org.kodein.di.generic.instance
 import jp.co.sydato.crm.adk.R
 import jp.co.sydato.crm.adk.data.service.NetworkError
 import jp.co.sydato.crm.adk.data.service.VPoint
@@ -39,20 +37,20 @@ import jp.co.sydato.crm.adk.ui.web.WebViewActivity
 import java.net.URLEncoder
 import app.card.CardSelectDialog
 import app.card.HomeFragment
-import main.MainViewModel
+import app.card.CouponPointViewModel
 import app.menu.MenuListFragment
 import app.storesearch.StoreSearchFragment
 import app.network.ui.BaseActivity
 import ui.BaseFragment
 import app.network.ui.LoadingIndicator
-import app.network.ui.NetworkErrors
+import app.network.ui.showNetworkError
 import util.MenuHost
 import app.settings.CampaignFragment
 import app.settings.MigrationsWebFragment
 import app.settings.WebViewFragment
 
 class MainActivity : BaseActivity() {
-    private val viewModel: MainViewModel by k_2.a(this, B_2.a(object : x_2<MainViewModel>() {}), null)
+    private val viewModel: CouponPointViewModel by instance()
     lateinit var binding: MainDrawerBinding
     private var isWebMode: Boolean = false
     private var selectedTabId: Int = R.id.tab_home
@@ -326,7 +324,7 @@ class MainActivity : BaseActivity() {
         ObservableBindings.observeOnMain(viewModel.loading()).subscribe(LoadingIndicator(this))
             .disposeWithActivity(this)
         ObservableBindings.observeEvents(viewModel.networkError()).subscribe { e: NetworkError ->
-            NetworkErrors.showNetworkError(this@MainActivity, e) {}
+            showNetworkError(e) {}
         }.disposeWithActivity(this)
         ObservableBindings.observeLatest(viewModel.vPoint(), true).subscribe { vPoint: VPoint ->
             if (vPoint.status == "linked") {
@@ -403,7 +401,7 @@ class MainActivity : BaseActivity() {
             viewModel.onNotificationsDisabled()
         }
         if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
-            analytics.logScreen("701")
+            analytics.trackScreenView("701")
         }
         // If the search tab is selected but its fragment is no longer present, it is shown again
         // on resume.
@@ -520,7 +518,7 @@ class MainActivity : BaseActivity() {
 
     fun openMenu() {
         analytics.logEvent("open_menu")
-        analytics.logScreen("701")
+        analytics.trackScreenView("701")
         binding.drawerLayout.openDrawer(GravityCompat.START)
     }
 

@@ -3,10 +3,10 @@ package jp.co.sydato.crm.adk.ui.main
 import android.os.Bundle
 import app.network.ui.UpNavigationActivity
 import app.databinding.FeedDetailBinding
-import app.util.ImageLoader
+import com.bumptech.glide.Glide
 import jp.co.sydato.crm.adk.R
 import jp.co.sydato.crm.adk.data.service.Feed
-import util.bind
+import app.binding.bindContentView
 
 class NewsActivity : UpNavigationActivity() {
 
@@ -15,7 +15,7 @@ class NewsActivity : UpNavigationActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = bind(R.layout.feed_detail)
+        binding = bindContentView(R.layout.feed_detail)
 
         // Without this extra nothing is bound, so the screen shows only the empty layout.
         intent.getSerializableExtra("jp.co.sydato.crm.adk.extras.Feed")?.let {
@@ -23,7 +23,7 @@ class NewsActivity : UpNavigationActivity() {
             val feed = it as Feed
             binding.feed = feed
 
-            ImageLoader.with(binding.iconImage)
+            Glide.with(binding.iconImage)
                 .load(feed.imageUrl)
                 .placeholder(R.drawable.banner_placeholder)
                 .error(R.drawable.banner_placeholder)
@@ -42,6 +42,6 @@ class NewsActivity : UpNavigationActivity() {
 
     override fun onResume() {
         super.onResume()
-        analytics.logScreen("302")
+        analytics.trackScreenView("302")
     }
 }

@@ -10,7 +10,7 @@ import app.core.AppPreferences
 import jp.co.sydato.crm.adk.ui.settings.PointCardActivity
 import org.kodein.di.generic.instance
 import app.pointcard.ConfirmDialogFragment
-import util.bind
+import app.binding.bindContentView
 
 class PointCardReleaseActivity : UpNavigationActivity() {
 
@@ -21,7 +21,7 @@ class PointCardReleaseActivity : UpNavigationActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = bind(R.layout.point_card_release)
+        binding = bindContentView(R.layout.point_card_release)
 
         // The up arrow is hidden, so this screen offers no up navigation.
         supportActionBar?.setDisplayHomeAsUpEnabled(false)
@@ -50,7 +50,7 @@ class PointCardReleaseActivity : UpNavigationActivity() {
             with(activity) {
                 // Preferences are cleared before the next screen starts, so it never sees the old
                 // values.
-                appPreferences.clear()
+                appPreferences.clearPointCard()
                 // If PointCardActivity is already in the task, the activities above it are
                 // finished instead of a second copy being stacked.
                 val intent = Intent(this, PointCardActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

@@ -5,7 +5,7 @@ import androidx.activity.OnBackPressedCallback
 import app.network.ui.BaseActivity
 import app.databinding.PointHistoryScreenBindingBase
 import jp.co.sydato.crm.adk.R
-import util.bind
+import app.binding.bindContentView
 
 class PointHistoryActivity : BaseActivity() {
 
@@ -14,7 +14,7 @@ class PointHistoryActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = bind(R.layout.point_history_screen)
+        binding = bindContentView(R.layout.point_history_screen)
         binding.activity = this
 
         binding.webView.loadUrl("https://test.webview.example/membercard.html")

@@ -9,7 +9,7 @@ import jp.co.sydato.crm.adk.R
 import app.onboarding.GuidePageSecondFragment
 import app.onboarding.PushAgreeFragment
 import app.onboarding.SimpleGuideFragment
-import util.bind
+import app.binding.bindContentView
 
 class HelpActivity : UpNavigationActivity() {
 
@@ -18,7 +18,7 @@ class HelpActivity : UpNavigationActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = bind(R.layout.settings_pages)
+        binding = bindContentView(R.layout.settings_pages)
 
         // The list order sets the tab order. The title is hidden only on the last page.
         val pages = listOf(
@@ -68,6 +68,6 @@ class HelpActivity : UpNavigationActivity() {
 
     override fun onResume() {
         super.onResume()
-        analytics.logScreen("904")
+        analytics.trackScreenView("904")
     }
 }

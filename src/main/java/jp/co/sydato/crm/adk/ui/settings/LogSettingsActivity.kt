@@ -4,20 +4,21 @@ import android.os.Bundle
 import app.network.ui.UpNavigationActivity
 import app.databinding.ActivityLogSettingsBaseBinding
 import jp.co.sydato.crm.adk.R
+import app.settings.AnalyticsViewModel
 import org.kodein.di.generic.instance
-import util.bind
+import app.binding.bindContentView
 
 class LogSettingsActivity : UpNavigationActivity() {
 
     /**
      * Kodein injects the view model, and the layout reads it through the binding.
      */
-    private val viewModel: LogSettingsViewModel by instance()
+    private val viewModel: AnalyticsViewModel by instance()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding: ActivityLogSettingsBaseBinding = bind(R.layout.activity_log_settings)
+        val binding: ActivityLogSettingsBaseBinding = bindContentView(R.layout.activity_log_settings)
         binding.logSettingsViewModel = viewModel
         binding.activity = this
 
@@ -28,6 +29,6 @@ class LogSettingsActivity : UpNavigationActivity() {
     override fun onResume() {
         super.onResume()
         // This is logged on every resume, so each return to the screen counts again.
-        analytics.logScreen("803")
+        analytics.trackScreenView("803")
     }
 }

@@ -4,14 +4,14 @@ import android.os.Bundle
 import app.network.ui.UpNavigationActivity
 import app.databinding.ToolbarWebBinding
 import jp.co.sydato.crm.adk.R
-import util.bind
+import app.binding.bindContentView
 
 class PaymentInfoActivity : UpNavigationActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding: ToolbarWebBinding = bind(R.layout.toolbar_web)
+        val binding: ToolbarWebBinding = bindContentView(R.layout.toolbar_web)
 
         // The page is loaded only on create.
         binding.webView.loadUrl("https://api.app4.example/app/payment_info")
@@ -20,6 +20,6 @@ class PaymentInfoActivity : UpNavigationActivity() {
     override fun onResume() {
         super.onResume()
         // This is logged on every resume.
-        analytics.logScreen("9006")
+        analytics.trackScreenView("9006")
     }
 }

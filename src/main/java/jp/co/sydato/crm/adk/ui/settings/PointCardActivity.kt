@@ -6,7 +6,7 @@ import app.network.ui.UpNavigationActivity
 import app.databinding.ToolbarImageBinding
 import jp.co.sydato.crm.adk.R
 import app.pointcard.PointCardHostFragment
-import util.bind
+import app.binding.bindContentView
 
 class PointCardActivity : UpNavigationActivity() {
 
@@ -20,7 +20,7 @@ class PointCardActivity : UpNavigationActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = bind(R.layout.point_card)
+        binding = bindContentView(R.layout.point_card)
 
         // The up arrow is hidden on this screen.
         supportActionBar?.setDisplayHomeAsUpEnabled(false)
@@ -60,6 +60,6 @@ class PointCardActivity : UpNavigationActivity() {
 
     override fun onResume() {
         super.onResume()
-        analytics.logScreen("704")
+        analytics.trackScreenView("704")
     }
 }

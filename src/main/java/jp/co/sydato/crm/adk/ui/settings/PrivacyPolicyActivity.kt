@@ -4,14 +4,14 @@ import android.os.Bundle
 import app.network.ui.UpNavigationActivity
 import app.databinding.WebScreenBindingBase
 import jp.co.sydato.crm.adk.R
-import util.bind
+import app.binding.bindContentView
 
 class PrivacyPolicyActivity : UpNavigationActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding: WebScreenBindingBase = bind(R.layout.web_screen)
+        val binding: WebScreenBindingBase = bindContentView(R.layout.web_screen)
 
         // The page is loaded only on create, not on resume.
         binding.webView.loadUrl("https://api.app4.example/app/privacy_policy")
@@ -20,6 +20,6 @@ class PrivacyPolicyActivity : UpNavigationActivity() {
     override fun onResume() {
         super.onResume()
         // This is logged on every resume.
-        analytics.logScreen("903")
+        analytics.trackScreenView("903")
     }
 }

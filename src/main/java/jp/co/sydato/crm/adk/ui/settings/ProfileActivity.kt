@@ -28,6 +28,6 @@ class ProfileActivity : UpNavigationActivity() {
 
     override fun onResume() {
         super.onResume()
-        analytics.logScreen("702")
+        analytics.trackScreenView("702")
     }
 }

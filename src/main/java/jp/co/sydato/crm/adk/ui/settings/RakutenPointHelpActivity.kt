@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.network.ui.UpNavigationActivity
 import databinding.RakutenPointHelpBinding
 import jp.co.sydato.crm.adk.R
-import util.bind
+import app.binding.bindContentView
 
 /**
  * This class logs no screen name itself, unlike the other settings screens.
@@ -14,7 +14,7 @@ class RakutenPointHelpActivity : UpNavigationActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding: RakutenPointHelpBinding = bind(R.layout.rakuten_point_help)
+        val binding: RakutenPointHelpBinding = bindContentView(R.layout.rakuten_point_help)
 
         // This opens an external help page.
         binding.webView.loadUrl("https://pointcard.valvilio.co.jp/link/help/?scid=we_pcb_faq_29")

@@ -4,14 +4,14 @@ import android.os.Bundle
 import app.network.ui.UpNavigationActivity
 import app.databinding.ToolbarWebBaseBinding
 import jp.co.sydato.crm.adk.R
-import util.bind
+import app.binding.bindContentView
 
 class TermsOfServiceActivity : UpNavigationActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding: ToolbarWebBaseBinding = bind(R.layout.toolbar_web_base)
+        val binding: ToolbarWebBaseBinding = bindContentView(R.layout.toolbar_web_base)
 
         // The page is loaded only on create, not on resume.
         binding.webView.loadUrl("https://api.app4.example/app/eula")
@@ -20,6 +20,6 @@ class TermsOfServiceActivity : UpNavigationActivity() {
     override fun onResume() {
         super.onResume()
         // This is logged on every resume.
-        analytics.logScreen("902")
+        analytics.trackScreenView("902")
     }
 }

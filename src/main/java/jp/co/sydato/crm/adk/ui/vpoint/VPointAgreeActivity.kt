@@ -8,7 +8,7 @@ import app.config.ApiConfig
 import app.databinding.VPointAgreeBinding
 import app.network.ui.BaseActivity
 import app.network.ui.LoadingIndicator
-import app.network.ui.NetworkErrors
+import app.network.ui.showNetworkError
 import app.util.UrlSigner
 import app.vpoint.VPointAgreeViewModel
 import J5.B_2
@@ -28,7 +28,7 @@ class VPointAgreeActivity : BaseActivity() {
      * may send it to an external browser instead of the in-app view.
      */
     fun openConsentWebView() {
-        analytics.trackEvent("tcard_agree")
+        analytics.logEvent("tcard_agree")
         val keyA = ApiConfig.getKeyA()
         val keyB = ApiConfig.getKeyB()
         val valueA = UrlSigner.sign(keyA, keyB, "002")
@@ -47,7 +47,7 @@ class VPointAgreeActivity : BaseActivity() {
     }
 
     fun onBackClicked() {
-        analytics.trackEvent("tcard_agree_back")
+        analytics.logEvent("tcard_agree_back")
         onBackPressed()
     }
 
@@ -61,7 +61,7 @@ class VPointAgreeActivity : BaseActivity() {
         // Every result event shows a network error; the empty callback does nothing after
         // dismissal.
         viewModel.result.observeEvents().subscribe { error ->
-            NetworkErrors.showNetworkError(this, error) {
+            showNetworkError(error) {
             }
         }.disposeWithActivity(this)
     }

@@ -8,21 +8,19 @@ import app.binding.observeResults
 import app.databinding.VPointLoginBinding
 import app.network.ui.BaseActivity
 import app.network.ui.LoadingIndicator
-import app.network.ui.NetworkErrors
-import app.vpoint.VPointLoginViewModel
-import J5.B_2
-import J5.k_2
-import J5.x_2
+import app.network.ui.showNetworkError
+import app.vpoint.VPointDeleteViewModel
+import org.kodein.di.generic.instance
 import jp.co.sydato.crm.adk.R
 import jp.co.sydato.crm.adk.ui.lifecycle.disposeWithActivity
 
 class VPointLoginActivity : BaseActivity() {
 
-    private val viewModel: VPointLoginViewModel by k_2.a(this, B_2.a(object : x_2<VPointLoginViewModel>() {}), null)
+    private val viewModel: VPointDeleteViewModel by instance()
     private lateinit var binding: VPointLoginBinding
 
     fun onBackClicked() {
-        analytics.trackEvent("tcard_cancellation_back")
+        analytics.logEvent("tcard_cancellation_back")
         onBackPressed()
     }
 
@@ -30,7 +28,7 @@ class VPointLoginActivity : BaseActivity() {
      * The screen closes only when deleteEvents later reports success, not when this call returns.
      */
     fun onCancelClicked() {
-        analytics.trackEvent("tcard_cancellation")
+        analytics.logEvent("tcard_cancellation")
         viewModel.deleteVPoint()
     }
 
@@ -42,7 +40,7 @@ class VPointLoginActivity : BaseActivity() {
         // screen.
         viewModel.loading.observeOnUi().subscribe(LoadingIndicator(this)).disposeWithActivity(this)
         viewModel.result.observeEvents().subscribe { error ->
-            NetworkErrors.showNetworkError(this, error) {
+            showNetworkError(error) {
             }
         }.disposeWithActivity(this)
         // A false result leaves the screen open so the user can retry or go back.

@@ -16,7 +16,7 @@ class VPointUnLoginActivity : BaseActivity() {
     private lateinit var binding: VPointUnLoginBinding
 
     fun onBackClicked() {
-        analytics.trackEvent("tcard_procedure_back")
+        analytics.logEvent("tcard_procedure_back")
         onBackPressed()
     }
 
@@ -24,7 +24,7 @@ class VPointUnLoginActivity : BaseActivity() {
      * The agreement screen opens on top, so backing out returns here.
      */
     fun onProcedureClicked() {
-        analytics.trackEvent("tcard_procedure")
+        analytics.logEvent("tcard_procedure")
         startActivity(Intent(this, VPointAgreeActivity::class.java))
     }
 

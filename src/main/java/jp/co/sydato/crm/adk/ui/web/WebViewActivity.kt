@@ -11,16 +11,14 @@ import app.binding.ActivityBindings
 import app.binding.observeEvents
 import app.databinding.WebViewBinding
 import app.network.ui.BaseActivity
-import app.network.ui.NetworkErrors
+import app.network.ui.showNetworkError
 import app.util.AdjustBridgeInstaller
 import app.util.UuidJsInterface
 import app.util.setScreenBrightness
 import app.web.UrlFilter
 import app.web.openExternalBrowser
-import app.webview.WebViewModel
-import J5.B_2
-import J5.k_2
-import J5.x_2
+import app.coupon.CouponViewModel
+import org.kodein.di.generic.instance
 import jp.co.sydato.crm.adk.R
 import jp.co.sydato.crm.adk.ui.lifecycle.disposeWithActivity
 import jp.co.sydato.crm.adk.ui.main.MainActivity
@@ -28,7 +26,7 @@ import java.util.Locale
 
 class WebViewActivity : BaseActivity() {
 
-    private val webviewModel: WebViewModel by k_2.a(this, B_2.a(object : x_2<WebViewModel>() {}), null)
+    private val webviewModel: CouponViewModel by instance()
     private var currentUrl: String? = null
     private var pageTitle: String? = null
     private lateinit var binding: WebViewBinding
@@ -108,7 +106,7 @@ class WebViewActivity : BaseActivity() {
             setScreenBrightness(this, true)
         }
         webviewModel.errorEvent.observeEvents().subscribe { e ->
-            NetworkErrors.showNetworkError(this, e) {
+            showNetworkError(e) {
             }
         }.disposeWithActivity(this)
         // On success MainActivity is started with CLEAR_TOP, removing activities above an existing
