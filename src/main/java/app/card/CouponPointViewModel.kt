@@ -152,7 +152,7 @@ class CouponPointViewModel(private val menusRepository: MenuCache,
                 .subscribeBy(
                     onError = { networkError -> emitNetworkError(networkError, errorEvents) },
                     onNext = {
-                        it.fromMenu = fromMenu
+                        it.isFromMenu = fromMenu
                         pointsLiveData.set(it)
                     }
                 )

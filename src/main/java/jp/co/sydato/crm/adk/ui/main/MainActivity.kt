@@ -15,7 +15,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import backpress.ExitGuard
 import app.binding.ActivityBindings
 import app.binding.ObservableBindings
-import config.ApiConfig
+import app.config.ApiConfig
 import app.coupon.detail.CouponsFragment
 import app.databinding.MainDrawerBinding
 import org.kodein.di.generic.instance
