@@ -19,7 +19,7 @@ import jp.co.sydato.crm.adk.ui.main.MainActivity
  * Dialog for choosing which point card to show.
  */
 class CardSelectDialog : BaseDialogFragment() {
-    private val viewModel: MainViewModel by instance()
+    private val viewModel: CouponPointViewModel by instance()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflated without a parent, so root layout params are dropped; size and position are set

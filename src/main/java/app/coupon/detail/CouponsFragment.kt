@@ -15,8 +15,8 @@ import app.databinding.CouponCardBinding2
 import app.databinding.CouponListBinding
 import app.network.ui.BaseFragment
 import app.network.ui.LoadingIndicator
-import app.network.ui.NetworkErrors
-import app.util.ImageLoader
+import app.network.ui.showNetworkError
+import com.bumptech.glide.Glide
 import app.util.applyButtonColor
 import java.util.Calendar
 import jp.co.sydato.crm.adk.data.service.Coupon
@@ -104,7 +104,7 @@ class CouponsFragment : BaseFragment() {
     fun bindCouponItem(dataBinding: ViewDataBinding, item: Any, position: Int) {
         val coupon = item as Coupon
         val binding = dataBinding as CouponCardBinding2
-        ImageLoader.with(binding.iconImage)
+        Glide.with(binding.iconImage)
                 .load(coupon.imageUrl)
                 .placeholder(2131230905)
                 .error(2131230905)
@@ -141,7 +141,7 @@ class CouponsFragment : BaseFragment() {
 
     private fun acceptNetworkError(networkError: NetworkError) {
         // When context is null the error is not shown. The retry action reloads coupons.
-        context?.let { NetworkErrors.showNetworkError(it, networkError) { viewModel.loadCoupons() } }
+        context?.let { it.showNetworkError(networkError) { viewModel.loadCoupons() } }
     }
 
     private fun showNoDataDialog() {

@@ -11,13 +11,13 @@ import app.binding.ActivityBindings
 import app.binding.observeEvents
 import app.databinding.WebViewBinding
 import app.network.ui.BaseActivity
-import app.network.ui.NetworkErrors
+import app.network.ui.showNetworkError
 import app.util.AdjustBridgeInstaller
 import app.util.UuidJsInterface
 import app.util.setScreenBrightness
 import app.web.UrlFilter
 import app.web.openExternalBrowser
-import app.webview.WebViewModel
+import app.coupon.CouponViewModel
 import org.kodein.di.generic.instance
 import jp.co.sydato.crm.adk.R
 import jp.co.sydato.crm.adk.ui.lifecycle.disposeWithActivity
@@ -26,7 +26,7 @@ import java.util.Locale
 
 class WebViewActivity : BaseActivity() {
 
-    private val webviewModel: WebViewModel by instance()
+    private val webviewModel: CouponViewModel by instance()
     private var currentUrl: String? = null
     private var pageTitle: String? = null
     private lateinit var binding: WebViewBinding
@@ -106,7 +106,7 @@ class WebViewActivity : BaseActivity() {
             setScreenBrightness(this, true)
         }
         webviewModel.errorEvent.observeEvents().subscribe { e ->
-            NetworkErrors.showNetworkError(this, e) {
+            showNetworkError(e) {
             }
         }.disposeWithActivity(this)
         // On success MainActivity is started with CLEAR_TOP, removing activities above an existing
