@@ -56,7 +56,7 @@ class CardSelectDialog : BaseDialogFragment() {
         analytics.logEvent("show_card_rakutencard")
         // Started from the activity, so request code 1000 reaches the activity's onActivityResult.
         activity?.startActivityForResult(
-            RPCManager.newBarcodeIntent(context!!),
+            RPCManager.INSTANCE.newBarcodeIntent(context!!),
             1000
         )
         dialog?.dismiss()
@@ -64,7 +64,7 @@ class CardSelectDialog : BaseDialogFragment() {
 
     fun selectTCard() {
         analytics.logEvent("show_card_tcard")
-        (activity as MainActivity).updateLoginStateDefault()
+        (activity as MainActivity).updateLoginState()
         dialog?.dismiss()
     }
 

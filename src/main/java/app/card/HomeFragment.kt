@@ -9,10 +9,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BindingAdapter
-import app.binding.observeErrors
-import app.binding.observeLoading
-import app.binding.observeOnUi
+import app.binding.toBooleanFieldObservable
+import app.binding.toBooleanObservable
+import app.binding.toValueObservable
 import app.network.ui.BaseFragment
 import app.network.ui.LoadingIndicator
 import app.network.ui.openRakutenCardBarcode
@@ -22,6 +21,7 @@ import app.ui.list.DataBindingAdapter
 import app.ui.list.SimpleRecyclerAdapter
 import app.web.FloatingAdDialog
 import app.web.VideoPlayerView
+import com.drakeet.multitype.MultiTypeAdapter
 import java.text.DateFormat
 import java.util.Locale
 import jp.co.sydato.crm.adk.R
@@ -46,7 +46,7 @@ class HomeFragment : BaseFragment() {
      * adapter and the span lookup both read this same list.
      */
     private val items = ArrayList<Any>()
-    private lateinit var adapter: BindingAdapter
+    private lateinit var adapter: MultiTypeAdapter
     private lateinit var binding: ListBaseBinding
     private var playerView: VideoPlayerView? = null
     private var currentPosition: Int = 0
@@ -95,12 +95,12 @@ class HomeFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding = DataBindingUtil.bind<ListBaseBinding>(view)!!
         binding.itemListViewModel = viewModel
-        adapter = BindingAdapter()
+        adapter = MultiTypeAdapter()
         adapter.register(List::class.java, DataBindingAdapter(R.layout.banner_header_item, ::bindBannerItem))
         adapter.register(String::class.java, SimpleRecyclerAdapter(R.layout.item_feed_header, ::onBindHeader))
         adapter.register(NoticeAd::class.java, DataBindingAdapter(R.layout.notice_list_item, ::bindNoticeItem))
         adapter.register(Feed::class.java, DataBindingAdapter(R.layout.feed_item, ::bindFeedItem))
-        adapter.setItems(items)
+        adapter.items = items
 
         val layoutManager = GridLayoutManager(context, 2)
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -124,7 +124,7 @@ class HomeFragment : BaseFragment() {
     }
 
     private fun observeData() {
-        viewModel.feedsResponseLiveData.observeOnUi(true).subscribe { response ->
+        viewModel.feedsResponseLiveData.toValueObservable(true).subscribe { response ->
             items.clear()
             if (response.topAds.isNotEmpty()) {
                 items.add(response.topAds)
@@ -142,14 +142,14 @@ class HomeFragment : BaseFragment() {
 
             adapter.notifyDataSetChanged()
         }.disposeWithFragment(this)
-        viewModel.feedsLiveData.observeOnUi(true).subscribe {
+        viewModel.feedsLiveData.toValueObservable(true).subscribe {
             items.addAll(it)
             adapter.notifyItemRangeInserted(adapter.itemCount - 1, it.size)
         }.disposeWithFragment(this)
-        viewModel.floatingAdLiveData.observeOnUi(true).subscribe { showFloatingAd(it) }.disposeWithFragment(this)
-        viewModel.loadingMore.observeLoading().subscribe(LoadingIndicator(context!!)).disposeWithFragment(this)
-        viewModel.pointsLiveData.observeErrors().retryOnNetworkError(context!!).disposeWithFragment(this)
-        viewModel.storesLiveData.observeErrors().retryOnNetworkError(context!!).disposeWithFragment(this)
+        viewModel.floatingAdLiveData.toValueObservable(true).subscribe { showFloatingAd(it) }.disposeWithFragment(this)
+        viewModel.loadingMore.toBooleanObservable().subscribe(LoadingIndicator(context!!)).disposeWithFragment(this)
+        viewModel.initialDisposables.toBooleanFieldObservable().retryOnNetworkError(context!!).disposeWithFragment(this)
+        viewModel.loadMoreDisposables.toBooleanFieldObservable().retryOnNetworkError(context!!).disposeWithFragment(this)
     }
 
     // The header row has nothing to bind.
@@ -174,10 +174,10 @@ class HomeFragment : BaseFragment() {
         }
         // The cast holds because the only List placed in items is response.topAds.
         @Suppress("UNCHECKED_CAST")
-        viewBinding.bannerView.setTopAds(item as List<TopAd>)
+        viewBinding.bannerView.topAds = item as List<TopAd>
         viewBinding.bannerView.playerView = playerView
         viewBinding.bannerView.startAutoPlay()
-        viewBinding.bannerView.setItemClickListener { ad, _ ->
+        viewBinding.bannerView.itemClickListener = { ad, _ ->
             openAdAction(ad.action, buildAdUrl(ad.actionUrl, ad.actionUrlParams))
             analytics.logEvent("home_ad_tap", "ad_type" to 1, "ad_id" to ad.id)
         }
@@ -198,9 +198,9 @@ class HomeFragment : BaseFragment() {
                     // is cleared so the thumbnail stays and a tap opens the video screen. Only
                     // position 1 gets the player attached on bind.
                     if (item.imageUrl.isNullOrEmpty()) {
-                        movieUrl = item.movieUrl
+                        movieUrl = item.movieUrl!!
                         if (index == 1) {
-                            attachPlayer(playerView!!)
+                            attachPlayerIfReady(playerView!!)
                         }
                     } else {
                         movieUrl = ""
@@ -236,7 +236,7 @@ class HomeFragment : BaseFragment() {
             // Action "302" opens the news intent instead of going through openAdAction.
             if (item.action == "302") {
                 logAdEvent(item.title, getString(R.string.app_update_btn_confirm))
-                startActivity(item.createNewsIntent())
+                startActivity(createNewsIntent(item))
             } else {
                 openAdAction(item.action ?: "", buildAdUrl(item.actionUrl, item.actionUrlParams), item.title)
             }
@@ -252,7 +252,7 @@ class HomeFragment : BaseFragment() {
         ) return
 
         floatingAdDialog.setOnDismissListener { onFloatingAdDismissed(it) }
-        floatingAdDialog.showWithVideo(item) {
+        floatingAdDialog.showAd(item) {
             analytics.logEvent("home_ad_tap", "ad_type" to 2, "ad_id" to it.id)
             openAdAction(it.action, buildAdUrl(it.actionUrl, it.actionUrlParams))
         }
@@ -273,22 +273,22 @@ class HomeFragment : BaseFragment() {
         // Each code selects a bottom tab or opens a screen. "1902" and "9001" log no event.
         when (action) {
             "401" -> {
-                mainActivity.binding.mainContent.navigation.selectedItemId = R.id.navigation_history
+                mainActivity.binding.mainContent.bottomNavigation.selectedItemId = R.id.tab_menu
                 logAdEvent(title, getString(R.string.tab_history))
             }
 
             "1904" -> {
-                mainActivity.binding.mainContent.navigation.selectedItemId = R.id.navigation_spot
+                mainActivity.binding.mainContent.bottomNavigation.selectedItemId = R.id.tab_jyuku
                 logAdEvent(title, getString(R.string.tab_spot))
             }
 
             "701" -> {
-                mainActivity.binding.mainContent.navigation.selectedItemId = R.id.navigation_profile
+                mainActivity.binding.mainContent.bottomNavigation.selectedItemId = R.id.tab_search
                 logAdEvent(title, getString(R.string.tab_profile))
             }
 
             "601" -> {
-                mainActivity.binding.mainContent.navigation.selectedItemId = R.id.navigation_charge
+                mainActivity.binding.mainContent.bottomNavigation.selectedItemId = R.id.tab_coupon
                 logAdEvent(title, getString(R.string.tab_charge))
             }
 
@@ -337,7 +337,7 @@ class HomeFragment : BaseFragment() {
 
             else -> if (actionUrl.startsWith("http")) {
                 logAdEvent(title, actionUrl)
-                WebViewActivity.launchWithDefaults(
+                WebViewActivity.launch(
                     context!!,
                     actionUrl,
                     getString(R.string.menu_title_about)
@@ -346,7 +346,7 @@ class HomeFragment : BaseFragment() {
         }
     }
 
-    private fun logAdEvent(title: String?, actionUrl: String?) {
+    private fun logAdEvent(title: String, actionUrl: String) {
         analytics.trackCustomClick(
             getString(R.string.analytics_ad_click),
             MainActivity::class.java.name,

@@ -519,7 +519,7 @@ public class MainBindingImpl extends MainBinding implements app.callback.ClickLi
                 androidx.databinding.ObservableBoolean viewModelShowLogout = null;
                 if (viewModel != null) {
                     // read viewModel.showLogout
-                    viewModelShowLogout = viewModel.getShowLogout();
+                    viewModelShowLogout = viewModel.getLoggedIn();
                 }
                 // Registers slot 0 on every pass, so a new view model moves the change listener to
                 // that model's showLogout.
@@ -554,7 +554,7 @@ public class MainBindingImpl extends MainBinding implements app.callback.ClickLi
             if ((dirtyFlags & 0x1aL) != 0) {
                 if (viewModel != null) {
                     // read viewModel.notificationEnabled
-                    viewModelNotificationEnabled = viewModel.getNotificationEnabled();
+                    viewModelNotificationEnabled = viewModel.getPointsEnabled();
                 }
                 // Registers slot 1 on the current model's notificationEnabled.
                 updateRegistration(1, viewModelNotificationEnabled);

@@ -27,6 +27,9 @@ public abstract class MainContentBinding extends ViewDataBinding {
 
   public final android.widget.TextView titleText;
 
+  /** The header's back button, logo, card button and menu button under the names the activity uses. */
+  public final android.widget.ImageView backButton, logo, primaryAction, secondaryAction;
+
   protected jp.co.sydato.crm.adk.ui.main.MainActivity mActivity;
 
   protected MainContentBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -44,6 +47,10 @@ public abstract class MainContentBinding extends ViewDataBinding {
     this.notificationIcon = notificationIcon;
     this.rootLayout = rootLayout;
     this.titleText = titleText;
+    this.backButton = homeIcon;
+    this.logo = menuIcon;
+    this.primaryAction = notificationIcon;
+    this.secondaryAction = searchIcon;
   }
 
   public abstract void setActivity(jp.co.sydato.crm.adk.ui.main.MainActivity activity);

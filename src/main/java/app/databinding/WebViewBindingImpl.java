@@ -235,7 +235,7 @@ public class WebViewBindingImpl extends WebViewBinding implements app.callback.C
                 activityJavaLangObjectNull = (activity) != (null);
                 if (activityJavaLangObjectNull) {
 
-                    activity.onReloadClicked();
+                    activity.reload();
                 }
                 break;
             }
@@ -261,7 +261,7 @@ public class WebViewBindingImpl extends WebViewBinding implements app.callback.C
                 activityJavaLangObjectNull = (activity) != (null);
                 if (activityJavaLangObjectNull) {
 
-                    activity.onShareClicked();
+                    activity.goForward();
                 }
                 break;
             }

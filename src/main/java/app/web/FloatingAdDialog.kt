@@ -13,7 +13,7 @@ import jp.co.sydato.crm.adk.data.service.FloatingAd
 
 class FloatingAdDialog(context: Context) : Dialog(context, R.style.MessageDialogTheme) {
     private lateinit var binding: FloatingAdBinding
-    private var fullscreenVideo: MenusViewModel? = null
+    private var fullscreenVideo: VideoPlayerView? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,7 +56,7 @@ class FloatingAdDialog(context: Context) : Dialog(context, R.style.MessageDialog
         if (isVideo) {
             binding.imageVideoView.movieUrl = floatingAd.movieUrl
             if (fullscreenVideo == null) {
-                fullscreenVideo = MenusViewModel(context!!)
+                fullscreenVideo = VideoPlayerView(context!!)
             }
             fullscreenVideo!!.setShowClearVideo(false)
             fullscreenVideo!!.setVideoNormalToFull { hide() }

@@ -5,7 +5,7 @@ import app.data.PageRepository
 object UrlFilter {
 
     fun matchesFilter(url: String): Boolean {
-        return PageRepository.getPages().any { it.a(url) } ||
-            PageRepository.getOtherPages().any { it.a(url) }
+        return PageRepository.getPages().any { it.containsMatchIn(url) } ||
+            PageRepository.getOtherPages().any { it.containsMatchIn(url) }
     }
 }

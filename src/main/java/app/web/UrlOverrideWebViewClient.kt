@@ -54,7 +54,7 @@ class UrlOverrideWebViewClient : WebViewClient() {
             // Completion pages lead back to the main screen
             if (url.contains("&nonce_key=") && url.contains("&t_login_tkn=")) return false
 
-            val applicationId = "com.foodchain.android.foodchain_official"
+            val applicationId = view.context.packageName
             val mainActivityIntent = Intent().setClassName(applicationId, MainActivity::class.java.name)
             view.context.startActivity(mainActivityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
         }

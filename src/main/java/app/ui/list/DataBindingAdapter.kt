@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import app.ui.binder.ItemBinder
+import com.drakeet.multitype.ItemViewBinder
 
 /**
  * 指定したレイアウトファイルを使ってリストを表示するアダプター。データバインディング版
@@ -14,7 +14,7 @@ import app.ui.binder.ItemBinder
  */
 class DataBindingAdapter<T, DB : ViewDataBinding>(
     private val delegate: BindingDelegate<T, DB>
-) : ItemBinder<T, BindingViewHolder<DB>>() {
+) : ItemViewBinder<T, BindingViewHolder<DB>>() {
 
     /**
      * ファクトリー関数、バインダー関数を利用して初期化する

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binder.ItemBinder
+import com.drakeet.multitype.ItemViewBinder
 
 /**
  * 指定したレイアウトファイルを使ってリストを表示するアダプター
@@ -15,7 +15,7 @@ import app.ui.binder.ItemBinder
 class SimpleRecyclerAdapter<T>(
     @LayoutRes private val layoutId: Int,
     private val onBind: (RecyclerView.ViewHolder, T) -> Unit
-) : ItemBinder<T, RecyclerView.ViewHolder>() {
+) : ItemViewBinder<T, RecyclerView.ViewHolder>() {
     /**
      * The holder keeps no view references, so onBind has to find its views from vh.itemView.
      */

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar
 class AppToolbar @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
-        defStyleAttr: Int = 2130969510) : Toolbar(context, attrs, defStyleAttr) {
+        defStyleAttr: Int = androidx.appcompat.R.attr.toolbarStyle) : Toolbar(context, attrs, defStyleAttr) {
     private var titleView: TextView? = null
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {

@@ -6,9 +6,9 @@ import android.util.AttributeSet
 import android.webkit.WebView
 import app.util.findActivity
 import app.web.DialogWebChromeClient
-import app.web.ExternalBrowserLauncher
 import app.web.UrlFilter
 import app.web.UrlOverrideWebViewClient
+import app.web.openExternalBrowser
 
 class AppWebView(context: Context, attrs: AttributeSet) : WebView(context, attrs) {
     var onGetTitle: (String.() -> Unit) = {}
@@ -17,7 +17,7 @@ class AppWebView(context: Context, attrs: AttributeSet) : WebView(context, attrs
         settings.javaScriptEnabled = true
         settings.setSupportMultipleWindows(true)
         webViewClient = UrlOverrideWebViewClient()
-        webChromeClient = DialogWebChromeClient(WebViewTitleBinder(this))
+        webChromeClient = DialogWebChromeClient { notifyTitle(it.orEmpty()) }
     }
 
     fun notifyTitle(obj: String) {
@@ -37,7 +37,7 @@ class AppWebView(context: Context, attrs: AttributeSet) : WebView(context, attrs
     override fun loadUrl(url: String, addHttpHeaders: Map<String, String>) {
         // Only URLs that pass the filter load in this view, with the stored token and app headers.
         // All others never load here.
-        if (UrlFilter.instance.matchesFilter(url)) {
+        if (UrlFilter.matchesFilter(url)) {
             val token = context.getSharedPreferences("account", Context.MODE_PRIVATE).getString("token", null)
             // A missing token is sent as an empty header. Caller headers are added last, so they
             // replace defaults with the same name.
@@ -58,7 +58,7 @@ class AppWebView(context: Context, attrs: AttributeSet) : WebView(context, attrs
             if (destUri != null && destUri.scheme == "prd-crm-app-uiwebview" && (destUri.host == "move_to" || destUri.host == "move_back")) {
                 //不给跳转
             } else {
-                ExternalBrowserLauncher.openExternalBrowser(activity, destUri)//指定如何显示外部链接
+                openExternalBrowser(activity, destUri)//指定如何显示外部链接
             }
         }
     }

@@ -15,14 +15,14 @@ import jp.co.sydato.crm.adk.data.service.TopAd
 import kotlin.math.abs
 import app.ui.list.ItemPagerAdapter
 import rx.extensions.subscribeOnObserveMain
-import web.MenusViewModel
+import app.web.VideoPlayerView
 
 class BannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
     private var lastPosition = 0//上一次的位置
     private var currentPosition = 0//当前位置
     private var indicatorPosition = 0//指示器的位置
     private var autoPlayDisposable: Disposable? = null
-    var playerView: MenusViewModel? = null
+    var playerView: VideoPlayerView? = null
     var topAds: List<TopAd>? = null
         set(value) {
             // Null or empty clears the pages and removes every dot.
@@ -79,7 +79,7 @@ class BannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         // The tag is the pager position; stopVideoAt and slideToNext find pages by it.
         videoView.tag = position
         if (hasMovie) {
-            videoView.setPlayVisibility(View.VISIBLE, loadMovie = {
+            videoView.setPlayVisibility(View.VISIBLE, onClick = {
                 playerView?.run {
                     videoView.attachPlayer(this, ad!!.movieUrl!!)
                 }

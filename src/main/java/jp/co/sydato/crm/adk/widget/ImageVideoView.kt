@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import jp.co.sydato.crm.adk.R
 import com.bumptech.glide.Glide
-import web.MenusViewModel
+import app.web.VideoPlayerView
 import cn.jzvd.Jzvd
 import cn.jzvd.JzvdStd
 
@@ -38,7 +38,7 @@ class ImageVideoView @JvmOverloads constructor(
         // nothing happens.
         if (videoLayout.childCount > 0) {
             val child = videoLayout.getChildAt(0)
-            (child as? MenusViewModel)?.reset()
+            (child as? VideoPlayerView)?.reset()
             videoLayout.removeAllViews()
         }
     }
@@ -59,18 +59,18 @@ class ImageVideoView @JvmOverloads constructor(
         setOnClickListener { onClick() }
     }
 
-    fun attachPlayer(player: MenusViewModel, url: String) {
+    fun attachPlayer(player: VideoPlayerView, url: String) {
         (player.parent as ViewGroup?)?.removeAllViews()
         player.setUp(url, "", 1)
         player.startVideo()
         videoLayout.addView(player)
     }
 
-    fun openVideoActivity(context: Context, url: String) {
+    fun openVideoActivity(context: Context, url: String?) {
         Jzvd.startFullscreenDirectly(context, JzvdStd::class.java, url, "")
     }
 
-    fun attachPlayerIfReady(player: MenusViewModel) {
+    fun attachPlayerIfReady(player: VideoPlayerView) {
         // Attaches only once, and only after movieUrl is set. An empty movieUrl means there is no
         // video.
         if (videoLayout.childCount <= 0 && movieUrl.isNotEmpty()) {

@@ -51,7 +51,7 @@ class InterceptViewPager(context: Context, attrs: AttributeSet) : ViewPager(cont
                 downY = ev.y
             }
             MotionEvent.ACTION_MOVE -> {
-                velocityTracker.computeCurrentVelocity(1000, maxFlingVelocity)
+                velocityTracker.computeCurrentVelocity(1000, maxFlingVelocity.toFloat())
                 // Relies on a down having set activePointerId first.
                 val velocityX = velocityTracker.getXVelocity(activePointerId!!)
                 val velocityY = velocityTracker.getYVelocity(activePointerId!!)

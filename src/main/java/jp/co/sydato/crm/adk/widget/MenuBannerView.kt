@@ -116,7 +116,7 @@ class MenuBannerView @JvmOverloads constructor(
                 } else {
                     position - 1
                 }
-                indicator.selected = indicatorIndex
+                indicator.setSelected(indicatorIndex)
             }
 
             override fun onPageScrollStateChanged(state: Int) {

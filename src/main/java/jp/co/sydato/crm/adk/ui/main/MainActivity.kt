@@ -13,8 +13,10 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import backpress.ExitGuard
-import app.binding.ActivityBindings
-import app.binding.ObservableBindings
+import app.binding.bindContentView
+import app.binding.toBooleanObservable
+import app.binding.toNullableValueObservable
+import app.binding.toValueObservable
 import app.config.ApiConfig
 import app.coupon.detail.CouponsFragment
 import app.databinding.MainDrawerBinding
@@ -24,6 +26,7 @@ import jp.co.sydato.crm.adk.data.service.NetworkError
 import jp.co.sydato.crm.adk.data.service.VPoint
 import jp.co.sydato.crm.adk.data.service.VPointToken
 import jp.co.sydato.crm.adk.ui.lifecycle.disposeWithActivity
+import jp.co.sydato.crm.adk.ui.pointcard.PointHistoryActivity
 import jp.co.sydato.crm.adk.ui.settings.HelpActivity
 import jp.co.sydato.crm.adk.ui.settings.LogSettingsActivity
 import jp.co.sydato.crm.adk.ui.settings.PaymentInfoActivity
@@ -41,7 +44,7 @@ import app.card.CouponPointViewModel
 import app.menu.MenuListFragment
 import app.storesearch.StoreSearchFragment
 import app.network.ui.BaseActivity
-import ui.BaseFragment
+import app.network.ui.BaseFragment
 import app.network.ui.LoadingIndicator
 import app.network.ui.showNetworkError
 import util.MenuHost
@@ -90,7 +93,8 @@ class MainActivity : BaseActivity() {
             "jp.co.sydato.crm.adk.action.VIEW_HOME" -> binding.mainContent.bottomNavigation.selectedItemId = R.id.tab_home
             "jp.co.sydato.crm.adk.action.VIEW_MENU" -> binding.mainContent.bottomNavigation.selectedItemId = R.id.tab_menu
             "jp.co.sydato.crm.adk.action.SEARCH" -> binding.mainContent.bottomNavigation.selectedItemId = R.id.tab_search
-            "jp.co.sydato.crm.adk.action.VIEW_POINT_HISTORY" -> Unit
+            "jp.co.sydato.crm.adk.action.VIEW_POINT_HISTORY" -> startActivity(Intent(this, PointHistoryActivity::class.java))
+            "jp.co.sydato.crm.adk.action.VIEW_POINT_CARD" -> startActivity(Intent(this, PointCardActivity::class.java))
             "jp.co.sydato.crm.adk.action.YOSHINOYA_TAB" -> binding.mainContent.bottomNavigation.selectedItemId = R.id.tab_jyuku
         }
     }
@@ -267,7 +271,7 @@ class MainActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityBindings.setContentView(this, R.layout.main_activity)
+        binding = bindContentView(R.layout.main_activity)
         binding.activity = this
         binding.setViewModel(viewModel)
 
@@ -321,12 +325,12 @@ class MainActivity : BaseActivity() {
 
         handleIntentAction(intent)
 
-        ObservableBindings.observeOnMain(viewModel.loading()).subscribe(LoadingIndicator(this))
+        viewModel.progress.toBooleanObservable().subscribe(LoadingIndicator(this))
             .disposeWithActivity(this)
-        ObservableBindings.observeEvents(viewModel.networkError()).subscribe { e: NetworkError ->
+        viewModel.errorEvents.toNullableValueObservable().subscribe { e: NetworkError ->
             showNetworkError(e) {}
         }.disposeWithActivity(this)
-        ObservableBindings.observeLatest(viewModel.vPoint(), true).subscribe { vPoint: VPoint ->
+        viewModel.pointsLiveData.toValueObservable(true).subscribe { vPoint: VPoint ->
             if (vPoint.status == "linked") {
                 // When isFromMenu is set, the login screen opens. Otherwise a token is requested,
                 // and the vPointToken observer opens the web page.
@@ -334,17 +338,17 @@ class MainActivity : BaseActivity() {
                     startActivity(Intent(this@MainActivity, VPointLoginActivity::class.java))
                     closeDrawer()
                 } else {
-                    viewModel.requestVPointToken()
+                    viewModel.fetchVPointToken()
                 }
             } else {
                 startActivity(Intent(this@MainActivity, VPointUnLoginActivity::class.java))
             }
         }.disposeWithActivity(this)
-        ObservableBindings.observeLatest(viewModel.vPointToken(), true).subscribe { vPointToken: VPointToken ->
+        viewModel.pointsTokenLiveData.toValueObservable(true).subscribe { vPointToken: VPointToken ->
             val encoded = URLEncoder.encode(vPointToken.token)
             // No "?" or "&" is added here, so the separator has to come from the base URL.
             val url = ApiConfig.getVPointUrl() + "app_id_tkn=" + encoded
-            WebViewActivity.start(this@MainActivity, url, isVPoint = true)
+            WebViewActivity.launch(this@MainActivity, url)
         }.disposeWithActivity(this)
 
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
@@ -395,10 +399,10 @@ class MainActivity : BaseActivity() {
         // outside the app.
         if (notificationManager.areNotificationsEnabled()) {
             analytics.logEvent("settings_notification_enabaled")
-            viewModel.onNotificationsEnabled()
+            viewModel.enableNotifications()
         } else {
             analytics.logEvent("settings_notification_disabled")
-            viewModel.onNotificationsDisabled()
+            viewModel.disableNotifications()
         }
         if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
             analytics.trackScreenView("701")
@@ -414,7 +418,7 @@ class MainActivity : BaseActivity() {
         super.onStart()
         // This is checked on each start, so the dialog can appear again after returning from
         // another app.
-        if (viewModel.shouldShowNotificationDialog()) {
+        if (viewModel.shouldShowPointPrompt()) {
             showNotificationDialog()
         }
     }
@@ -432,13 +436,13 @@ class MainActivity : BaseActivity() {
             .setTitle(R.string.alert_notification_title)
             .setPositiveButton(R.string.alert_notification_setting) { _, _ ->
                 analytics.logEvent("notification_permission_allow")
-                viewModel.onNotificationsEnabled()
+                viewModel.enableNotifications()
             }
             .setNegativeButton(R.string.alert_notification_not_now) { _, _ ->
                 analytics.logEvent("notification_permission_deny")
-                viewModel.onNotificationsDisabled()
+                viewModel.disableNotifications()
             }
-            .setOnCancelListener { viewModel.onNotificationDialogCanceled() }
+            .setOnCancelListener { viewModel.updateLastCheck() }
             .setCancelable(false)
             .create()
             .show()
@@ -478,7 +482,7 @@ class MainActivity : BaseActivity() {
     /**
      * Defaults to false, so callers that pass nothing request the logged-out variant.
      */
-    fun updateLoginState(isLoggedIn: Boolean = false) = viewModel.requestVPoint(isLoggedIn)
+    fun updateLoginState(isLoggedIn: Boolean = false) = viewModel.fetchVPoint(isLoggedIn)
 
     fun dispatchBackPress() = onBackPressedDispatcher.onBackPressed()
 
@@ -534,12 +538,12 @@ class MainActivity : BaseActivity() {
         // No reload follows this screen.
         pendingRefresh = false
         analytics.logEvent("settings_contact_us")
-        WebViewActivity.start(this, "https://api.app4.restaurant.example/store/contact/new")
+        WebViewActivity.launch(this, "https://api.app4.restaurant.example/store/contact/new")
     }
 
     fun openCustomerSupport() {
         pendingRefresh = true
-        WebViewActivity.start(this, "https://api.app4.restaurant.example/store/app_customer")
+        WebViewActivity.launch(this, "https://api.app4.restaurant.example/store/app_customer")
     }
 
     fun openHowToUse() {
@@ -558,7 +562,7 @@ class MainActivity : BaseActivity() {
     fun openCardHelp() {
         analytics.logEvent("settings_card_help")
         pendingRefresh = true
-        WebViewActivity.start(this, "https://pointcard.valvilio.co.jp/link/help/?scid=we_pcb_faq_29")
+        WebViewActivity.launch(this, "https://pointcard.valvilio.co.jp/link/help/?scid=we_pcb_faq_29")
     }
 
     fun openMobileChangeTakeover() {
@@ -614,7 +618,7 @@ class MainActivity : BaseActivity() {
         // Only a result for code 1000 that ends with RESULT_OK reloads the view model. Other
         // results are ignored.
         if (requestCode == this.requestCode && resultCode == RESULT_OK) {
-            viewModel.reload()
+            viewModel.refresh()
             viewModel.clearState()
         }
     }

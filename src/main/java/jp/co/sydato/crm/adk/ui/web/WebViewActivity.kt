@@ -7,8 +7,8 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
-import app.binding.ActivityBindings
-import app.binding.observeEvents
+import app.binding.bindContentView
+import app.binding.toNullableValueObservable
 import app.databinding.WebViewBinding
 import app.network.ui.BaseActivity
 import app.network.ui.showNetworkError
@@ -79,7 +79,7 @@ class WebViewActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityBindings.bind(this, R.layout.web_activity)
+        binding = bindContentView(R.layout.web_activity)
         binding.activity = this
         binding.viewModel = webviewModel
         binding.webView.addJavascriptInterface(UuidJsInterface(), "uuidInterface")
@@ -89,7 +89,7 @@ class WebViewActivity : BaseActivity() {
         binding.webView.onGetTitle = {
             val pageTitle = pageTitle
             if (pageTitle.isNullOrEmpty()) {
-                webviewModel.title.value = it
+                webviewModel.title.set(this)
             }
         }
         currentUrl = intent.getStringExtra("url")
@@ -99,21 +99,21 @@ class WebViewActivity : BaseActivity() {
         }
         pageTitle = intent.getStringExtra("title")
         if (pageTitle != null && pageTitle!!.isNotEmpty()) {
-            webviewModel.title.value = pageTitle
+            webviewModel.title.set(pageTitle)
         }
         fullScreenBrightness = intent.getBooleanExtra("fullScreenBrightness", false)
         if (fullScreenBrightness) {
-            setScreenBrightness(this, true)
+            setScreenBrightness(true)
         }
-        webviewModel.errorEvent.observeEvents().subscribe { e ->
+        webviewModel.errorEvent.toNullableValueObservable().subscribe { e ->
             showNetworkError(e) {
             }
         }.disposeWithActivity(this)
         // On success MainActivity is started with CLEAR_TOP, removing activities above an existing
-        // instance. The fixed package name must match this app's package for the class to resolve.
-        webviewModel.successEvent.observeEvents().filter { it }.subscribe {
+        // instance.
+        webviewModel.successEvent.toNullableValueObservable().filter { it }.subscribe {
             val intent = Intent().setClassName(
-                "com.example.android.example_official",
+                packageName,
                 MainActivity::class.java.name
             )
             startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
