@@ -9,9 +9,9 @@ import jp.co.valvilio.sdtd.user.tokendb.TokenCache;
 
 import errors.MainThreadException;
 
-import z0.DiskCache;
-import z0.NetworkImpl;
-import z0.k_2;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.NoCache;
 
 final public class LoginServiceFactory {
 
@@ -29,12 +29,12 @@ final public class LoginServiceFactory {
     }
 
     public static RequestQueue createVolleyQueue(){
-        k_2 stack = new k_2();
+        NoCache cache = new NoCache();
 
-        NetworkImpl network = new NetworkImpl(new DiskCache());
+        BasicNetwork network = new BasicNetwork(new HurlStack());
 
-        RequestQueue requestQueue = new RequestQueue(stack, network);
-        requestQueue.g();
+        RequestQueue requestQueue = new RequestQueue(cache, network);
+        requestQueue.start();
         return requestQueue;
     }
 

@@ -31,13 +31,13 @@ import jp.co.valvilio.sdtd.user.tokendb.TokenData;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import z0.RequestQueueProvider;
+import com.android.volley.toolbox.Volley;
 
 import app.token.AuthResult;
 import app.token.AuthorizeUrl;
 import app.token.TokenProvider;
 
-import errors.AuthException;
+import auth.AuthException;
 import errors.MainThreadException;
 
 import session.SessionStore;
@@ -46,7 +46,7 @@ import util.Hasher;
 
 import app.barcode.BarcodeApi;
 
-import broadcast.BroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 final class LoginServiceImpl implements LoginService {
     public static final String[] EMPTY_STRINGS = new String[0];
@@ -92,7 +92,7 @@ final class LoginServiceImpl implements LoginService {
                 ((LoginPreferences) this.state).preferences.edit().putBoolean("loggedIn", false).commit();
                 Intent intent = new Intent("com.rakuten.esd.sdk.events.user.logout");
                 intent.putExtra("logoutMethod", "single");
-                BroadcastHelper.getInstance(context).send(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             }
         } catch (RuntimeException exception) {
             UserLog.logException("LoginServiceImpl", "logout failed", exception);
@@ -129,8 +129,8 @@ final class LoginServiceImpl implements LoginService {
                 UserLog.logDebug(".login() of \'%s\'", authType);
                 this.logout();
                 UserLog.logDebug("requesting token using \'%s\' [%s]", authType, authProvider.getClass().getSimpleName());
-                token = authProvider.fetchToken(this.requestQueue, authorizationCode);
-                String userId = authProvider.fetchEasyId(RequestQueueProvider.getRequestQueue(this.context), token.getAccessToken());
+                token = authProvider.fetchAccessToken(this.requestQueue, authorizationCode);
+                String userId = authProvider.fetchEasyId(Volley.newRequestQueue(this.context), token.getAccessToken());
                 if (userId == null){
                     this.logout();
                     return;
@@ -141,11 +141,11 @@ final class LoginServiceImpl implements LoginService {
                 if (!android.text.TextUtils.isEmpty(userId)) {
                     Intent intent = new Intent("com.rakuten.esd.sdk.events.user.easyid");
                     intent.putExtra("easyid", userId);
-                    BroadcastHelper.getInstance(this.context).send(intent);
+                    LocalBroadcastManager.getInstance(this.context).sendBroadcast(intent);
                 }
                 Intent intent = new Intent("com.rakuten.esd.sdk.events.user.login");
                 intent.putExtra("loginMethod", "password");
-                BroadcastHelper.getInstance(this.context).send(intent);
+                LocalBroadcastManager.getInstance(this.context).sendBroadcast(intent);
             } catch (VolleyError | RuntimeException exception) {
                 UserLog.logException("LoginServiceImpl", "login failed", exception);
                 throw exception;
@@ -282,7 +282,7 @@ final class LoginServiceImpl implements LoginService {
 
                 try {
 
-                    token = tokenProvider.refreshTokenByValue(this.requestQueue, refreshToken);
+                    token = tokenProvider.refreshTokenForTokenResult(this.requestQueue, refreshToken);
                 } catch (UnsupportedOperationException e) {
                     UserLog.logDebug("refresh not supported");
                 } catch (VolleyError exception) {
@@ -334,7 +334,7 @@ final class LoginServiceImpl implements LoginService {
         jsonObject.put("scope", new HashSet());
         jsonObject.put("firstTime", false);
         String str = jsonObject.toString();
-        TokenResult result = new GsonBuilder().c(TokenResult.class, new RequestUtils.TokenResultDeserializer()).b()
+        TokenResult result = new GsonBuilder().registerTypeAdapter(TokenResult.class, new RequestUtils.TokenResultDeserializer()).create()
                 .fromJson(str, TokenResult.class);
 
         return result;
@@ -356,7 +356,7 @@ final class LoginServiceImpl implements LoginService {
                     ((LoginPreferences) this.state).preferences.edit().putBoolean("loggedIn", false).commit();
                     Intent i = new Intent("com.rakuten.esd.sdk.events.user.logout");
                     i.putExtra("logoutMethod", "single");
-                    BroadcastHelper.getInstance(this.context).send(i);
+                    LocalBroadcastManager.getInstance(this.context).sendBroadcast(i);
                 }
 
 
@@ -413,7 +413,7 @@ final class LoginServiceImpl implements LoginService {
 
         try {
             TokenResult tokenResult = (TokenResult)authProvider.deserialize(tokenData.getTokenData());
-            authProvider.cancelToken2(this.requestQueue, tokenData.getToken(), tokenResult);
+            authProvider.cancel(this.requestQueue, tokenData.getToken(), tokenResult);
         } catch (UnsupportedOperationException e) {
             UserLog.logDebug("cancel not supported");
         } catch (Exception e) {
@@ -443,7 +443,7 @@ final class LoginServiceImpl implements LoginService {
 
         try {
             TokenResult tokenResult = (TokenResult)authProvider.deserialize(tokenData.getTokenData());
-            return authProvider.refreshToken2(this.requestQueue, tokenResult);
+            return authProvider.refreshToken(this.requestQueue, tokenResult);
         } catch (UnsupportedOperationException e) {
             UserLog.logDebug("refresh not supported");
             return null;
@@ -469,6 +469,11 @@ final class LoginServiceImpl implements LoginService {
             authProviders.keySet().iterator().next();
             return (String) authProviders.keySet().iterator().next();
         }
+    }
+
+    @Override
+    public final boolean isLoggedIn() {
+        return ((LoginPreferences) this.state).preferences.getBoolean("loggedIn", false);
     }
 
     @Override

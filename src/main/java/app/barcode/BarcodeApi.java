@@ -64,7 +64,7 @@ public class BarcodeApi {
         final Context context;
         String domain;
         /**
-         * Left null, BarcodeApiImpl falls back to the queue from RequestQueueProvider.
+         * Left null, BarcodeApiImpl falls back to a new Volley queue.
          */
         RequestQueue requestQueue = null;
         boolean staging = false;

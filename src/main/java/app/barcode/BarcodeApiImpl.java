@@ -12,7 +12,7 @@ import jp.co.valvilio.pointpartner.barcode.api.io.BarcodeClient;
 import jp.co.valvilio.pointpartner.barcode.api.model.CompatibilityResponse;
 import jp.co.valvilio.pointpartner.barcode.api.model.OTBNumberInfo;
 
-import app.request.RequestQueueProvider;
+import com.android.volley.toolbox.Volley;
 import barcode.util.BarcodeStore;
 
 /**
@@ -38,9 +38,9 @@ final class BarcodeApiImpl extends BarcodeApi {
     BarcodeApiImpl(BarcodeApiBuilder builder) {
         this.context = builder.context;
         RequestQueue requestQueue = builder.requestQueue;
-        // No queue from the builder means the shared one from RequestQueueProvider is used.
+        // No queue from the builder means a new Volley queue is used.
         if (requestQueue == null) {
-            requestQueue = RequestQueueProvider.getRequestQueue(this.context);
+            requestQueue = Volley.newRequestQueue(this.context);
         }
         this.requestQueue = requestQueue;
         this.staging = builder.staging;

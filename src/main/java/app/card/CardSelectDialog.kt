@@ -57,7 +57,7 @@ class CardSelectDialog : BaseDialogFragment() {
         analytics.logEvent("show_card_rakutencard")
         // Started from the activity, so request code 1000 reaches the activity's onActivityResult.
         activity?.startActivityForResult(
-            RPCManager.newBarcodeIntent(context!!),
+            RPCManager.INSTANCE.newBarcodeIntent(context!!),
             1000
         )
         dialog?.dismiss()

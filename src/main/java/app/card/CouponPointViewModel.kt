@@ -106,7 +106,7 @@ class CouponPointViewModel(private val menusRepository: MenuCache,
     }
 
     fun logout() {
-        RPCManager.logout()
+        RPCManager.INSTANCE.logout()
         loggedIn.set(false)
     }
 
@@ -118,14 +118,14 @@ class CouponPointViewModel(private val menusRepository: MenuCache,
         loadCoupons()
         observeStoreData()
         pointsEnabled.set(pushNotificationManager.notificationEnabled)
-        loggedIn.set(RPCManager.isLoggedIn())
+        loggedIn.set(RPCManager.INSTANCE.isLoggedIn())
     }
 
     /**
      * Does nothing unless logged in and a current token exists.
      */
     fun registerRakutenPoint() {
-        if (RPCManager.isLoggedIn()) {
+        if (RPCManager.INSTANCE.isLoggedIn()) {
             val tokenProvider = TokenProvider()
             tokenProvider.currentToken()?.let {
                 addDisposable(
@@ -184,6 +184,6 @@ class CouponPointViewModel(private val menusRepository: MenuCache,
     }
 
     fun updateLoginState() {
-        loggedIn.set(RPCManager.isLoggedIn())
+        loggedIn.set(RPCManager.INSTANCE.isLoggedIn())
     }
 }

@@ -2,6 +2,7 @@ package app.points;
 
 import com.android.volley.Response;
 
+import config.ServerSettings;
 import jp.co.valvilio.api.coremodule.ApiRequest;
 import requests.RequestProvider;
 
@@ -12,7 +13,7 @@ public final class ApiConfig {
     private ApiConfig(final ApiConfigBuilder builder) {
         staging = builder.staging;
         // The domain is always the staging host, whatever the flag.
-        domain = PointApi.STAGING_DOMAIN;
+        domain = ServerSettings.url(PointApi.STAGING_DOMAIN);
     }
 
     public static ApiConfigBuilder builder() {

@@ -5,6 +5,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import config.ServerSettings;
 import jp.co.valvilio.api.coremodule.ApiRequest;
 import jp.co.valvilio.pointpartner.partnersdk.api.model.BannerResponse;
 
@@ -15,7 +16,7 @@ import jp.co.valvilio.pointpartner.partnersdk.api.model.BannerResponse;
 final class BannerRequest extends ApiRequest<BannerResponse> {
     BannerRequest(Response.Listener<BannerResponse> responseListener) {
         super(responseListener, null);
-        setUrl("https://pointcard.valvilio.co.jp/sp/inc/app_sdk/pointpartner_psdk_information.json");
+        setUrl(ServerSettings.url("https://pointcard.valvilio.co.jp/sp/inc/app_sdk/pointpartner_psdk_information.json"));
         setMethod(Method.GET);
     }
 

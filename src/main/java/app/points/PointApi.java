@@ -2,6 +2,7 @@ package app.points;
 
 import com.android.volley.Response;
 
+import config.ServerSettings;
 import jp.co.valvilio.api.coremodule.ApiRequest;
 import jp.co.valvilio.pointpartner.partnersdk.api.model.GetPointResult;
 
@@ -51,7 +52,7 @@ public final class PointApi {
 
 		{
 			// Default used when setDomain is never called.
-			domain = PRODUCTION_DOMAIN;
+			domain = ServerSettings.url(PRODUCTION_DOMAIN);
 		}
 	}
 }

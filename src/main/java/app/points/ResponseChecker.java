@@ -9,13 +9,13 @@ final class ResponseChecker {
 	static void checkResponse(JsonObject root) throws VolleyError {
 		// Both keys must be present; either one alone falls through to the data check.
 		if (root.has("error") && root.has("error_description")) {
-			String code = root.u("error").getAsString();
-			String description = root.u("error_description").getAsString();
+			String code = root.get("error").getAsString();
+			String description = root.get("error_description").getAsString();
 			throw new PointApiException(code, description);
-		} else if (root.has("data") && root.u("data").l() && root.getAsJsonArray("data").size() != 0) {
-			JsonElement data = root.getAsJsonArray("data").t(0);
-			if (data.o() && data.getAsJsonObject().has("result_code")) {
-				String result_code = data.getAsJsonObject().u("result_code").getAsString();
+		} else if (root.has("data") && root.get("data").isJsonArray() && root.getAsJsonArray("data").size() != 0) {
+			JsonElement data = root.getAsJsonArray("data").get(0);
+			if (data.isJsonObject() && data.getAsJsonObject().has("result_code")) {
+				String result_code = data.getAsJsonObject().get("result_code").getAsString();
 				// Compared as a string, so only exactly "0" passes.
 				if (!"0".equals(result_code)) {
 					throw new PointApiException(result_code, "PointAPI invalid result code: " + result_code);

@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import java.util.HashSet;
 import java.util.Set;
 
+import config.ServerSettings;
+
 public final class AuthorizeUrl {
     private final String domain;
     private final String clientId;
@@ -30,7 +32,7 @@ public final class AuthorizeUrl {
         // The scheme is fixed to https and domain is used as the authority, so domain must be a
         // bare host without a scheme. Scopes are joined with commas in the set's iteration order,
         // which a HashSet does not fix.
-        return new Uri.Builder().scheme("https").authority(this.domain).path("engine/authorize").appendQueryParameter("client_id", this.clientId).appendQueryParameter("scope", TextUtils.join(",", this.scopes)).appendQueryParameter("redirect_uri", this.redirectUri).appendQueryParameter("response_type", "code").appendQueryParameter("service_id", this.serviceId).appendQueryParameter("mobile", "true").appendQueryParameter("contact_info_required", "false").build().toString();
+        return ServerSettings.url(new Uri.Builder().scheme("https").authority(this.domain).path("engine/authorize").appendQueryParameter("client_id", this.clientId).appendQueryParameter("scope", TextUtils.join(",", this.scopes)).appendQueryParameter("redirect_uri", this.redirectUri).appendQueryParameter("response_type", "code").appendQueryParameter("service_id", this.serviceId).appendQueryParameter("mobile", "true").appendQueryParameter("contact_info_required", "false").build().toString());
     }
 
     public String getRedirectUri() {

@@ -23,7 +23,9 @@ import jp.co.valvilio.api.raeserver.engine.model.TokenResult;
 import jp.co.valvilio.api.raeserver.idinformation.IdInformationClient;
 import jp.co.valvilio.api.raeserver.idinformation.model.GetEncryptedEasyIdResult;
 
-import app.future.ResponseFuture;
+import com.android.volley.toolbox.RequestFuture;
+
+import config.ServerSettings;
 
 /**
  * Token provider backed by EngineClient. Every network call here blocks the calling thread for up
@@ -85,7 +87,7 @@ public final class EngineTokenProvider extends TokenProvider<TokenResult> {
     private AuthResult requestRefreshToken(RequestQueue requestQueue, String refreshToken) throws VolleyError {
         if (this.refreshable) {
             try {
-                ResponseFuture<TokenResult> refreshFuture = ResponseFuture.create();
+                RequestFuture<TokenResult> refreshFuture = RequestFuture.newFuture();
                 // Refresh always uses the REFRESH_TOKEN grant, whatever the token type.
                 this.engineClient.token(new TokenParam(GrantType.REFRESH_TOKEN, this.scopes, null, null, refreshToken, null, null, null, null), refreshFuture, refreshFuture).setTag("user__ignoreAuthRequest").queue(requestQueue);
                 TokenResult result = refreshFuture.get(10, TimeUnit.SECONDS);
@@ -109,7 +111,7 @@ public final class EngineTokenProvider extends TokenProvider<TokenResult> {
     @Override
     public final void cancel(RequestQueue requestQueue, String token, TokenResult result) throws VolleyError, UnsupportedOperationException {
         try {
-            ResponseFuture<Void> cancelFuture = ResponseFuture.create();
+            RequestFuture<Void> cancelFuture = RequestFuture.newFuture();
             this.engineClient.tokenCancel(token, cancelFuture, cancelFuture).setTag("user__ignoreAuthRequest").queue(requestQueue);
             cancelFuture.get(10, TimeUnit.SECONDS);
         } catch (Exception e) {
@@ -120,7 +122,7 @@ public final class EngineTokenProvider extends TokenProvider<TokenResult> {
     @Override
     public final AuthResult fetchAccessToken(RequestQueue requestQueue, String code) throws AuthFailureError, VolleyError {
         try {
-            ResponseFuture<TokenResult> tokenFuture = ResponseFuture.create();
+            RequestFuture<TokenResult> tokenFuture = RequestFuture.newFuture();
             // The initial exchange sends the authorization code with the grant type of the
             // configured token type.
             this.engineClient.token(new TokenParam(this.tokenType.grantType, this.scopes, null, null, null, code, null, null, null), tokenFuture, tokenFuture).setTag("user__ignoreAuthRequest").queue(requestQueue);
@@ -145,7 +147,7 @@ public final class EngineTokenProvider extends TokenProvider<TokenResult> {
         } else if (TextUtils.isEmpty(accessToken)) {
             throw new IllegalArgumentException("Token is empty");
         } else {
-            ResponseFuture<GetEncryptedEasyIdResult> easyIdFuture = ResponseFuture.create();
+            RequestFuture<GetEncryptedEasyIdResult> easyIdFuture = RequestFuture.newFuture();
             requestQueue.add(IdInformationClient.builder().accessToken(accessToken).domain(this.domain).build().getEncryptedEasyId(easyIdFuture, easyIdFuture));
             try {
                 return easyIdFuture.get(10, TimeUnit.SECONDS).getEasyId();
@@ -204,7 +206,7 @@ public final class EngineTokenProvider extends TokenProvider<TokenResult> {
     }
 
     public static final class Builder {
-        private String domain = "https://api.example";
+        private String domain = ServerSettings.url("https://api.example");
         private String clientId;
         private String clientSecret;
         private Set<String> scopes;

@@ -135,7 +135,7 @@ fun Activity.openRakutenCardBarcode() {
     AppKodein.getApplicationKodein().direct.instance<AnalyticsTracker>().logEvent("show_card_rakutencard")
 
     startActivityForResult(
-        RPCManager.newBarcodeIntent(
+        RPCManager.INSTANCE.newBarcodeIntent(
             this
         ),
         1000

@@ -27,7 +27,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import z0.e_2;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 public abstract class ApiRequest<T> extends Request<T> {
    /**
@@ -238,7 +238,7 @@ public abstract class ApiRequest<T> extends Request<T> {
       if (this.mCachingStrategy == ApiRequest.CachingStrategy.NEVER) {
          return null;
       } else if (this.mCachingStrategy == ApiRequest.CachingStrategy.SERVER && (response.headers.get("Expires") != null || response.headers.get("Cache-Control") != null)) {
-         return e_2.e(response);
+         return HttpHeaderParser.parseCacheHeaders(response);
       } else if (this.mTtl == 0L && this.mSoftTtl == 0L && this.mETag == null) {
          return null;
       } else {
@@ -361,7 +361,7 @@ public abstract class ApiRequest<T> extends Request<T> {
 
    protected void setDomain(String domain) {
       // Only scheme and authority are replaced; the existing path and query are kept.
-      this.mUrl = this.mUrl.buildUpon().scheme(Uri.parse(domain).getScheme()).authority(Uri.parse(domain).getAuthority()).build();
+      this.mUrl = this.mUrl.buildUpon().scheme(Uri.parse(domain).getScheme()).encodedAuthority(Uri.parse(domain).getEncodedAuthority()).build();
    }
 
    protected void setHeader(String name, String value) {

@@ -32,6 +32,7 @@ import common.BannerUtils;
 import common.NetworkReceiver;
 import jp.co.valvilio.pointpartner.partnersdk.api.model.BannerResponse;
 import jp.co.valvilio.pointpartner.partnersdk.api.model.MaintenanceEntry;
+import jp.co.valvilio.sdtd.analytics.AnalyticsConfig;
 
 /**
  * <p>
@@ -133,7 +134,7 @@ public class BannerFragment extends Fragment implements Response.Listener<Banner
                     data.put("cp.target", "banner");
                     data.put("cp.url", url);
                     // The analytics event is sent even if no activity could open the link.
-                    new jp.co.valvilio.sdtd.analytics.a_2.a_3("rat.click", data).a();
+                    new AnalyticsConfig.Event("rat.click", data).send();
                 }
             }
         });

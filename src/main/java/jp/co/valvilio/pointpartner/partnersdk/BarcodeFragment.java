@@ -24,11 +24,11 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
+import app.barcode.BarcodeApi;
 import app.barcode.BarcodeNumberManager;
-import barcode.BarcodeServices;
 import app.barcode.CompatibilityManager;
 import common.NetworkReceiver;
-import preferences.SessionStore;
+import session.SessionStore;
 
 /**
  * <p>
@@ -42,7 +42,7 @@ import preferences.SessionStore;
  * </p>
  */
 public class BarcodeFragment extends Fragment implements View.OnClickListener,
-        BarcodeNumberManager.BarcodeNumberListener,
+        BarcodeNumberManager.BarcodeNumberListener2,
         CompatibilityManager.CompatibilityListener,
         NetworkReceiver.Listener,
         RPCPointCardLayout.PointCardListener {
@@ -84,12 +84,12 @@ public class BarcodeFragment extends Fragment implements View.OnClickListener,
     static void loadBarcode(BarcodeFragment fragment) {
         // A cached status of -1 means compatibility has not been checked yet. Any other value lets
         // the barcode be fetched directly.
-        if (BarcodeServices.INSTANCE.getCompatibilityManager().getCachedStatus() != -1) {
+        if (BarcodeApi.instance.getCompatibilityManager().getCachedStatus() != -1) {
             // Use previous compatibility result.
-            fragment.request = BarcodeServices.INSTANCE.getBarcodeNumberManager().fetchBarcodeNumber(fragment);
+            fragment.request = BarcodeApi.instance.getBarcodeNumberManager().fetchBarcodeNumber(fragment);
         } else {
             // Await for compatibility result.
-            fragment.request = BarcodeServices.INSTANCE.getCompatibilityManager().requestCompatibility(fragment);
+            fragment.request = BarcodeApi.instance.getCompatibilityManager().requestCompatibility(fragment);
         }
         fragment.updateViewState();
     }
@@ -135,15 +135,15 @@ public class BarcodeFragment extends Fragment implements View.OnClickListener,
             missingView.setVisibility(View.GONE);
             pointCardLayout.setVisibility(View.GONE);
             blacklistedView.setVisibility(View.GONE);
-        } else if (BarcodeServices.INSTANCE.getBarcodeNumberManager().getBarcodeNumber() == null) {
+        } else if (BarcodeApi.instance.getBarcodeNumberManager().getBarcodeNumber() == null) {
             spinner.setVisibility(View.GONE);
             missingView.setVisibility(View.GONE);
             pointCardLayout.setVisibility(View.GONE);
             // Cached status 1 shows the blacklist view. Any other status without a barcode shows
             // the refresh layout.
-            if (BarcodeServices.INSTANCE.getCompatibilityManager().getCachedStatus() == 1) {
+            if (BarcodeApi.instance.getCompatibilityManager().getCachedStatus() == 1) {
                 blacklistedView.setVisibility(View.VISIBLE);
-                String blacklistCopy = BarcodeServices.INSTANCE.getCompatibilityManager().getCachedMessage();
+                String blacklistCopy = BarcodeApi.instance.getCompatibilityManager().getCachedMessage();
                 TextView blacklistTxt = blacklistedView.findViewById(R.id.blacklist_txt);
                 String lineEnding = System.getProperty("line.separator");
                 // An empty or null server message falls back to the default blacklist string.
@@ -168,7 +168,7 @@ public class BarcodeFragment extends Fragment implements View.OnClickListener,
             missingView.setVisibility(View.GONE);
             blacklistedView.setVisibility(View.GONE);
             pointCardLayout.setVisibility(View.VISIBLE);
-            final BarcodeNumberManager barcodeNumberManager = BarcodeServices.INSTANCE.getBarcodeNumberManager();
+            final BarcodeNumberManager barcodeNumberManager = BarcodeApi.instance.getBarcodeNumberManager();
             final String currentBarcode = barcodeNumberManager.getBarcodeNumber();
             pointCardLayout.setBarcodeNumber(currentBarcode);
             final boolean showWarning = barcodeNumberManager.isPointsUsable();
@@ -236,12 +236,12 @@ public class BarcodeFragment extends Fragment implements View.OnClickListener,
         handler.removeCallbacksAndMessages(null);
         // If the renew time has already passed, the delay is negative and the refresh runs as soon
         // as possible. A renew time 30 s away gives a delay of 30000 ms.
-        final long nextRefresh = BarcodeServices.INSTANCE.getBarcodeNumberManager().getRenewTime();
+        final long nextRefresh = BarcodeApi.instance.getBarcodeNumberManager().getRenewTime();
         final long delay = nextRefresh - System.currentTimeMillis();
         handler.postDelayed(new RefreshRunnable(this), delay);
         updateViewState();
         // The dialog is shown only when points are not usable and the user has not opted out.
-        if (!BarcodeServices.INSTANCE.getBarcodeNumberManager().isPointsUsable()
+        if (!BarcodeApi.instance.getBarcodeNumberManager().isPointsUsable()
                 && new SessionStore(getActivity()).shouldShowPointsNotUsable()) {
             showPointsNotUsableDialog(true);
         }
@@ -276,7 +276,7 @@ public class BarcodeFragment extends Fragment implements View.OnClickListener,
         final int viewId = v.getId();
         if (viewId == R.id.rpcsdk_btn_barcode_missing_refresh) {
             // Always re-checks compatibility, even when a status is cached.
-            request = BarcodeServices.INSTANCE.getCompatibilityManager().requestCompatibility(this);
+            request = BarcodeApi.instance.getCompatibilityManager().requestCompatibility(this);
             updateViewState();
 
             // Notify the parent once the barcode has been received.
@@ -293,17 +293,17 @@ public class BarcodeFragment extends Fragment implements View.OnClickListener,
     public void onNetworkChanged(boolean isConnected) {
         // Runs whether or not the network is connected. Status 1 only updates the view, with no
         // request and no reschedule.
-        int status = BarcodeServices.INSTANCE.getCompatibilityManager().getCachedStatus();
+        int status = BarcodeApi.instance.getCompatibilityManager().getCachedStatus();
         switch (status) {
             case -1:
                 // Compatibility has not been checked yet.
-                request = BarcodeServices.INSTANCE.getCompatibilityManager().requestCompatibility(this);
+                request = BarcodeApi.instance.getCompatibilityManager().requestCompatibility(this);
                 break;
             case 0:
             case 2:
                 // Reschedule the barcode refresh.
                 handler.removeCallbacksAndMessages(null);
-                final long nextRefresh = BarcodeServices.INSTANCE.getBarcodeNumberManager().getRenewTime();
+                final long nextRefresh = BarcodeApi.instance.getBarcodeNumberManager().getRenewTime();
                 final long delay = nextRefresh - System.currentTimeMillis();
                 handler.postDelayed(new RefreshRunnable(this), delay);
                 break;
@@ -315,12 +315,12 @@ public class BarcodeFragment extends Fragment implements View.OnClickListener,
      * Display spinner and request a new barcode number.
      */
     public void refreshBarcode() {
-        if (BarcodeServices.INSTANCE.getCompatibilityManager().getCachedStatus() != -1) {
+        if (BarcodeApi.instance.getCompatibilityManager().getCachedStatus() != -1) {
             // Use previous compatibility result.
-            request = BarcodeServices.INSTANCE.getBarcodeNumberManager().fetchBarcodeNumber(this);
+            request = BarcodeApi.instance.getBarcodeNumberManager().fetchBarcodeNumber(this);
         } else {
             // Await for compatibility result.
-            request = BarcodeServices.INSTANCE.getCompatibilityManager().requestCompatibility(this);
+            request = BarcodeApi.instance.getCompatibilityManager().requestCompatibility(this);
         }
         updateViewState();
 
@@ -338,7 +338,7 @@ public class BarcodeFragment extends Fragment implements View.OnClickListener,
             // shown.
             if (volleyError.networkResponse != null) {
                 if (volleyError.networkResponse.statusCode == 401) {
-                    BarcodeServices.INSTANCE.getBarcodeNumberManager().clear();
+                    BarcodeApi.instance.getBarcodeNumberManager().clear();
                 } else if (volleyError.networkResponse.statusCode == 404) {
                     showErrorDialog(R.string.rpcsdk_barcode_dialog_system_error);
                 } else if (volleyError.networkResponse.statusCode == 503) {
@@ -357,7 +357,7 @@ public class BarcodeFragment extends Fragment implements View.OnClickListener,
                 showErrorDialog(R.string.rpcsdk_barcode_dialog_no_network_error);
             }
         } else {
-            BarcodeServices.INSTANCE.getBarcodeNumberManager().clear();
+            BarcodeApi.instance.getBarcodeNumberManager().clear();
         }
         updateViewState();
     }
@@ -366,12 +366,12 @@ public class BarcodeFragment extends Fragment implements View.OnClickListener,
         // Both known codes clear the barcode. Any other code shows a system error but keeps the
         // current barcode.
         if ("CLIENT_CLOCK".equals(errorCode)) {
-            BarcodeServices.INSTANCE.getBarcodeNumberManager().clear();
+            BarcodeApi.instance.getBarcodeNumberManager().clear();
 
             // Show a dialog highlighting that the user needs to check their device's clock.
             showErrorDialog(R.string.rpcsdk_barcode_dialog_clock_error);
         } else if ("PERSONA_NON_GRATA".equals(errorCode)) {
-            BarcodeServices.INSTANCE.getBarcodeNumberManager().clear();
+            BarcodeApi.instance.getBarcodeNumberManager().clear();
             final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.RPCSDKTheme_Dialog_Alert)
                     .setMessage(getString(R.string.rpcsdk_barcode_dialog_persona_non_grata))
                     .setNegativeButton(R.string.rpcsdk_close, null)
@@ -404,24 +404,24 @@ public class BarcodeFragment extends Fragment implements View.OnClickListener,
                 break;
             default:
                 // Barcode is not usable.
-                BarcodeServices.INSTANCE.getBarcodeNumberManager().clear();
+                BarcodeApi.instance.getBarcodeNumberManager().clear();
                 updateViewState();
                 return;
         }
 
         // Continue with providing the barcode if it was not provided.
-        if (BarcodeServices.INSTANCE.getBarcodeNumberManager().getBarcodeNumber() == null) {
-            if (BarcodeServices.INSTANCE.getCompatibilityManager().getCachedStatus() != -1) {
+        if (BarcodeApi.instance.getBarcodeNumberManager().getBarcodeNumber() == null) {
+            if (BarcodeApi.instance.getCompatibilityManager().getCachedStatus() != -1) {
                 // Use previous compatibility result.
-                request = BarcodeServices.INSTANCE.getBarcodeNumberManager().fetchBarcodeNumber(this);
+                request = BarcodeApi.instance.getBarcodeNumberManager().fetchBarcodeNumber(this);
             } else {
                 // Await for compatibility result.
-                request = BarcodeServices.INSTANCE.getCompatibilityManager().requestCompatibility(this);
+                request = BarcodeApi.instance.getCompatibilityManager().requestCompatibility(this);
             }
         } else {
             // Automatically request a fresh barcode on time for the next refresh.
             handler.removeCallbacksAndMessages(null);
-            final long nextRefresh = BarcodeServices.INSTANCE.getBarcodeNumberManager().getRenewTime();
+            final long nextRefresh = BarcodeApi.instance.getBarcodeNumberManager().getRenewTime();
             final long delay = nextRefresh - System.currentTimeMillis();
             handler.postDelayed(new RefreshRunnable(this), delay);
         }

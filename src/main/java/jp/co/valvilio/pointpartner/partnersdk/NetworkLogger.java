@@ -9,8 +9,6 @@ import com.android.volley.VolleyError;
 
 import java.io.UnsupportedEncodingException;
 
-import network.HttpStack;
-
 /**
  * Wraps another Network, logs request and response details for failed requests, and rethrows the
  * same error, so callers see the unchanged failure.
@@ -18,7 +16,7 @@ import network.HttpStack;
 final class NetworkLogger implements Network {
     private final Network delegate;
 
-    NetworkLogger(HttpStack delegate) {
+    NetworkLogger(Network delegate) {
         this.delegate = delegate;
     }
 

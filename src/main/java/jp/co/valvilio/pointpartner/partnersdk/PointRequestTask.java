@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.RequestFuture;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
@@ -46,7 +47,7 @@ final class PointRequestTask extends AsyncTask<Void, Void, Integer> implements R
                 return Integer.valueOf(points.getPoints());
             }
         }
-        z0.m_2<GetPointResult> future = z0.m_2.b();
+        RequestFuture<GetPointResult> future = RequestFuture.newFuture();
         Request<?> request = this.api.createRequest(future, future).queue(this.requestQueue);
         try {
             // Blocks the background thread for up to 10 seconds; only a successful total is

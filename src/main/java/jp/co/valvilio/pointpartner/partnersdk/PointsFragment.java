@@ -23,12 +23,12 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import session.SessionManager;
-import util.ConnectivityReceiver;
+import common.NetworkReceiver;
 import jp.co.valvilio.pointpartner.partnersdk.api.model.GetPointResult;
 import jp.co.valvilio.pointpartner.partnersdk.web.RPCWebViewActivity;
 import jp.co.valvilio.sdtd.analytics.AnalyticsConfig;
 
-public class PointsFragment extends Fragment implements Response.ErrorListener, ConnectivityReceiver.Listener, View.OnClickListener {
+public class PointsFragment extends Fragment implements Response.ErrorListener, NetworkReceiver.Listener, View.OnClickListener {
     /**
      * Integer.MIN_VALUE means "not loaded". Only totalPoints is checked, so all four values must
      * be set or reset together.
@@ -47,7 +47,7 @@ public class PointsFragment extends Fragment implements Response.ErrorListener, 
 
     private PointsHost host;
     private Request pointsRequest;
-    private ConnectivityReceiver connectivityReceiver;
+    private NetworkReceiver connectivityReceiver;
 
     /**
      * Hiding takes priority over both loaded values and error text.
@@ -124,7 +124,7 @@ public class PointsFragment extends Fragment implements Response.ErrorListener, 
      */
     @Override
     public final void onErrorResponse(final VolleyError error) {
-        if (!n0())  {
+        if (!isAdded())  {
             return;
         }
         onPointsLoaded(null);
@@ -138,7 +138,7 @@ public class PointsFragment extends Fragment implements Response.ErrorListener, 
      * Reconnecting fetches the points again, and disconnecting shows the error state.
      */
     @Override
-    public final void onConnectivityChanged(boolean connected) {
+    public final void onNetworkChanged(boolean connected) {
         if (connected) {
             pointsRequest = RPCManager.INSTANCE.enqueuePointRequest(new PointResultAdapter(this), this);
         } else {
@@ -164,7 +164,7 @@ public class PointsFragment extends Fragment implements Response.ErrorListener, 
             // Sends an analytics click event named "rat.click" for the points hint.
             new AnalyticsConfig.Event("rat.".concat("click"), pageInfo).send();
 
-            final Intent intent = new Intent(E(), RPCWebViewActivity.class);
+            final Intent intent = new Intent(getContext(), RPCWebViewActivity.class);
             final String url = "https://pointcard.partner.example/link/help/total_points/?scid=wi_rpc_app_help_point_p";
             intent.setData(Uri.parse(url));
             intent.putExtra("rpcsdk.intent.extra.TITLE", getString(R.string.rpcsdk_r_point_card_title));
@@ -173,21 +173,21 @@ public class PointsFragment extends Fragment implements Response.ErrorListener, 
     }
 
     @Override
-    public final void b1() {
-        super.b1();
+    public final void onStart() {
+        super.onStart();
         // The null check keeps the receiver from being registered twice.
         if (connectivityReceiver == null) {
-            connectivityReceiver = new ConnectivityReceiver(this);
-            E().registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+            connectivityReceiver = new NetworkReceiver(this);
+            getContext().registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
     }
 
     @Override
-    public final void c1() {
-        super.c1();
+    public final void onStop() {
+        super.onStop();
         if (connectivityReceiver != null) {
-            E().unregisterReceiver(connectivityReceiver);
-            // Cleared so that b1 registers a new receiver next time. Any pending points request is
+            getContext().unregisterReceiver(connectivityReceiver);
+            // Cleared so that onStart registers a new receiver next time. Any pending points request is
             // cancelled too.
             connectivityReceiver = null;
         }

@@ -9,6 +9,9 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -19,6 +22,7 @@ import com.google.android.material.snackbar.Snackbar;
 import java.util.HashMap;
 
 import jp.co.valvilio.pointpartner.partnersdk.init.RPCInitActivity;
+import jp.co.valvilio.sdtd.analytics.AnalyticsConfig;
 import login.LoginSession;
 import network.TokenRefresher;
 import session.SessionStore;
@@ -30,7 +34,7 @@ import session.SessionStore;
 public class RPCBarcodeActivity extends AppCompatActivity implements View.OnClickListener, BarcodeFragment.BarcodeRetryListener, PointsFragment.PointsHost {
     private boolean screenBoosted;
     private Handler handler = new Handler();
-    private e.c_2<Intent> resultLauncher;
+    private ActivityResultLauncher<Intent> resultLauncher;
     /**
      * True only when created without saved state, so a recreated activity does not start
      * RPCInitActivity again from launchIfReady.
@@ -48,7 +52,7 @@ public class RPCBarcodeActivity extends AppCompatActivity implements View.OnClic
     /**
      * Success is judged by the login session, not by the returned result.
      */
-    private void onLoginResult(e.a_2 result) {
+    private void onLoginResult(ActivityResult result) {
         if (LoginSession.INSTANCE.isLoggedIn()) {
             runOnUiThread(() -> RPCBarcodeActivity.this.setupContentSafely());
         } else {
@@ -64,11 +68,11 @@ public class RPCBarcodeActivity extends AppCompatActivity implements View.OnClic
     public final void onAuthFailure() {
         findViewById(R.id.rpcsdk_main_activity).setVisibility(8);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.r(R.id.frag_points, new Fragment());
-        fragmentTransaction.r(R.id.rpcsdk_banner_container, new Fragment());
-        fragmentTransaction.r(R.id.frag_barcode, new Fragment());
-        fragmentTransaction.i();
-        this.resultLauncher.a(new Intent(this, RPCInitActivity.class));
+        fragmentTransaction.replace(R.id.frag_points, new Fragment());
+        fragmentTransaction.replace(R.id.rpcsdk_banner_container, new Fragment());
+        fragmentTransaction.replace(R.id.frag_barcode, new Fragment());
+        fragmentTransaction.commitAllowingStateLoss();
+        this.resultLauncher.launch(new Intent(this, RPCInitActivity.class));
     }
 
     @Override
@@ -121,7 +125,7 @@ public class RPCBarcodeActivity extends AppCompatActivity implements View.OnClic
         if (LoginSession.INSTANCE.isLoggedIn() && store.isInitialized() && !store.isExpired()) {
             activity.setupContent();
         } else if (activity.isFirstLaunch) {
-            activity.resultLauncher.a(new Intent(activity, RPCInitActivity.class));
+            activity.resultLauncher.launch(new Intent(activity, RPCInitActivity.class));
         }
     }
 
@@ -133,9 +137,9 @@ public class RPCBarcodeActivity extends AppCompatActivity implements View.OnClic
         if (store.isReady()) {
             findViewById(R.id.rpcsdk_main_activity).setVisibility(0);
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-            fragmentTransaction.r(R.id.frag_points, new PointsFragment());
-            fragmentTransaction.r(R.id.rpcsdk_banner_container, new BannerFragment());
-            fragmentTransaction.j();
+            fragmentTransaction.replace(R.id.frag_points, new PointsFragment());
+            fragmentTransaction.replace(R.id.rpcsdk_banner_container, new BannerFragment());
+            fragmentTransaction.commit();
             SharedPreferences prefs = getSharedPreferences(getPackageName(), 0);
             // The cash snackbar shows until this preference is false; it defaults to true.
             // Duration -2 keeps it up until dismissed.
@@ -143,33 +147,33 @@ public class RPCBarcodeActivity extends AppCompatActivity implements View.OnClic
                 FrameLayout snackBarContainer = (FrameLayout) findViewById(R.id.snackbar_rakuten_cash);
                 snackBarContainer.setVisibility(0);
                 Snackbar snackbar = Snackbar.make(snackBarContainer, R.string.rpcsdk_rakuten_cash_snackbar, -2);
-                snackbar.p(new SnackbarDismissCallback(snackBarContainer));
-                TextView body = (TextView) snackbar.D().findViewById(R.id.snackbar_text);
+                snackbar.addCallback(new SnackbarDismissCallback(snackBarContainer));
+                TextView body = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                 body.setMaxLines(4);
                 body.setTextSize(1, 11.0f);
-                TextView action = (TextView) snackbar.D().findViewById(R.id.snackbar_action);
+                TextView action = (TextView) snackbar.getView().findViewById(R.id.snackbar_action);
                 action.setTextSize(1, 13.0f);
                 action.setTypeface(action.getTypeface(), 1);
                 snackbar.setAction(R.string.rpcsdk_close, new SnackbarActionListener(this, snackbar));
-                snackbar.d0(getResources().getColor(R.color.rpcsdk_white));
-                snackbar.P();
+                snackbar.setActionTextColor(getResources().getColor(R.color.rpcsdk_white));
+                snackbar.show();
             }
             FragmentManager fragmentManager = getSupportFragmentManager();
             // The barcode fragment is added only once under the "barcode" tag, so a recreated
             // activity keeps the existing one and the page view is logged only when it is added.
             if (fragmentManager.findFragmentByTag("barcode") == null) {
                 FragmentTransaction fragmentTransaction2 = fragmentManager.beginTransaction();
-                fragmentTransaction2.s(R.id.frag_barcode, new BarcodeFragment(), "barcode");
-                fragmentTransaction2.j();
+                fragmentTransaction2.replace(R.id.frag_barcode, new BarcodeFragment(), "barcode");
+                fragmentTransaction2.commit();
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("pgn", "barcode");
-                new jp.co.valvilio.sdtd.analytics.a_2.a_3("rat.".concat("pv"), map).a();
+                new AnalyticsConfig.Event("rat.".concat("pv"), map).send();
             }
             // -1 is RESULT_OK.
             setResult(-1);
             return;
         }
-        this.resultLauncher.a(new Intent(this, RPCInitActivity.class));
+        this.resultLauncher.launch(new Intent(this, RPCInitActivity.class));
     }
 
     @Override
@@ -197,13 +201,13 @@ public class RPCBarcodeActivity extends AppCompatActivity implements View.OnClic
             this.isFirstLaunch = true;
             HashMap<String, Object> map = new HashMap<>();
             map.put("cp.target", "launch");
-            new jp.co.valvilio.sdtd.analytics.a_2.a_3("rat.".concat("click"), map).a();
+            new AnalyticsConfig.Event("rat.".concat("click"), map).send();
         } else {
             this.isFirstLaunch = false;
         }
         // Must be registered during onCreate, before the activity is started, as
         // registerForActivityResult requires.
-        this.resultLauncher = registerForActivityResult(new f.d_2(), result -> RPCBarcodeActivity.this.onLoginResult((e.a_2) result));
+        this.resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> RPCBarcodeActivity.this.onLoginResult(result));
         // The card stays hidden until setupContent makes it visible.
         findViewById(R.id.rpcsdk_main_activity).setVisibility(8);
         // A logged-in user has the token refreshed first; otherwise readiness is checked directly.
@@ -217,7 +221,7 @@ public class RPCBarcodeActivity extends AppCompatActivity implements View.OnClic
     @Override
     protected final void onDestroy() {
         super.onDestroy();
-        this.resultLauncher.c();
+        this.resultLauncher.unregister();
     }
 
     @Override

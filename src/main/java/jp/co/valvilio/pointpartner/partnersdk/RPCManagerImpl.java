@@ -10,22 +10,26 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 
-import auth.AuthStatus;
-import auth.AuthStatusCallback;
+import java.io.File;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import auth.AuthResult;
+import auth.AuthResultCallback;
 import app.barcode.BarcodeApi;
 import app.barcode.BarcodeNumberManager;
-import broadcast.BroadcastRegistry;
-import network.DefaultHttpStack;
-import network.RequestCache;
-import network.StackNetwork;
 import app.points.ApiConfig;
 import app.points.PointApi;
-import prefs.SessionSettings;
-import prefs.SessionStore;
+import config.ServerSettings;
+import session.SessionStorage;
+import session.SessionStore;
 import session.SessionManager;
 import app.token.AuthorizeUrl;
-import token.TokenClient;
+import app.token.EngineTokenProvider;
 import login.LoginManager;
 import util.ClientSecrets;
 import util.LogoutReceiver;
@@ -46,9 +50,9 @@ import jp.co.valvilio.sdtd.analytics.AnalyticsManager;
 
 /**
  * Implements the SDK entry points over one shared request queue, and receives SMS auth results
- * from the terms screen through handleAuthStatus.
+ * from the terms screen through onResult.
  */
-final class RPCManagerImpl extends RPCManager implements AuthStatusCallback {
+final class RPCManagerImpl extends RPCManager implements AuthResultCallback {
     private final String clientId;
     private final RequestQueue requestQueue;
     private final Context context;
@@ -69,52 +73,51 @@ final class RPCManagerImpl extends RPCManager implements AuthStatusCallback {
 
         // Requests pass through the auth-token interceptor and the logger before they reach the
         // HTTP stack.
-        AuthTokenInterceptor authTokenInterceptor = new AuthTokenInterceptor(new NetworkLogger(new StackNetwork(new DefaultHttpStack())));
+        AuthTokenInterceptor authTokenInterceptor = new AuthTokenInterceptor(new NetworkLogger(new BasicNetwork(new HurlStack())));
         // This one queue is handed to the login, analytics, barcode and SMS auth setups below, so
         // it must be built before any of them.
-        requestQueue = new RequestQueue(new RequestCache(), authTokenInterceptor);
-        requestQueue.g();
+        requestQueue = new RequestQueue(new DiskBasedCache(new File(context.getCacheDir(), "volley")), authTokenInterceptor);
+        requestQueue.start();
 
         // Both the token client and the authorize URL take their scope from isPointCardReady(), so
         // the two always ask for the same scope.
         LoginManager.with(config.context).configure()
             .requestQueue(requestQueue)
-            .tokenClient(TokenClient.builder()
-                .baseUrl(getBaseUrl())
-                .credentials(config.appClientId, ClientSecrets.prepare(config.appClientSecret))
-                .scope(isPointCardReady() ? AuthScope.AUTH_POINT_CARD : AuthScope.AUTH_NORMAL_LOGIN)
+            .tokenClient(EngineTokenProvider.japanIdBuilder()
+                .setDomain(getBaseUrl())
+                .setClientCredentials(config.appClientId, ClientSecrets.prepare(config.appClientSecret))
+                .setScopes(isPointCardReady() ? AuthScope.AUTH_POINT_CARD : AuthScope.AUTH_NORMAL_LOGIN)
                 .build())
             .authorizeUrl(AuthorizeUrl.builder()
-                .clientId(config.appClientId)
-                .host(getHostAuthority())
-                .withDefaultOptions()
-                .scope(isPointCardReady() ? AuthScope.AUTH_POINT_CARD : AuthScope.AUTH_NORMAL_LOGIN)
-                .serviceId(config.serviceId).build())
+                .setClientId(config.appClientId)
+                .setDomain(getHostAuthority())
+                .useDefaultRedirectUri()
+                .setScopes(isPointCardReady() ? AuthScope.AUTH_POINT_CARD : AuthScope.AUTH_NORMAL_LOGIN)
+                .setServiceId(config.serviceId).build())
             .apply();
         LoginManager.setDebug(config.debug);
 
         AnalyticsConfig.init(config.context, requestQueue);
-        AnalyticsConfig.options.setStaging(staging);
+        AnalyticsConfig.instance.setStaging(staging);
         AnalyticsManager.INSTANCE.useDefaultAccountId();
         // Masking with 0xffffffffL turns the signed hash into an unsigned 32-bit value in
         // 0..4294967295. For example, a hash of -1 becomes 4294967295.
         AnalyticsManager.INSTANCE.setApplicationId(config.barcodeClientId.hashCode() & 0xffffffffL);
         BarcodeApi.builder(config.context)
-            .staging(staging)
-            .baseUrl(getBaseUrl())
-            .requestQueue(requestQueue)
-            .credentials(config.barcodeClientId, ClientSecrets.prepare(config.barcodeClientSecret))
-            .build();
-        SmsAuthManager.builder(config.context)
-            .credentials(config.barcodeClientId, ClientSecrets.prepare(config.barcodeClientSecret))
-            .baseUrl(getBaseUrl())
-            .requestQueue(requestQueue)
-            .withDefaultOptions()
-            .prepare()
-            .build();
+            .setStaging(staging)
+            .setDomain(getBaseUrl())
+            .setRequestQueue(requestQueue)
+            .setAppCredentials(config.barcodeClientId, ClientSecrets.prepare(config.barcodeClientSecret))
+            .apply2();
+        SmsAuthManager.initialize(config.context)
+            .setCredentials(config.barcodeClientId, ClientSecrets.prepare(config.barcodeClientSecret))
+            .setEndpoint(getBaseUrl())
+            .setRequestQueue(requestQueue)
+            .setDefaultHelpUrl()
+            .apply();
 
         // Registered against the constructor's context. This class never unregisters it.
-        BroadcastRegistry.of(context).register(new LogoutReceiver(), new IntentFilter("com.rakuten.esd.sdk.events.user.logout"));
+        LocalBroadcastManager.getInstance(context).registerReceiver(new LogoutReceiver(), new IntentFilter("com.rakuten.esd.sdk.events.user.logout"));
     }
 
     /**
@@ -159,20 +162,20 @@ final class RPCManagerImpl extends RPCManager implements AuthStatusCallback {
     }
 
     private String getBaseUrl() {
-        return staging ? "https://stg.app.partner.example" : "https://app.partner.example";
+        return ServerSettings.url(staging ? "https://stg.app.partner.example" : "https://app.partner.example");
     }
 
     /**
      * A successful fetch clears the pending flag, so the mail magazine is not fetched again.
      */
-    private static void onAuthSuccess(SessionSettings sessionStore, MailMagazineResponse response) {
+    private static void onAuthSuccess(SessionStorage sessionStore, MailMagazineResponse response) {
         ((SessionStore) sessionStore).setMailMagazinePending(false);
     }
 
     /**
      * A failed fetch leaves the flag set, so the next refreshAuthStatus call tries again.
      */
-    private static void onAuthError(SessionSettings sessionStore, VolleyError e) {
+    private static void onAuthError(SessionStorage sessionStore, VolleyError e) {
         ((SessionStore) sessionStore).setMailMagazinePending(true);
     }
 
@@ -198,7 +201,7 @@ final class RPCManagerImpl extends RPCManager implements AuthStatusCallback {
 
         // appId is appended as it is. For example, appId "abc" gives
         // "...registfwd?service_id=abc".
-        final String url = signupUrl + appId;
+        final String url = ServerSettings.url(signupUrl + appId);
         intent.setData(Uri.parse(url));
         intent.putExtra("rpcsdk.intent.extra.TITLE", context.getString(R.string.rpcsdk_r_point_card_title));
         intent.putExtra("rpcsdk.intent.extra.REDIRECT_URL", "/engine/login");
@@ -208,7 +211,7 @@ final class RPCManagerImpl extends RPCManager implements AuthStatusCallback {
     @Override
     final Request enqueueRequest(Response.Listener listener) {
         return ApiConfig.builder()
-            .staging(staging)
+            .setStaging(staging)
             .build()
             .createRequest(listener)
             .queue(requestQueue);
@@ -220,7 +223,7 @@ final class RPCManagerImpl extends RPCManager implements AuthStatusCallback {
      * showTermsAndCondition, because it is used without a null check.
      */
     @Override
-    public final void handleAuthStatus(final AuthStatus result) {
+    public final void onResult(final AuthResult result) {
         int authCode;
         switch (result.getResultStatus()) {
             case "INPUT_ERROR":
@@ -312,7 +315,7 @@ final class RPCManagerImpl extends RPCManager implements AuthStatusCallback {
     @Override
     final Request enqueuePointRequest(final Response.Listener<GetPointResult> listener, final Response.ErrorListener errorListener) {
         return PointApi.builder()
-            .baseUrl(getBaseUrl())
+            .setDomain(getBaseUrl())
             .build().createRequest(listener, errorListener)
             .queue(requestQueue);
     }
@@ -389,7 +392,7 @@ final class RPCManagerImpl extends RPCManager implements AuthStatusCallback {
 
         // Passes the shared point cache so that cached values can be used.
         return new PointRequestTask(
-            PointApi.builder().baseUrl(getBaseUrl()).build(),
+            PointApi.builder().setDomain(getBaseUrl()).build(),
             requestQueue, getPointCache(), listener);
     }
 
@@ -401,7 +404,7 @@ final class RPCManagerImpl extends RPCManager implements AuthStatusCallback {
 
         // A null cache makes the task skip the cache.
         return new PointRequestTask(
-            PointApi.builder().baseUrl(getBaseUrl()).build(),
+            PointApi.builder().setDomain(getBaseUrl()).build(),
             requestQueue, null, listener);
     }
 
@@ -420,7 +423,7 @@ final class RPCManagerImpl extends RPCManager implements AuthStatusCallback {
      */
     @Override
     public final boolean isLoggedIn() {
-        return LoginManager.instance.isLoggedIn() && new SessionStore(context).isTermsAccepted();
+        return LoginManager.INSTANCE.isLoggedIn() && new SessionStore(context).isTermsAccepted();
     }
 
     /**
@@ -486,7 +489,7 @@ final class RPCManagerImpl extends RPCManager implements AuthStatusCallback {
 
     @Override
     public final void showTermsAndCondition(final Context context, final TermsAndConditionListener listener) {
-        // The listener is stored first, because handleAuthStatus reports through it later.
+        // The listener is stored first, because onResult reports through it later.
         termsListener = listener;
         Intent startSeiyuTermsIntent;
         try {
@@ -497,7 +500,7 @@ final class RPCManagerImpl extends RPCManager implements AuthStatusCallback {
                 context.startActivity(startSeiyuTermsIntent);
                 // Registered right after startActivity on the same thread, so this instance
                 // receives the screen's auth result.
-                RPCSeiyuTermsAndConditionsWebViewActivity.setAuthStatusCallback(this);
+                RPCSeiyuTermsAndConditionsWebViewActivity.setResultCallback(this);
             } else {
                 termsListener.onSuccess();
             }

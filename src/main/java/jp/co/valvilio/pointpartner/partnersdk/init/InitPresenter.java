@@ -169,10 +169,10 @@ final class InitPresenter {
             if (!activity.isFinishing()) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity,
                         R.style.RPCSDKTheme_Dialog_Alert);
-                builder.g(R.string.rpcsdk_connot_connext_message);
-                builder.m(android.R.string.ok, null);
+                builder.setMessage(R.string.rpcsdk_connot_connext_message);
+                builder.setPositiveButton(android.R.string.ok, null);
                 builder.setOnDismissListener(new ConnectionDialogDismissListener(activity));
-                builder.t();
+                builder.show();
             }
             return;
         }

@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.FragmentActivity;
 
 import app.barcode.BarcodeApi;
-import e.a_2;
-import e.c_2;
-import f.d_2;
 import jp.co.valvilio.pointpartner.partnersdk.R;
 import jp.co.valvilio.pointpartner.partnersdk.RPCManager;
 import jp.co.valvilio.pointpartner.partnersdk.userguide.RPCUserGuideActivity;
@@ -30,10 +30,10 @@ import session.SessionStore;
  */
 
 public class RPCInitActivity extends FragmentActivity implements InitView {
-    private c_2<Intent> userGuideLauncher;
-    private c_2<Intent> termsLauncher;
-    private c_2<Intent> pointCardLauncher;
-    private c_2<Intent> managerLauncher;
+    private ActivityResultLauncher<Intent> userGuideLauncher;
+    private ActivityResultLauncher<Intent> termsLauncher;
+    private ActivityResultLauncher<Intent> pointCardLauncher;
+    private ActivityResultLauncher<Intent> managerLauncher;
     InitPresenter presenter;
     private View progressView;
 
@@ -47,7 +47,7 @@ public class RPCInitActivity extends FragmentActivity implements InitView {
         SessionStore storage = new SessionStore(getApplicationContext());
         presenter = new InitPresenter(storage,
                 LoginManager.INSTANCE,
-                BarcodeApi.INSTANCE,
+                BarcodeApi.instance,
                 this);
 
         // registerForActivityResult must run before the activity is started, so every launcher is
@@ -55,22 +55,22 @@ public class RPCInitActivity extends FragmentActivity implements InitView {
         // code: point-card login 1004, terms 1002, user guide 1005, sign-up 1006. Changing a
         // pairing reroutes the flow.
         pointCardLauncher = registerForActivityResult(
-            new d_2(),
+            new ActivityResultContracts.StartActivityForResult(),
             this::handleCodeResult
         );
 
         termsLauncher = registerForActivityResult(
-            new d_2(),
+            new ActivityResultContracts.StartActivityForResult(),
             this::handleLoginResult
         );
 
         userGuideLauncher = registerForActivityResult(
-            new d_2(),
+            new ActivityResultContracts.StartActivityForResult(),
             this::handleCardResult
         );
 
         managerLauncher = registerForActivityResult(
-            new d_2(),
+            new ActivityResultContracts.StartActivityForResult(),
             this::handleRegisterResult
         );
 
@@ -82,29 +82,29 @@ public class RPCInitActivity extends FragmentActivity implements InitView {
     }
 
     /**
-     * b() is passed as the result code and a() as the data Intent, as in each handler below.
+     * getResultCode() is passed as the result code and getData() as the data Intent, as in each handler below.
      */
-    private void handleCodeResult(a_2 result) {
+    private void handleCodeResult(ActivityResult result) {
         presenter.onActivityResult(
-            1004, result.b(), result.a()
+            1004, result.getResultCode(), result.getData()
         );
     }
 
-    private void handleLoginResult(a_2 result) {
+    private void handleLoginResult(ActivityResult result) {
         presenter.onActivityResult(
-            1002, result.b(), result.a()
+            1002, result.getResultCode(), result.getData()
         );
     }
 
-    private void handleCardResult(a_2 result) {
+    private void handleCardResult(ActivityResult result) {
         presenter.onActivityResult(
-            1005, result.b(), result.a()
+            1005, result.getResultCode(), result.getData()
         );
     }
 
-    private void handleRegisterResult(a_2 result) {
+    private void handleRegisterResult(ActivityResult result) {
         presenter.onActivityResult(
-            1006, result.b(), result.a()
+            1006, result.getResultCode(), result.getData()
         );
     }
 
@@ -113,20 +113,20 @@ public class RPCInitActivity extends FragmentActivity implements InitView {
         super.onDestroy();
 
         // Each launcher is unregistered and must not be launched after this.
-        pointCardLauncher.c();
-        termsLauncher.c();
-        userGuideLauncher.c();
-        managerLauncher.c();
+        pointCardLauncher.unregister();
+        termsLauncher.unregister();
+        userGuideLauncher.unregister();
+        managerLauncher.unregister();
     }
 
     @Override
     public void launchUserGuide() {
-        userGuideLauncher.a(new Intent(this, RPCUserGuideActivity.class));
+        userGuideLauncher.launch(new Intent(this, RPCUserGuideActivity.class));
     }
 
     @Override
     public void launchTerms() {
-        termsLauncher.a(new Intent(this, RPCTermsAndConditionsRPCWebViewActivity.class));
+        termsLauncher.launch(new Intent(this, RPCTermsAndConditionsRPCWebViewActivity.class));
     }
 
     @Override
@@ -136,7 +136,7 @@ public class RPCInitActivity extends FragmentActivity implements InitView {
                 .setTitle(getString(R.string.rpcsdk_r_point_card_title))
                 .build();
         // The result returns as request code 1004.
-        pointCardLauncher.a(intent);
+        pointCardLauncher.launch(intent);
     }
 
     @Override
@@ -147,6 +147,6 @@ public class RPCInitActivity extends FragmentActivity implements InitView {
     @Override
     public void launchManager() {
         // The sign-up result returns as request code 1006.
-        managerLauncher.a(RPCManager.INSTANCE.newSignupIntent(this));
+        managerLauncher.launch(RPCManager.INSTANCE.newSignupIntent(this));
     }
 }

@@ -38,7 +38,7 @@ public class RPCUserGuideActivity
         ActionBar actionBar = getSupportActionBar();
         // getSupportActionBar can return null, hence the check.
         if (actionBar != null) {
-            actionBar.u(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         // View pager

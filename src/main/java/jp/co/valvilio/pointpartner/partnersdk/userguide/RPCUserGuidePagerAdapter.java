@@ -2,13 +2,13 @@ package jp.co.valvilio.pointpartner.partnersdk.userguide;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * ポイントカード アプリ案内画面 Pager Adapter
  */
 final class RPCUserGuidePagerAdapter
-        extends s_2 {
+        extends FragmentPagerAdapter {
 
     RPCUserGuidePagerAdapter(FragmentManager fm) {
         super(fm);

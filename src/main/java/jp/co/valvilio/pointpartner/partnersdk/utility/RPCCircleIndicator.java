@@ -33,7 +33,7 @@ public class RPCCircleIndicator extends LinearLayout {
     private int selectedDrawableResId = R.drawable.rpcsdk_circle_indicator_white_radius;
     private int unselectedDrawableResId = R.drawable.rpcsdk_circle_indicator_white_radius;
     /**
-     * -1 means no indicator is marked yet, so c() skips the scale-out step.
+     * -1 means no indicator is marked yet, so onPageSelected() skips the scale-out step.
      */
     private int currentPosition = -1;
     private Animator scaleOutAnimator;
@@ -125,7 +125,7 @@ public class RPCCircleIndicator extends LinearLayout {
 
             // Re-create the indicators
             {
-                // Reset so the next c() does not try to scale out an index from the previous set
+                // Reset so the next onPageSelected() does not try to scale out an index from the previous set
                 // of indicators.
                 currentPosition = -1;
                 createIndicators();
@@ -133,11 +133,11 @@ public class RPCCircleIndicator extends LinearLayout {
 
             // Listen for page changes and mark the current page
             {
-                pager.I(pageChangeListener);
-                pager.c(pageChangeListener);
+                pager.removeOnPageChangeListener(pageChangeListener);
+                pager.addOnPageChangeListener(pageChangeListener);
                 int currentItem = pager.getCurrentItem();
                 // Marks the current page at once instead of waiting for the first page change.
-                pageChangeListener.c(currentItem);
+                pageChangeListener.onPageSelected(currentItem);
             }
         }
     }
@@ -223,9 +223,9 @@ public class RPCCircleIndicator extends LinearLayout {
         }
     }
 
-    private final ViewPager.j_2 pageChangeListener = new ViewPager.j_2() {
+    private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public final void c(int position) {
+        public final void onPageSelected(int position) {
             // With no adapter or no pages there is nothing to mark.
             if (pager.getAdapter() == null || pager.getAdapter().getCount() <= 0) {
                 return;
@@ -268,7 +268,7 @@ public class RPCCircleIndicator extends LinearLayout {
         }
 
         @Override
-        public final void b(int state) {
+        public final void onPageScrollStateChanged(int state) {
 
         }
     };

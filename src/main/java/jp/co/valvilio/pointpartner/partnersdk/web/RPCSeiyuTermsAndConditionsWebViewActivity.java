@@ -17,6 +17,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import com.android.volley.NetworkResponse;
 import com.android.volley.VolleyError;
 
+import config.ServerSettings;
 import jp.co.valvilio.pointpartner.partnersdk.R;
 import jp.co.valvilio.pointpartner.partnersdk.RPCManager;
 import jp.co.valvilio.pointpartner.partnersdk.SdkConfig;
@@ -144,8 +145,8 @@ public class RPCSeiyuTermsAndConditionsWebViewActivity extends RPCWebViewActivit
     protected final String getStartUrl() {
         boolean pointCardReady = RPCManager.INSTANCE.isPointCardReady();
         int environment = SdkConfig.environment;
-        return pointCardReady ? "https://rewardcard.example/sp/css/script/campaign/data/RPPSDK/rpoint3b.html"
-                : "https://rewardcard.example/sp/inc/app_sdk/tnc3_mail/";
+        return ServerSettings.url(pointCardReady ? "https://rewardcard.example/sp/css/script/campaign/data/RPPSDK/rpoint3b.html"
+                : "https://rewardcard.example/sp/inc/app_sdk/tnc3_mail/");
     }
 
     @Override

@@ -19,6 +19,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.android.volley.NetworkResponse;
 import com.android.volley.VolleyError;
 
+import config.ServerSettings;
 import jp.co.valvilio.pointpartner.partnersdk.R;
 import jp.co.valvilio.pointpartner.partnersdk.RPCManager;
 import jp.co.valvilio.pointpartner.partnersdk.SdkConfig;
@@ -117,8 +118,8 @@ public class RPCTermsAndConditionsRPCWebViewActivity extends RPCWebViewActivity 
     protected final String getStartUrl() {
         boolean pointCardReady = RPCManager.INSTANCE.isPointCardReady();
         int environment = SdkConfig.environment;
-        return pointCardReady ? "https://rewardcard.example/sp/css/script/campaign/data/RPPSDK/rpoint3b.html"
-                : "https://rewardcard.example/sp/inc/app_sdk/tnc3_mail/";
+        return ServerSettings.url(pointCardReady ? "https://rewardcard.example/sp/css/script/campaign/data/RPPSDK/rpoint3b.html"
+                : "https://rewardcard.example/sp/inc/app_sdk/tnc3_mail/");
     }
 
     @Override
@@ -131,6 +132,9 @@ public class RPCTermsAndConditionsRPCWebViewActivity extends RPCWebViewActivity 
         NetworkResponse networkResponse = volleyError.networkResponse;
         if (networkResponse != null && networkResponse.statusCode == 503 && !getSharedPreferences(getPackageName(), 0).getBoolean("user_audit_locked", false)) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(this.completionReceiver);
+            SessionStore sessionStore = new SessionStore(getApplicationContext());
+            sessionStore.markAuthenticated();
+            sessionStore.markTermsAccepted();
             setResult(-1);
             finish();
             return;

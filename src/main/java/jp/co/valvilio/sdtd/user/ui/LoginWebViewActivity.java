@@ -26,7 +26,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import jp.co.valvilio.pointpartner.partnersdk.R;
 import jp.co.valvilio.pointpartner.partnersdk.RPCManager;
-import login.LoginClient;
+import login.LoginSession;
 
 /**
  * The Activity containing the web view.
@@ -150,7 +150,7 @@ public class LoginWebViewActivity extends AppCompatActivity {
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                if (RPCManager.INSTANCE.ignoresSslErrors()) {
+                if (RPCManager.INSTANCE.isPointCardReady()) {
                     handler.proceed();
                 } else {
                     super.onReceivedSslError(view, handler, error);
@@ -161,7 +161,7 @@ public class LoginWebViewActivity extends AppCompatActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 final Uri uri = Uri.parse(url);
 
-                if (url.startsWith(LoginClient.INSTANCE.getConfig().getRedirectUrl(authAlias))) {
+                if (url.startsWith(LoginSession.INSTANCE.getLoginService().getWebAuthScheme(authAlias))) {
                     String code = uri.getQueryParameter("code");
 
                     if (null != code) {
@@ -222,7 +222,7 @@ public class LoginWebViewActivity extends AppCompatActivity {
 
         getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
 
-        String url = LoginClient.INSTANCE.getConfig().getLoginUrl(authAlias);
+        String url = LoginSession.INSTANCE.getLoginService().getWebAuthUrl(authAlias);
         webView.loadUrl(url);
     }
 

@@ -1,24 +1,24 @@
 package jp.co.valvilio.pointpartner.partnersdk.api.model;
 
-import r3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public enum RankType {
-    @c_2("0")
+    @SerializedName("0")
     NONE(0),
 
-    @c_2("1")
+    @SerializedName("1")
     REGULAR(1),
 
-    @c_2("2")
+    @SerializedName("2")
     SILVER(2),
 
-    @c_2("3")
+    @SerializedName("3")
     GOLD(3),
 
-    @c_2("4")
+    @SerializedName("4")
     PLATINUM(4),
 
-    @c_2("5")
+    @SerializedName("5")
     DIAMOND(5);
 
     private final int mValue;

@@ -1,0 +1,7 @@
+package errors;
+
+/**
+ * A blocking login call was made on the main thread.
+ */
+public final class MainThreadException extends RuntimeException {
+}

@@ -1,0 +1,7 @@
+package jp.co.valvilio.pointpartner.partnersdk;
+
+public interface RPCBarcodeListener {
+    void onSuccess(String barcode);
+
+    void onError();
+}

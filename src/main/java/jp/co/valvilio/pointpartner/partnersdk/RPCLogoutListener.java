@@ -1,0 +1,7 @@
+package jp.co.valvilio.pointpartner.partnersdk;
+
+public interface RPCLogoutListener {
+    void onLoggedOut();
+
+    void onError();
+}

@@ -1,0 +1,8 @@
+package jp.co.valvilio.pointpartner.partnersdk.data.remote.error;
+
+public enum RPSDKAuthError {
+    RPSDKAUTHERROR_SMS_AUTHENTICATION_NOT_COMPLETED,
+    RPSDKAUTHERROR_TERMS_AND_CONDITION_NOT_ACCEPTED,
+    RPSDKAUTHERROR_INVALID_TOKEN,
+    RPSDKAUTHERROR_SYSTEM_ERROR
+}
