@@ -3,8 +3,12 @@ package jp.co.valvilio.pointpartner.partnersdk
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.net.ConnectivityManager
 import android.os.Looper
+import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 
@@ -14,6 +18,7 @@ import java.net.HttpURLConnection
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URL
+import java.net.URLDecoder
 import jp.co.valvilio.pointpartner.partnersdk.init.RPCInitActivity
 import jp.co.valvilio.pointpartner.partnersdk.userguide.RPCUserGuideActivity
 import jp.co.valvilio.sdtd.user.ui.LoginWebViewActivity
@@ -29,11 +34,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import session.SessionStore
 
 // Until the stand-in server of stubs/server is in the build, a small loopback server answers the partner calls.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BarcodeCardJobTest {
     private var pointsStatus = 200
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
@@ -41,7 +48,7 @@ class BarcodeCardJobTest {
             val (code, body) = when (ex.requestURI.path) {
                 "/engine/authorize" -> {
                     val redirect = ex.requestURI.query.split('&').first { it.startsWith("redirect_uri=") }.substringAfter('=')
-                    ex.responseHeaders.add("Location", java.net.URLDecoder.decode(redirect, "UTF-8") + "?code=c1")
+                    ex.responseHeaders.add("Location", URLDecoder.decode(redirect, "UTF-8") + "?code=c1")
                     302 to ""
                 }
                 "/engine/token" -> 200 to """{"access_token":"t1","refresh_token":"r1","token_type":"BEARER","expires_in":3600,"scope":[]}"""
@@ -100,8 +107,8 @@ class BarcodeCardJobTest {
 
         val (guideIntent, guideController) = next(init, RPCUserGuideActivity::class.java)
         val guide = guideController.get()
-        guide.findViewById<android.view.View>(R.id.rpcsdk_btn_user_guide_next).performClick()
-        guide.findViewById<android.view.View>(R.id.rpcsdk_btn_user_guide_login).performClick()
+        guide.findViewById<View>(R.id.rpcsdk_btn_user_guide_next).performClick()
+        guide.findViewById<View>(R.id.rpcsdk_btn_user_guide_login).performClick()
         assertTrue(guide.isFinishing)
         returnResult(init, guideIntent, guide)
 
@@ -121,6 +128,10 @@ class BarcodeCardJobTest {
                 barcode.findViewById<TextView?>(R.id.barcode_number)?.text.toString() == "3000    0010    0000    0001"
         }
         assertTrue(RPCManager.INSTANCE.isLoggedIn())
+        val image = barcode.findViewById<View>(R.id.rpdsdk_barcode_image)
+        val drawn = Bitmap.createBitmap(image.width, image.height, Bitmap.Config.ARGB_8888)
+        image.draw(Canvas(drawn))
+        assertTrue((0 until drawn.width).any { drawn.getPixel(it, drawn.height / 2) == Color.BLACK })
 
         pointsStatus = 401
         val toggle = barcode.findViewById<TextView>(R.id.rpcsdk_txt_points_hide)
