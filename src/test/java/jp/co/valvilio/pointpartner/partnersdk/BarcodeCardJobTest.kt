@@ -98,7 +98,9 @@ class BarcodeCardJobTest {
         System.setProperty(ServerSettings.PROPERTY, "http://127.0.0.1:" + server.address.port)
         RPCManager.initialize(app).appClient("app", "app-secret").barcodeClient("bc", "bc-secret").serviceId("svc").apply()
         SessionStore(app).markTermsAccepted()
+        // Android always holds these sticky broadcasts; Robolectric does not.
         @Suppress("DEPRECATION") app.sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        @Suppress("DEPRECATION") app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED))
         assertFalse(RPCManager.INSTANCE.isLoggedIn())
 
         val barcode = Robolectric.buildActivity(RPCBarcodeActivity::class.java, RPCManager.INSTANCE.newBarcodeIntent(app)).setup().get()
