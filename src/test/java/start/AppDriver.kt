@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.BatteryManager
 import android.os.Looper
@@ -35,8 +36,9 @@ class AppDriver(private val out: File = File("target/start")) {
     fun launch(uri: String? = null) {
         while (stack.isNotEmpty()) close(stack.last().first)
         val app = RuntimeEnvironment.getApplication()
-        // Android keeps a sticky battery status; Robolectric has none.
+        // Android keeps sticky battery and connectivity broadcasts; Robolectric has none.
         app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100))
+        @Suppress("DEPRECATION") app.sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         if (uri != null) intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(uri))
         open(intent, -1)
