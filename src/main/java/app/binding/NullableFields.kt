@@ -5,7 +5,12 @@ import app.network.ui.Event
 /**
  * Factory function to create an observable field which emits nullable events.
  */
-fun <T> createNullableField() = ObservableNullableField<Event<T>>(null)
+fun <T : Event<*>> createNullableField() = ObservableNullableField<T>(null)
+
+object NullableFields {
+    fun <T : Event<*>> createNullableField() = ObservableNullableField<T>(null)
+    fun <T : Event<*>> create() = createNullableField<T>()
+}
 
 /**
  * Sets the value of an observable field for events. The value will be automatically wrapped in an [Event].

@@ -3,7 +3,6 @@ package app.card
 import app.binding.ObservableArrayList
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import app.auth.TokenProvider
 import app.binding.EmptyObservableField
 import app.binding.createNullableField
 import app.binding.replaceAll
@@ -106,7 +105,7 @@ class CouponPointViewModel(private val menusRepository: MenuCache,
     }
 
     fun logout() {
-        RPCManager.logout()
+        RPCManager.INSTANCE.logout()
         loggedIn.set(false)
     }
 
@@ -118,16 +117,15 @@ class CouponPointViewModel(private val menusRepository: MenuCache,
         loadCoupons()
         observeStoreData()
         pointsEnabled.set(pushNotificationManager.notificationEnabled)
-        loggedIn.set(RPCManager.isLoggedIn())
+        loggedIn.set(RPCManager.INSTANCE.isLoggedIn)
     }
 
     /**
      * Does nothing unless logged in and a current token exists.
      */
     fun registerRakutenPoint() {
-        if (RPCManager.isLoggedIn()) {
-            val tokenProvider = TokenProvider()
-            tokenProvider.currentToken()?.let {
+        if (RPCManager.INSTANCE.isLoggedIn) {
+            RPCManager.INSTANCE.currentBarcodeNumber?.let {
                 addDisposable(
                     couponService.postRakutenPoint(it)
                         .subscribeOnObserveMain()
@@ -184,6 +182,6 @@ class CouponPointViewModel(private val menusRepository: MenuCache,
     }
 
     fun updateLoginState() {
-        loggedIn.set(RPCManager.isLoggedIn())
+        loggedIn.set(RPCManager.INSTANCE.isLoggedIn)
     }
 }

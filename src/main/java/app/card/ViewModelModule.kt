@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.di.ScopedOwnerSelector
 import app.di.ViewModelOwner
-import jp.co.sydato.crm.adk.ui.main.MainActivity
+import app.network.ui.*
 import org.kodein.di.Kodein
 import org.kodein.di.bindings.NoArgBindingKodein
 import org.kodein.di.generic.bind
@@ -16,21 +16,21 @@ val viewModelModule = Kodein.Module {
 
     // Bindings are keyed by context type, so one view model type can be bound once per screen
     // type.
-    bind<FeedViewModel>() with viewModel<HomeFragment, FeedViewModel>(ViewModelOwner(ScopedOwnerSelector)) {
+    bind<FeedViewModel>() with viewModel<BaseFragment, FeedViewModel>(ViewModelOwner(ScopedOwnerSelector)) {
         FeedViewModel(instance(), instance(), instance())
     }
 
-    bind<CouponPointViewModel>() with viewModel<MainActivity, CouponPointViewModel>(ViewModelOwner(ScopedOwnerSelector)) {
+    bind<CouponPointViewModel>() with viewModel<BaseActivity, CouponPointViewModel>(ViewModelOwner(ScopedOwnerSelector)) {
         CouponPointViewModel(instance(), instance(), instance(), instance(), instance(), instance())
     }
 
     // Fragments get the view model held by their activity
-    bind<CouponPointViewModel>() with viewModel<HomeFragment, CouponPointViewModel>(ViewModelOwner { activity!! }) {
+    bind<CouponPointViewModel>() with viewModel<BaseFragment, CouponPointViewModel>(ViewModelOwner { activity!! }) {
         CouponPointViewModel(instance(), instance(), instance(), instance(), instance(), instance())
     }
 
     // activity!! throws if the fragment is not attached, so resolve only while attached.
-    bind<CouponPointViewModel>() with viewModel<CardSelectDialog, CouponPointViewModel>(ViewModelOwner { activity!! }) {
+    bind<CouponPointViewModel>() with viewModel<BaseDialogFragment, CouponPointViewModel>(ViewModelOwner { activity!! }) {
         CouponPointViewModel(instance(), instance(), instance(), instance(), instance(), instance())
     }
 }

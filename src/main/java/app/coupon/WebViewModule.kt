@@ -1,9 +1,8 @@
 package app.coupon
 
-import app.settings.CampaignFragment
-import app.settings.WebViewFragment
+import app.network.ui.BaseActivity
+import app.network.ui.BaseFragment
 import jp.co.sydato.crm.adk.di.viewModel
-import jp.co.sydato.crm.adk.ui.web.WebViewActivity
 import org.kodein.di.Kodein
 import org.kodein.di.generic.bind
 import org.kodein.di.generic.contexted
@@ -11,10 +10,10 @@ import org.kodein.di.generic.instance
 
 object WebViewModule {
     val module = Kodein.Module {
-        // These three bindings differ only by context type; dropping a context would make them
+        // These bindings differ only by context type (the screens ask from their base class);
+        // dropping a context would make them
         // clash as duplicates.
-        bind<CouponViewModel>() with contexted<WebViewActivity>().viewModel { CouponViewModel(instance()) }
-        bind<CouponViewModel>() with contexted<CampaignFragment>().viewModel { CouponViewModel(instance()) }
-        bind<CouponViewModel>() with contexted<WebViewFragment>().viewModel { CouponViewModel(instance()) }
+        bind<CouponViewModel>() with contexted<BaseActivity>().viewModel { CouponViewModel(instance()) }
+        bind<CouponViewModel>() with contexted<BaseFragment>().viewModel { CouponViewModel(instance()) }
     }
 }

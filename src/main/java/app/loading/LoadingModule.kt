@@ -1,7 +1,7 @@
 package app.loading
 
 import jp.co.sydato.crm.adk.di.viewModel
-import jp.co.sydato.crm.adk.ui.loading.LoadingActivity
+import app.network.ui.BaseActivity
 import org.kodein.di.Kodein
 import org.kodein.di.generic.bind
 import org.kodein.di.generic.contexted
@@ -9,7 +9,7 @@ import org.kodein.di.generic.instance
 
 object LoadingModule {
     val module = Kodein.Module {
-        bind<LoadingViewModel>() with contexted<LoadingActivity>().viewModel {
+        bind<LoadingViewModel>() with contexted<BaseActivity>().viewModel {
             LoadingViewModel(instance(), instance(), instance())
         }
     }

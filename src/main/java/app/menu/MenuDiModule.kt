@@ -1,5 +1,6 @@
 package app.menu
 
+import app.network.ui.BaseFragment
 import jp.co.sydato.crm.adk.di.viewModel
 import org.kodein.di.Kodein
 import org.kodein.di.generic.bind
@@ -8,6 +9,6 @@ import org.kodein.di.generic.instance
 
 object MenuDiModule {
     val menuModule = Kodein.Module {
-        bind<MenuViewModel>() with contexted<MenuFragment>().viewModel { MenuViewModel(instance(), instance()) }
+        bind<MenuViewModel>() with contexted<BaseFragment>().viewModel { MenuViewModel(instance(), instance()) }
     }
 }

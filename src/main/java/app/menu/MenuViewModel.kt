@@ -4,7 +4,8 @@ import android.util.Log
 import androidx.databinding.ObservableArrayMap
 import androidx.databinding.ObservableBoolean
 import app.binding.EmptyObservableField
-import app.binding.ObservableItemList
+import app.binding.ObservableArrayList
+import app.binding.replaceAll
 import app.core.ApiManager
 import app.core.MenuCache
 import app.network.ui.DisposingViewModel
@@ -36,7 +37,7 @@ class MenuViewModel(menusRepository: MenuCache, apiManager: ApiManager) :
 
     private val observers = ArrayList<MenuChangeListener>()
 
-    val categories = ObservableItemList<Category>()
+    val categories = ObservableArrayList<Category>()
     val menusByCategory = ObservableArrayMap<Int, List<Menu>>()
     val loadTracker = EmptyObservableField()
     /**
@@ -75,7 +76,7 @@ class MenuViewModel(menusRepository: MenuCache, apiManager: ApiManager) :
                 }
                 .withNetworkRetry(apiManager.tag("coupons"), loadTracker)
                 .subscribe({
-                    categories.replaceAllItems(it)
+                    categories.replaceAll(it)
                     notifyObservers(UpdateType.CATEGORY)
                 }, {
                     // Observers are notified on failure too, so listeners redraw with the cleared

@@ -21,7 +21,7 @@ class GuidePageViewModel(
 
     fun recordNotificationTime() {
         // Stores the current wall-clock time in epoch milliseconds.
-        pushNotificationManager.setDialogShowTime(System.currentTimeMillis())
+        pushNotificationManager.dialogShowTime = System.currentTimeMillis()
     }
 
     fun enableNotifications() {

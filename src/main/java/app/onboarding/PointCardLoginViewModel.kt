@@ -33,8 +33,8 @@ class PointCardLoginViewModel(
 
     init {
         val combined = Observable.combineLatest(
-            toValueObservable(name),
-            toValueObservable(pin),
+            name.toValueObservable(),
+            pin.toValueObservable(),
             ::combineNameAndPin,
         )
 

@@ -47,7 +47,7 @@ class ProfileViewModel(
                     .subscribeOnObserveMain()
                     // Keep the API token of the fetched account
                     .doOnSuccess { account ->
-                        accountManager.setToken(account.apiToken)
+                        accountManager.token = account.apiToken
                     }
             }
             .toObservable()

@@ -19,7 +19,7 @@ class PushAgreeViewModel(
      */
     fun loadFeeds() = feedsService.getFeeds(0, true)
         .subscribeOnObserveMain()
-        .loadingWhileSubscribed(loading = loading)
+        .loadingWhileSubscribed(loading)
         .resumeEmptyOnError()
         .subscribe()
         .disposingBy()

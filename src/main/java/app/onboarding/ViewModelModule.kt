@@ -1,7 +1,8 @@
 package app.onboarding
 
 import jp.co.sydato.crm.adk.di.viewModel
-import jp.co.sydato.crm.adk.ui.guidepage.GuidePageActivity
+import app.network.ui.BaseActivity
+import app.network.ui.BaseFragment
 import org.kodein.di.Kodein
 import org.kodein.di.generic.bind
 import org.kodein.di.generic.contexted
@@ -13,19 +14,19 @@ object ViewModelModule {
      * PointCardLoginViewModel accepts Any, so every caller can obtain it.
      */
     val module = Kodein.Module {
-        bind<GuidePageViewModel>() with contexted<GuidePageActivity>().viewModel {
+        bind<GuidePageViewModel>() with contexted<BaseActivity>().viewModel {
             GuidePageViewModel(instance(), instance())
         }
         bind<PointCardLoginViewModel>() with contexted<Any>().viewModel {
             PointCardLoginViewModel(instance(), instance())
         }
-        bind<AgreementViewModel>() with contexted<AgreementFragment>().viewModel {
+        bind<AgreementViewModel>() with contexted<BaseFragment>().viewModel {
             AgreementViewModel()
         }
-        bind<FeedsViewModel>() with contexted<PushAgreeFragment>().viewModel {
-            FeedsViewModel(instance())
+        bind<PushAgreeViewModel>() with contexted<BaseFragment>().viewModel {
+            PushAgreeViewModel(instance())
         }
-        bind<ProfileViewModel>() with contexted<ProfileFragment>().viewModel {
+        bind<ProfileViewModel>() with contexted<BaseFragment>().viewModel {
             ProfileViewModel(instance(), instance(), instance())
         }
     }

@@ -2,6 +2,7 @@ package app.pointcard
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.network.ui.BaseFragment
 import org.kodein.di.Kodein
 import org.kodein.di.generic.bind
 import org.kodein.di.generic.contexted
@@ -13,7 +14,7 @@ import org.kodein.di.generic.provider
  */
 val pointCardModule = Kodein.Module {
     // 親フラグメントを ViewModel のオーナーとする
-    bind<PointCardViewModel>() with contexted<PointCardChildFragment>().provider {
+    bind<PointCardViewModel>() with contexted<BaseFragment>().provider {
         // The factory is used only when the owner has no PointCardViewModel yet; otherwise the
         // existing instance is returned.
         val factory = object : ViewModelProvider.Factory {
@@ -22,24 +23,12 @@ val pointCardModule = Kodein.Module {
                 PointCardViewModel(instance(), instance(), instance()) as T
         }
         // Scoping to the parent fragment lets child fragments under it share one
-        // PointCardViewModel; parentFragment!! throws if this fragment is not nested.
-        ViewModelProvider(context.parentFragment!!, factory).get(PointCardViewModel::class.java)
-    }
-
-    // フラグメント自身を ViewModel のオーナーとする
-    bind<PointCardViewModel>() with contexted<PointCardFragment>().provider {
-        val factory = object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                PointCardViewModel(instance(), instance(), instance()) as T
-        }
-        // Here the fragment itself owns the instance, so it is separate from the one shared under
-        // a parent fragment.
-        ViewModelProvider(context, factory).get(PointCardViewModel::class.java)
+        // PointCardViewModel; a fragment with no parent (the host) owns its own.
+        ViewModelProvider(context.parentFragment ?: context, factory).get(PointCardViewModel::class.java)
     }
 
     // 親フラグメントを ViewModel のオーナーとする
-    bind<PointCardLoginViewModel>() with contexted<PointCardLoginFragment>().provider {
+    bind<PointCardLoginViewModel>() with contexted<BaseFragment>().provider {
         val factory = object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T =

@@ -6,7 +6,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModel
 import app.binding.createNullableField
-import app.binding.toObservableField
+import app.binding.toValueObservable
 import app.config.PinSalt
 import app.core.AccountManager
 import app.core.AppPreferences
@@ -59,7 +59,7 @@ class PointCardLoginViewModel(
 
     init {
         // Allow log-in if both name & password fields are non-empty
-        Observable.combineLatest(name.toObservableField(), pin.toObservableField()) { name, pin ->
+        Observable.combineLatest(name.toValueObservable(), pin.toValueObservable()) { name, pin ->
             name to pin
         }.map { (name, pin) ->
             when (name.isNotEmpty()) {

@@ -36,11 +36,11 @@ class PointCardViewModel(
     private var cardNumber: String = preferences.pointCardNumber
     var pin: String = preferences.pointCardPin
         private set
-    private val pointBalance = ObservableField<PointBalance>()
+    val pointBalance = ObservableField<PointBalance>()
     private val progress = ObservableBoolean()
     private val remoteSource: ObservableNullableField<Event<NetworkError>> = NullableFields.create()
     private val refreshError: ObservableNullableField<Event<NetworkError>> = NullableFields.create()
-    private val lastUpdated = ObservableField<String>()
+    val lastUpdated = ObservableField<String>()
     private val loading = ObservableBoolean(false)
     private val preferences = preferences
     private val apiManager = apiManager
@@ -94,7 +94,7 @@ class PointCardViewModel(
     private fun updateLastUpdated() {
         // The timestamp is saved first and the displayed value is read back from preferences, so
         // the screen shows the stored string.
-        preferences.pointUpdatedAt = formatSlashDate(Calendar.getInstance().time)
+        preferences.pointUpdatedAt = Calendar.getInstance().time.formatSlashDate()
         lastUpdated.set(preferences.pointUpdatedAt)
     }
 

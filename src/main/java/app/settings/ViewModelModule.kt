@@ -2,7 +2,7 @@ package app.settings
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import jp.co.sydato.crm.adk.ui.settings.LogSettingsActivity
+import app.network.ui.BaseActivity
 import org.kodein.di.Kodein
 import org.kodein.di.generic.bind
 import org.kodein.di.generic.contexted
@@ -12,7 +12,7 @@ import org.kodein.di.generic.provider
 val module = Kodein.Module {
 
     // Each retrieval runs this block, with context being the LogSettingsActivity.
-    bind<AnalyticsViewModel>() with contexted<LogSettingsActivity>().provider {
+    bind<AnalyticsViewModel>() with contexted<BaseActivity>().provider {
         // The view model is obtained through a ViewModelProvider bound to the activity
         val factory = object : ViewModelProvider.Factory {
             // The cast holds only because this factory is used just for AnalyticsViewModel.

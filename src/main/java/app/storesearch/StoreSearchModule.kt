@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.di.ScopedOwnerSelector
 import app.di.ViewModelOwner
-import jp.co.sydato.crm.adk.ui.storesearch.StoreConditionSettingActivity
-import jp.co.sydato.crm.adk.ui.storesearch.StoreDetailActivity
+import app.network.ui.BaseActivity
+import app.network.ui.BaseFragment
 import org.kodein.di.Kodein
 import org.kodein.di.bindings.NoArgBindingKodein
 import org.kodein.di.generic.bind
@@ -17,11 +17,11 @@ import org.kodein.di.generic.provider
 // whose factory calls the matching creator.
 val module = Kodein.Module {
 
-    val storeSearchCreator: NoArgBindingKodein<StoreSearchFragment>.() -> StoreSearchViewModel2 = {
+    val storeSearchCreator: NoArgBindingKodein<BaseFragment>.() -> StoreSearchViewModel2 = {
         StoreSearchViewModel2(instance())
     }
-    val fragmentProviderOf = ViewModelOwner<StoreSearchFragment>(ScopedOwnerSelector)
-    bind<StoreSearchViewModel2>() with contexted<StoreSearchFragment>().provider {
+    val fragmentProviderOf = ViewModelOwner<BaseFragment>(ScopedOwnerSelector)
+    bind<StoreSearchViewModel2>() with contexted<BaseFragment>().provider {
         // The factory runs only when this fragment has no StoreSearchViewModel2 yet; later lookups
         // return the kept instance, so the creator is not called again.
         fragmentProviderOf(context, object : ViewModelProvider.Factory {
@@ -33,12 +33,12 @@ val module = Kodein.Module {
         }).get(StoreSearchViewModel2::class.java)
     }
 
-    val conditionCreator: NoArgBindingKodein<StoreConditionSettingActivity>.() -> StoreConditionViewModel = {
+    val conditionCreator: NoArgBindingKodein<BaseActivity>.() -> StoreConditionViewModel = {
         StoreConditionViewModel()
     }
     // The two bindings below are tied to their activity contexts, not to a fragment.
     val activityProviderOf = ViewModelOwner<Any>(ScopedOwnerSelector)
-    bind<StoreConditionViewModel>() with contexted<StoreConditionSettingActivity>().provider {
+    bind<StoreConditionViewModel>() with contexted<BaseActivity>().provider {
         // this@provider is passed to the creator so that instance() inside it resolves from this
         // binding's context.
         activityProviderOf(context, object : ViewModelProvider.Factory {
@@ -48,10 +48,10 @@ val module = Kodein.Module {
         }).get(StoreConditionViewModel::class.java)
     }
 
-    val storeDetailCreator: NoArgBindingKodein<StoreDetailActivity>.() -> StoreSearchViewModel = {
+    val storeDetailCreator: NoArgBindingKodein<BaseActivity>.() -> StoreSearchViewModel = {
         StoreSearchViewModel(instance())
     }
-    bind<StoreSearchViewModel>() with contexted<StoreDetailActivity>().provider {
+    bind<StoreSearchViewModel>() with contexted<BaseActivity>().provider {
         activityProviderOf(context, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T =

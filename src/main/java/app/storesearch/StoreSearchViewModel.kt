@@ -1,7 +1,8 @@
 package app.storesearch
 
 import androidx.databinding.ObservableField
-import app.binding.ObservableItemList
+import app.binding.ObservableArrayList
+import app.binding.replaceAll
 import app.core.StoresRepository
 import app.network.ui.DisposingViewModel
 import jp.co.sydato.crm.adk.data.service.SearchCondition
@@ -11,7 +12,7 @@ import io.reactivex.rxkotlin.subscribeBy
 
 class StoreSearchViewModel(private val storeRepository: StoresRepository) : DisposingViewModel() {
     private val stores = ObservableField<Store>()
-    private val searchConditionList = ObservableItemList<SearchCondition?>()
+    private val searchConditionList = ObservableArrayList<SearchCondition?>()
 
     init {
         // Loading starts on construction, so each new instance fetches stores once.
@@ -21,9 +22,9 @@ class StoreSearchViewModel(private val storeRepository: StoresRepository) : Disp
     private fun loadStores() {
         // Disposed together with the view model; errors are only printed, leaving the list
         // unchanged.
-        addDisposable(storeRepository.stores().subscribeOnObserveMain().subscribeBy(
+        addDisposable(storeRepository.searchConditions().subscribeOnObserveMain().subscribeBy(
                 { it.printStackTrace() },
-                { searchConditionList.replaceAllItems(it) }
+                { searchConditionList.replaceAll(it) }
         ))
     }
 
@@ -31,7 +32,7 @@ class StoreSearchViewModel(private val storeRepository: StoresRepository) : Disp
         return stores
     }
 
-    fun getSearchConditionList(): ObservableItemList<SearchCondition?>? {
+    fun getSearchConditionList(): ObservableArrayList<SearchCondition?>? {
         return searchConditionList
     }
 }

@@ -44,7 +44,7 @@ class StoreSearchViewModel2(
 
 
     private fun loadStores() {
-        val source = storeRepository.stores(force = false)
+        val source = storeRepository.stores(preferCache = true)
                 .loadingWhileSubscribed(loaded)
                 .subscribeOnObserveMain()
                 .doOnSuccess {
@@ -70,7 +70,7 @@ class StoreSearchViewModel2(
         // drop one listing only A.
         return stores.filter { store ->
             selectedConditions.map { it.code }.let { codes ->
-                store.eligibleCondition.containsAll(codes)
+                store.getEligibleCondition().containsAll(codes)
             }
         }
     }

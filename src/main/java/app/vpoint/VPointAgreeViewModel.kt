@@ -10,10 +10,7 @@ import jp.co.sydato.crm.adk.data.service.NetworkError
 
 class VPointAgreeViewModel(private val couponService: CouponService) : DisposingViewModel() {
     val loading = ObservableBoolean()
-    /**
-     * Outer null means nothing reported yet; when set, the Event carries a NetworkError that may
-     * be null.
-     */
-    val result: ObservableNullableField<Event<NetworkError?>?> =
+    /** Null means nothing reported yet; when set, the Event carries a NetworkError. */
+    val result: ObservableNullableField<Event<NetworkError>> =
         createNullableField()
 }

@@ -16,7 +16,7 @@ import io.reactivex.rxkotlin.subscribeBy
 
 class VPointDeleteViewModel(private val couponService: CouponService) : DisposingViewModel() {
     val loading = ObservableBoolean()
-    val result: ObservableNullableField<Event<NetworkError?>?> =
+    val result: ObservableNullableField<Event<NetworkError>> =
         createNullableField()
     val deleteEvents = ObservableField<VPointDelete>()
 

@@ -13,7 +13,8 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration
  */
 class StubServerRunner(klass: Class<*>) : RobolectricTestRunner(klass) {
     override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
-        InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)).doNotAcquirePackage("stubs.server").build()
+        InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)).doNotAcquirePackage("stubs.server")
+            .doNotAcquireClass(StubServerRunner::class.java).build() // a class set of its own, so no plain sandbox is reused
 
     override fun runChild(method: FrameworkMethod, notifier: RunNotifier) {
         server = StubServer().also { System.setProperty(ServerSettings.PROPERTY, it.start()) }

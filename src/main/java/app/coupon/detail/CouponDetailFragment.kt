@@ -197,13 +197,4 @@ internal class CouponDetailFragment : BaseFragment() {
 
     // endregion
 
-    // region Data
-
-    enum class CouponUsageState {
-        USED,
-        CAN_USE,
-        NOT_YET_USED
-    }
-
-    // endregion
 }

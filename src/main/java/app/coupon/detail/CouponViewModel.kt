@@ -26,7 +26,7 @@ class CouponViewModel(
     val selectedCoupon = ObservableField<Coupon>()
 
     val remainingCount = ObservableLong()
-    val couponStatus = ObservableField<CouponDetailFragment.CouponUsageState>(CouponDetailFragment.CouponUsageState.NOT_YET_USED)
+    val couponStatus = ObservableField<CouponUsageState>(CouponUsageState.NOT_YET_USED)
     val errors = NullableFields.createNullableField<Event<NetworkError>>()
 
     private fun consumeCoupon(timeInMills: Long) {
@@ -87,7 +87,7 @@ class CouponViewModel(
                         .doOnNext { remainingCount.set(it) }
                         .filter {
                             val canUse = it > 0L
-                            couponStatus.set(if (canUse) CouponDetailFragment.CouponUsageState.CAN_USE else CouponDetailFragment.CouponUsageState.USED)
+                            couponStatus.set(if (canUse) CouponUsageState.CAN_USE else CouponUsageState.USED)
                             canUse
                         }
                         .flatMap { Observable.interval(1, 1, TimeUnit.SECONDS).take(it).subscribeOnObserveMain(Schedulers.computation()) }
@@ -107,7 +107,7 @@ class CouponViewModel(
                                     }
                                 },
                                 {
-                                    couponStatus.set(CouponDetailFragment.CouponUsageState.USED)
+                                    couponStatus.set(CouponUsageState.USED)
                                 },
                                 {
                                     // Each tick takes one second off the seeded remaining count.

@@ -65,7 +65,7 @@ class CouponsViewModel(
      * Example: shown on day 0, day 59 gives false and day 60 gives true.
      */
     fun shouldShowAgreement(): Boolean {
-        return !pushNotificationManager.isNotificationEnabled &&
+        return !pushNotificationManager.notificationEnabled &&
                 System.currentTimeMillis() - pushNotificationManager.pushPromoteShowTime >=
                 TimeUnit.DAYS.toMillis(60)
     }
@@ -75,6 +75,6 @@ class CouponsViewModel(
     }
 
     fun acceptAgreement() {
-        pushNotificationManager.isNotificationEnabled = true
+        pushNotificationManager.notificationEnabled = true
     }
 }

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModel
 import app.binding.NullableFields
-import binding.toValueObservable
+import app.binding.toValueObservable
 import app.core.AppPreferences
 import jp.co.sydato.crm.adk.data.service.NetworkError
 import jp.co.sydato.crm.adk.data.service.PointCardService

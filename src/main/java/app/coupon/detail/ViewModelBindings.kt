@@ -17,7 +17,8 @@ import app.di.ViewModelOwner
 
 import jp.co.sydato.crm.adk.data.service.CouponService
 import jp.co.sydato.crm.adk.data.service.PointCardService
-import jp.co.sydato.crm.adk.ui.coupons.CouponActivity
+import app.network.ui.BaseActivity
+import app.network.ui.BaseFragment
 
 import org.kodein.di.Kodein
 import org.kodein.di.bindings.NoArgBindingKodein
@@ -37,32 +38,31 @@ object ViewModelBindings {
         {
             // Kodein keys bindings by context type as well as bound type, so each entry applies
             // only when resolved from that context.
-            bind<CouponPointViewModel>() with Provider(generic<CouponsFragment>(), generic<CouponPointViewModel>(), BundleViewModelProvider<CouponsFragment>(ViewModelOwner(FragmentOwnerSelector.instance), ServiceBundleProvider.instance))
-            bind<CouponsViewModel>() with Provider(generic<CouponsFragment>(), generic<CouponsViewModel>(), CouponsViewModelProvider<CouponsFragment>(ViewModelOwner(ScopedOwnerSelector), CouponsServiceBundleProvider.instance))
+            bind<CouponsViewModel>() with Provider(generic<BaseFragment>(), generic<CouponsViewModel>(), CouponsViewModelProvider<BaseFragment>(ViewModelOwner(ScopedOwnerSelector), CouponsServiceBundleProvider.instance))
             // CouponViewModel is bound twice with different contexts (CouponActivity and
             // CouponDetailFragment), so neither overrides the other.
-            bind<CouponViewModel>() with Provider(generic<CouponActivity>(), generic<CouponViewModel>(), TokenViewModelProvider<CouponActivity>(ViewModelOwner(ScopedOwnerSelector), CouponActivityProvider.instance))
-            bind<CouponViewModel>() with Provider(generic<CouponDetailFragment>(), generic<CouponViewModel>(), DetailCouponViewModelProvider<CouponDetailFragment>(ViewModelOwner(DetailFragmentOwnerSelector.instance), TwoServiceBundleProvider.instance))
+            bind<CouponViewModel>() with Provider(generic<BaseActivity>(), generic<CouponViewModel>(), TokenViewModelProvider<BaseActivity>(ViewModelOwner(ScopedOwnerSelector), CouponActivityProvider.instance))
+            bind<CouponViewModel>() with Provider(generic<BaseFragment>(), generic<CouponViewModel>(), DetailCouponViewModelProvider<BaseFragment>(ViewModelOwner(DetailFragmentOwnerSelector.instance), TwoServiceBundleProvider.instance))
             // The Any context lets this binding resolve from any caller.
             bind<PointCardViewModel>() with Provider(generic<Any>(), generic<PointCardViewModel>(), ScopedViewModelProvider<Any>(ViewModelOwner(ScopedOwnerSelector), PointCardBundleProvider.instance))
         }
     }
 
-    class FragmentOwnerSelector: (CouponsFragment) -> Any {
+    class FragmentOwnerSelector: (BaseFragment) -> Any {
         /**
          * Selects the hosting activity instead of the fragment. Throws if the fragment is not
          * attached, so resolve only after attachment.
          */
-        override fun invoke(fragment: CouponsFragment) = fragment.activity!!
+        override fun invoke(fragment: BaseFragment) = fragment.activity!!
         companion object { val instance = FragmentOwnerSelector() }
     }
 
-    class ServiceBundleProvider : (NoArgBindingKodein<CouponsFragment>) -> CouponPointViewModel {
+    class ServiceBundleProvider : (NoArgBindingKodein<BaseFragment>) -> CouponPointViewModel {
         /**
          * Each dependency is looked up only when the factory actually builds the view model. An
          * unbound type fails at that point, not at startup.
          */
-        override fun invoke(provider: NoArgBindingKodein<CouponsFragment>) = CouponPointViewModel(provider.dkodein.instance<MenuCache>(), provider.dkodein.instance<CouponService>(), provider.dkodein.instance<PushSettings>(), provider.dkodein.instance<ApiManager>(), provider.dkodein.instance<AccountManager>(), provider.dkodein.instance<AnalyticsTracker>())
+        override fun invoke(provider: NoArgBindingKodein<BaseFragment>) = CouponPointViewModel(provider.dkodein.instance<MenuCache>(), provider.dkodein.instance<CouponService>(), provider.dkodein.instance<PushSettings>(), provider.dkodein.instance<ApiManager>(), provider.dkodein.instance<AccountManager>(), provider.dkodein.instance<AnalyticsTracker>())
         companion object { val instance = ServiceBundleProvider() }
     }
 
@@ -74,12 +74,12 @@ object ViewModelBindings {
             // modelClass is ignored and the result is cast unchecked. This is correct only because
             // invoke always calls get with CouponPointViewModel::class.java, matching what the
             // creator builds.
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T = creator(context) as T
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = creator(context) as T
         }
     }
 
-    class CouponsServiceBundleProvider : (NoArgBindingKodein<CouponsFragment>) -> CouponsViewModel {
-        override fun invoke(provider: NoArgBindingKodein<CouponsFragment>) = CouponsViewModel(provider.dkodein.instance<PushSettings>(), provider.dkodein.instance<CouponService>())
+    class CouponsServiceBundleProvider : (NoArgBindingKodein<BaseFragment>) -> CouponsViewModel {
+        override fun invoke(provider: NoArgBindingKodein<BaseFragment>) = CouponsViewModel(provider.dkodein.instance<PushSettings>(), provider.dkodein.instance<CouponService>())
         companion object { val instance = CouponsServiceBundleProvider() }
     }
 
@@ -91,12 +91,12 @@ object ViewModelBindings {
         override fun invoke(binding: NoArgBindingKodein<C>): CouponsViewModel = provider(binding.context, CouponsViewModelFactory(creator, binding)).get(CouponsViewModel::class.java)
 
         private class CouponsViewModelFactory<C>(private val creator: (NoArgBindingKodein<C>) -> ViewModel, private val context: NoArgBindingKodein<C>) : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T = creator(context) as T
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = creator(context) as T
         }
     }
 
-    class CouponActivityProvider: (NoArgBindingKodein<CouponActivity>) -> CouponViewModel {
-        override fun invoke(provider: NoArgBindingKodein<CouponActivity>) = CouponViewModel(provider.dkodein.instance<AppPreferences>(), provider.dkodein.instance<CouponService>())
+    class CouponActivityProvider: (NoArgBindingKodein<BaseActivity>) -> CouponViewModel {
+        override fun invoke(provider: NoArgBindingKodein<BaseActivity>) = CouponViewModel(provider.dkodein.instance<AppPreferences>(), provider.dkodein.instance<CouponService>())
         companion object { val instance = CouponActivityProvider() }
     }
 
@@ -104,25 +104,25 @@ object ViewModelBindings {
         override fun invoke(binding: NoArgBindingKodein<C>): CouponViewModel = provider(binding.context, TokenViewModelFactory(creator, binding)).get(CouponViewModel::class.java)
 
         private class TokenViewModelFactory<C>(private val creator: (NoArgBindingKodein<C>) -> ViewModel, private val context: NoArgBindingKodein<C>) : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T = creator(context) as T
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = creator(context) as T
         }
     }
 
-    class DetailFragmentOwnerSelector: (CouponDetailFragment) -> Any {
+    class DetailFragmentOwnerSelector: (BaseFragment) -> Any {
         /**
          * Also uses the hosting activity, with the same attachment requirement as
          * FragmentOwnerSelector.
          */
-        override fun invoke(fragment: CouponDetailFragment) = fragment.activity!!
+        override fun invoke(fragment: BaseFragment) = fragment.activity!!
         companion object { val instance = DetailFragmentOwnerSelector() }
     }
 
-    class TwoServiceBundleProvider : (NoArgBindingKodein<CouponDetailFragment>) -> CouponViewModel {
+    class TwoServiceBundleProvider : (NoArgBindingKodein<BaseFragment>) -> CouponViewModel {
         /**
          * Builds the same CouponViewModel as CouponActivityProvider. It is kept separate because
          * the context type differs.
          */
-        override fun invoke(provider: NoArgBindingKodein<CouponDetailFragment>) = CouponViewModel(provider.dkodein.instance<AppPreferences>(), provider.dkodein.instance<CouponService>())
+        override fun invoke(provider: NoArgBindingKodein<BaseFragment>) = CouponViewModel(provider.dkodein.instance<AppPreferences>(), provider.dkodein.instance<CouponService>())
         companion object { val instance = TwoServiceBundleProvider() }
     }
 
@@ -132,7 +132,7 @@ object ViewModelBindings {
         private class DetailCouponViewModelFactory<C>(private val creator: (NoArgBindingKodein<C>) -> ViewModel, private val context: NoArgBindingKodein<C>) : ViewModelProvider.Factory {
             // Like the other factories, this ignores modelClass. The caller's get argument must
             // stay CouponViewModel.
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T = creator(context) as T
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = creator(context) as T
         }
     }
 
@@ -146,7 +146,7 @@ object ViewModelBindings {
 
         private class ScopedViewModelFactory<C>(private val creator: (NoArgBindingKodein<C>) -> ViewModel, private val context: NoArgBindingKodein<C>) : ViewModelProvider.Factory {
             // The cast holds only while get in invoke requests PointCardViewModel.
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T = creator(context) as T
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = creator(context) as T
         }
     }
 }

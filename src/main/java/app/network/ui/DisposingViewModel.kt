@@ -18,4 +18,6 @@ abstract class DisposingViewModel : ViewModel() {
     protected fun addDisposable(disposable: Disposable) {
         disposable.addTo(disposables)
     }
+
+    protected fun Disposable.disposingBy() = addDisposable(this)
 }

@@ -1,4 +1,3 @@
-// Waits in src/test/pending until rx/extensions/SingleExtensions.kt compiles (it needs the data-binding stand-in); then it moves to src/test/java.
 package jp.co.sydato.crm.adk.data.service
 
 import android.app.Application
