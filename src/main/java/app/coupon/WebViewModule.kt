@@ -10,8 +10,7 @@ import org.kodein.di.generic.instance
 
 object WebViewModule {
     val module = Kodein.Module {
-        // These bindings differ only by context type (the screens ask from their base class);
-        // dropping a context would make them
+        // These bindings differ only by context type (a screen's base class); dropping a context would make them
         // clash as duplicates.
         bind<CouponViewModel>() with contexted<BaseActivity>().viewModel { CouponViewModel(instance()) }
         bind<CouponViewModel>() with contexted<BaseFragment>().viewModel { CouponViewModel(instance()) }
