@@ -117,14 +117,14 @@ class CouponPointViewModel(private val menusRepository: MenuCache,
         loadCoupons()
         observeStoreData()
         pointsEnabled.set(pushNotificationManager.notificationEnabled)
-        loggedIn.set(RPCManager.INSTANCE.isLoggedIn)
+        loggedIn.set(RPCManager.INSTANCE.isLoggedIn())
     }
 
     /**
      * Does nothing unless logged in and a current token exists.
      */
     fun registerRakutenPoint() {
-        if (RPCManager.INSTANCE.isLoggedIn) {
+        if (RPCManager.INSTANCE.isLoggedIn()) {
             RPCManager.INSTANCE.currentBarcodeNumber?.let {
                 addDisposable(
                     couponService.postRakutenPoint(it)
@@ -182,6 +182,6 @@ class CouponPointViewModel(private val menusRepository: MenuCache,
     }
 
     fun updateLoginState() {
-        loggedIn.set(RPCManager.INSTANCE.isLoggedIn)
+        loggedIn.set(RPCManager.INSTANCE.isLoggedIn())
     }
 }
