@@ -43,8 +43,8 @@ class CouponPointViewModel(private val menusRepository: MenuCache,
     val loggedIn = ObservableBoolean()
     val progress = ObservableBoolean()
 
-    val pointsLiveData = ObservableField<VPoint?>()
-    val pointsTokenLiveData = ObservableField<VPointToken?>()
+    val pointsLiveData = ObservableField<VPoint>()
+    val pointsTokenLiveData = ObservableField<VPointToken>()
 
     init {
         refresh()
@@ -179,6 +179,12 @@ class CouponPointViewModel(private val menusRepository: MenuCache,
     fun shouldShowPointPrompt(): Boolean {
         return !pushNotificationManager.notificationEnabled &&
                 (System.currentTimeMillis() - pushNotificationManager.dialogShowTime) >= TimeUnit.DAYS.toMillis(30)
+    }
+
+    /** Forgets the last V-point answers, so they do not open their screens again. */
+    fun clearState() {
+        pointsLiveData.set(null)
+        pointsTokenLiveData.set(null)
     }
 
     fun updateLoginState() {

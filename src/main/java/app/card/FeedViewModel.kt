@@ -27,12 +27,12 @@ class FeedViewModel(
         private const val DAY = 86_400_000L
     }
 
-    val feedsResponseLiveData = ObservableField<FeedsResponse?>()
-    val floatingAdLiveData = ObservableField<FloatingAd?>()
+    val feedsResponseLiveData = ObservableField<FeedsResponse>()
+    val floatingAdLiveData = ObservableField<FloatingAd>()
 
-    val feedsLiveData = ObservableField<List<Feed>?>()
+    val feedsLiveData = ObservableField<List<Feed>>()
     val loading = ObservableBoolean()
-    private val loadingMore = ObservableBoolean()
+    val loadingMore = ObservableBoolean()
     private var feedPage = 0
     private var endReached = false
 
@@ -107,7 +107,7 @@ class FeedViewModel(
                 .subscribeOnObserveMain()
                 .loadingWhileSubscribed(loading)
                 .loadingWhileSubscribed(loadingMore)
-                .withNetworkRetry(apiManager.tag("feeds_more"), initialDisposables)
+                .withNetworkRetry(apiManager.tag("feeds_more"), loadMoreDisposables)
                 // Step back so the failed page is requested again next time
                 .doOnError { feedPage-- }
                 .subscribeBy(onNext = { handleFeeds(it) }))

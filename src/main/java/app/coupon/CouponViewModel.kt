@@ -19,6 +19,7 @@ import jp.co.sydato.crm.adk.data.service.VPoint
  */
 class CouponViewModel(private val couponService: CouponService) : DisposingViewModel() {
     val barcodeLiveData = ObservableField<String>()
+    val title = ObservableField<String>()
     val errorEvent: ObservableNullableField<Event<NetworkError>> = createNullableField()
     val successEvent: ObservableNullableField<Event<Boolean>> = createNullableField()
     val redirectEvent: ObservableNullableField<Event<Boolean>> = createNullableField()
