@@ -5,6 +5,7 @@ package app.binding
 import android.annotation.SuppressLint
 import androidx.annotation.LayoutRes
 import androidx.databinding.ObservableList
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.ui.list.DataBindingAdapter
@@ -17,7 +18,7 @@ private fun getOrCreateItemList(adapter: MultiTypeAdapter): ProxyItemList {
     else
         ProxyItemList().apply {
             setItems(this)
-            adapter.items = this
+            adapter.items = this as List<Any>
         }
 }
 
@@ -39,7 +40,7 @@ private fun RecyclerView.getOrCreateAdapter(): MultiTypeAdapter {
 @androidx.databinding.BindingAdapter("itemLayout")
 fun setItemLayout(view: RecyclerView, @LayoutRes layoutId: Int) {
     // Keyed by Any::class.java, so the layout is not tied to a specific item class.
-    view.getOrCreateAdapter().register(Any::class.java, DataBindingAdapter(layoutId))
+    view.getOrCreateAdapter().register(Any::class.java, DataBindingAdapter<Any, ViewDataBinding>(layoutId))
 }
 
 /**
@@ -99,3 +100,11 @@ fun setListItems(view: RecyclerView, items: List<*>?) {
     getOrCreateItemList(adapter).setItems(items)
     adapter.notifyDataSetChanged()
 }
+
+@Suppress("UNCHECKED_CAST")
+private fun ObservableList<*>.addOnListChangedCallback(c: AdapterListCallback) =
+        (this as ObservableList<Any?>).addOnListChangedCallback(c as ObservableList.OnListChangedCallback<ObservableList<Any?>>)
+
+@Suppress("UNCHECKED_CAST")
+private fun ObservableList<*>.removeOnListChangedCallback(c: AdapterListCallback) =
+        (this as ObservableList<Any?>).removeOnListChangedCallback(c as ObservableList.OnListChangedCallback<ObservableList<Any?>>)

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import app.ui.binder.ItemBinder
+import com.drakeet.multitype.ItemViewBinder as ItemBinder
 
 /**
  * 指定したレイアウトファイルを使ってリストを表示するアダプター。データバインディング版

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binder.ItemBinder
+import com.drakeet.multitype.ItemViewBinder as ItemBinder
 
 /**
  * 指定したレイアウトファイルを使ってリストを表示するアダプター
