@@ -15,8 +15,9 @@ class AnalyticsTracker(context: Context, accountManager: AccountManager, private
     /**
      * Defaults to true when no value has been stored.
      */
-    val isEnabled: Boolean
+    var isEnabled: Boolean
         get() = preferences.getBoolean("enabled", true)
+        set(value) = preferences.edit().putBoolean("enabled", value).apply()
 
     private val eventSubject: PublishSubject<Pair<String, Bundle>> = PublishSubject.create()
 
@@ -27,6 +28,7 @@ class AnalyticsTracker(context: Context, accountManager: AccountManager, private
     init {
         // Every event is tagged with the device ID before it is logged.
         eventSubject
+                .filter { isEnabled }
                 .map { (event, bundle) -> event to bundle.apply { putString("uuid", accountManager.deviceId) } }
                 .subscribe { firebaseAnalytics.logEvent(it.first, it.second) }
     }

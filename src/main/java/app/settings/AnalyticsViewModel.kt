@@ -1,6 +1,7 @@
 package app.settings
 
 import androidx.databinding.ObservableBoolean
+import app.binding.toBooleanObservable
 import app.core.AnalyticsTracker
 import app.network.ui.DisposingViewModel
 
@@ -8,10 +9,11 @@ class AnalyticsViewModel(
         private val analytics: AnalyticsTracker
 
 ) : DisposingViewModel() {
-    private val observableState = ObservableBoolean()
+    val observableState = ObservableBoolean()
 
     init {
         // Starts from the tracker's enabled flag, read once at construction.
         observableState.set(analytics.isEnabled)
+        observableState.toBooleanObservable().subscribe { analytics.isEnabled = it }.disposingBy()
     }
 }
