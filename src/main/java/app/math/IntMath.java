@@ -1,6 +1,6 @@
 package app.math;
 
-import base.Preconditions;
+import com.google.common.base.Preconditions;
 
 public final class IntMath extends MathBase {
     public static int clamp(int value, int min, int max) {

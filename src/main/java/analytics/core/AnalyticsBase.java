@@ -1,0 +1,4 @@
+package analytics.core;
+
+abstract class AnalyticsBase {
+}

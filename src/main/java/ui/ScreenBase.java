@@ -1,0 +1,4 @@
+package ui;
+
+abstract class ScreenBase {
+}
