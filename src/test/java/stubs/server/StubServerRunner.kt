@@ -13,7 +13,7 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration
  */
 class StubServerRunner(klass: Class<*>) : RobolectricTestRunner(klass) {
     override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
-        InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)).doNotAcquirePackage("stubs.server")
+        InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)).doNotAcquirePackage("stubs.server").doNotAcquirePackage("com.google.gson")
             .doNotAcquireClass(StubServerRunner::class.java).build() // a class set of its own, so no plain sandbox is reused
 
     override fun runChild(method: FrameworkMethod, notifier: RunNotifier) {
