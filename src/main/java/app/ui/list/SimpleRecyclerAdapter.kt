@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
-import com.drakeet.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder as ItemBinder
 
 /**
  * 指定したレイアウトファイルを使ってリストを表示するアダプター
@@ -15,7 +15,7 @@ import com.drakeet.multitype.ItemViewBinder
 class SimpleRecyclerAdapter<T>(
     @LayoutRes private val layoutId: Int,
     private val onBind: (RecyclerView.ViewHolder, T) -> Unit
-) : ItemViewBinder<T, RecyclerView.ViewHolder>() {
+) : ItemBinder<T, RecyclerView.ViewHolder>() {
     /**
      * The holder keeps no view references, so onBind has to find its views from vh.itemView.
      */
