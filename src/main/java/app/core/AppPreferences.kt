@@ -39,6 +39,11 @@ class AppPreferences(context: Context) {
         get() = preferences.getString("used_coupons", "") ?: ""
         set(value) = preferences.edit().putString("used_coupons", value).apply()
 
+    /** Codes of the stores made favourites on the server from this device. */
+    var favoriteStores: Set<String>
+        get() = preferences.getStringSet("favorite_stores", null) ?: emptySet()
+        set(value) = preferences.edit().putStringSet("favorite_stores", value).apply()
+
     fun setCouponUsedTime(couponsCustomerId: String, time: Long) {
         preferences.edit().putLong("coupon_used_time_$couponsCustomerId", time).apply()
     }

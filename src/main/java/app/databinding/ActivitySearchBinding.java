@@ -202,7 +202,7 @@ public class ActivitySearchBinding extends ActivitySearchBaseBinding implements 
     if((dirtyFlags & 0xdL) != 0) {
       if(viewModel != null) {
         // read viewModel.Conditions
-        viewModelConditions = viewModel.getConditions();
+        viewModelConditions = viewModel.getSelectedConditions();
       }
       // Registering null drops the observer on a previous list once the view model or its list is
       // gone.

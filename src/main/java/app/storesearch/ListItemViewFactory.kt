@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
+import app.R
 import model.ListItem
 import widget.ListItemFactory
 
