@@ -5,7 +5,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.binding.replaceAll
 import app.core.StoresRepository
-import app.list.ListItem
+import model.ListItem
 import app.network.ui.DisposingViewModel
 import rx.extensions.loadingWhileSubscribed
 import rx.extensions.subscribeOnObserveMain
@@ -37,6 +37,8 @@ class StoreSearchViewModel2(
 
     val navigationEvent = ObservableField<ListItem>()
 
+    var searchWord = ""
+
 
     init {
         initialize()
@@ -59,22 +61,28 @@ class StoreSearchViewModel2(
                 .doOnError { it.printStackTrace() }
                 .flatMap { storeRepository.searchConditions().subscribeOnObserveMain() }
                 .doOnSuccess { availableConditions.replaceAll(it) }
+                .doOnSuccess { conditions -> stores.forEach { store -> store.searchConditions = conditions.filter { it.code in store.getEligibleCondition() } } }
                 .doOnError { it.printStackTrace() }
         // Errors end here after being printed, so a failed load does not throw.
         addDisposable(source.subscribeBy(onError = {}))
     }
 
     fun filterStores(stores: List<Store>?) : List<Store>?{
-        if ( stores == null || selectedConditions.isEmpty()) return stores
+        if ( stores == null || selectedConditions.isEmpty() && searchWord.isEmpty()) return stores
         // Conditions combine with AND: selected codes A and B keep a store listing A, B and C but
         // drop one listing only A.
         return stores.filter { store ->
             selectedConditions.map { it.code }.let { codes ->
                 store.getEligibleCondition().containsAll(codes)
-            }
+            } && listOf(store.name, store.province, store.city, store.street).any { it.contains(searchWord, true) }
         }
     }
 
+
+    fun applyFilter() {
+        filteredStores.set(stores)
+        filteredStores.notifyChange()
+    }
 
     fun initialize() {
         if (!loaded.get()) loadStores()

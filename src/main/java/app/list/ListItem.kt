@@ -1,3 +1,0 @@
-package app.list
-
-class ListItem
