@@ -1,3 +1,4 @@
+// Waits in src/test/pending until the main screen and the binder mapper compile; then it moves to src/test/java.
 package app.storesearch
 
 import android.widget.EditText
