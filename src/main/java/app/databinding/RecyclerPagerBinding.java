@@ -29,6 +29,10 @@ public abstract class RecyclerPagerBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
         this.viewPager = viewPager;
     }
+    public ScrollCenterRecyclerView getTabCategory() { return recyclerView; }
+
+    public ViewPager getVpMenus() { return viewPager; }
+
     public abstract void setPagerListener(@Nullable MenuViewModel pagerListener);
 
 }

@@ -9,10 +9,12 @@ import androidx.databinding.ViewDataBinding
 import app.R
 import app.databinding.PagerBinding
 import app.network.ui.BaseFragment
+import org.kodein.di.generic.instance
 
 class MenuPagerFragment : BaseFragment() {
 
   private lateinit var binding: PagerBinding
+  val viewModel: MenuViewModel by instance()
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.menu_detail_fragment, container, false) as PagerBinding

@@ -6,8 +6,8 @@ import app.databinding.CategoryItemBinding
 /**
  * Keeps the item binding so callers can set its variables for this row.
  */
-class MenuItemViewHolder(binding: CategoryItemBinding) :
+class CategoryTabViewHolder(binding: CategoryItemBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
-    val viewBinding = binding
+    val binding = binding
 }
