@@ -8,7 +8,7 @@ class AppApi internal constructor(data: (String) -> JsonObject) {
     private val cfg = data("app")
     private val coupons = data("coupons").getAsJsonArray("coupons").map { it.asJsonObject }
     private val feeds = data("feeds")
-    private val menus = data("menus")
+    val menus = data("menus")
     private val stores = data("stores")
     private val cards = data("prepaid_cards")
 

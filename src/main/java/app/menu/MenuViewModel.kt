@@ -11,7 +11,7 @@ import app.core.MenuCache
 import app.network.ui.DisposingViewModel
 import app.network.ui.withNetworkRetry
 import rx.extensions.loadingWhileSubscribed
-import rx.extensions.observeOnMain
+import rx.extensions.subscribeOnObserveMain
 import jp.co.sydato.crm.adk.data.service.Category
 import jp.co.sydato.crm.adk.data.service.EmptyCategoryException
 import jp.co.sydato.crm.adk.data.service.Menu
@@ -61,7 +61,7 @@ class MenuViewModel(menusRepository: MenuCache, apiManager: ApiManager) :
     fun fetchCategories() {
         addDisposable(
             menusRepository.loadCategories(false)
-                .observeOnMain()
+                .subscribeOnObserveMain()
                 .loadingWhileSubscribed(loadingCategories)
                 .onErrorReturn {
                     // An empty category result becomes an empty list and sets categoryErrorFlag.
@@ -92,7 +92,7 @@ class MenuViewModel(menusRepository: MenuCache, apiManager: ApiManager) :
     fun fetchMenus(categoryId: Int) {
         addDisposable(
             menusRepository.loadMenus(categoryId, false)
-                .observeOnMain()
+                .subscribeOnObserveMain()
                 .loadingWhileSubscribed(loadingCategories)
                 .withNetworkRetry(apiManager.tag("coupons"), loadTracker)
                 .subscribe({
