@@ -5,6 +5,7 @@ import app.di.AppKodein
 import app.network.ui.BaseActivity
 import app.network.ui.BaseFragment
 import com.google.firebase.provider.FirebaseInitProvider
+import com.google.gson.JsonArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -16,7 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.server.StubServerRunner
-import stubs.server.clearMenuCategories
 import testing.awaitMain
 
 @RunWith(StubServerRunner::class)
@@ -55,7 +55,7 @@ class MenuJobTest {
 
     @Test
     fun noCategoriesLeaveTheTabEmptyWithoutAnError() {
-        StubServerRunner.server.clearMenuCategories()
+        StubServerRunner.server.app.menus.add("categories", JsonArray())
         val (list, _) = viewModels()
         list.fetchCategories()
         awaitMain { list.categoryErrorFlag.get() }
