@@ -15,6 +15,9 @@ class AppApi internal constructor(data: (String) -> JsonObject) {
     /** Accounts by device uuid. */
     val accounts = LinkedHashMap<String, Account>()
 
+    /** Latest and lowest allowed app version by platform (tests change them). */
+    val versions: JsonObject get() = cfg.getAsJsonObject("versions")
+
     inner class Account(val uuid: String, val authToken: String, val seq: Int) {
         var apiToken = ""
         var expiresAt = 0L

@@ -2,7 +2,9 @@ package start
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -15,18 +17,23 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
  * Plays Android's part for the app under Robolectric: launches it as the launcher does, starts each activity the app
  * asks for, finishes those that finish (handing results back), and shows each screen: its visible texts on stdout
- * and a PNG under target/start. Steps act as the user: `click:<text>`, `back`, `launch[:<uri>]`.
+ * and a PNG under target/start. Steps act as the user: `click:<text>`, `back`, `launch[:<uri>]`, and `grant` or `deny`
+ * for the permission request on screen.
  */
 class AppDriver(private val out: File = File("target/start")) {
     private val stack = ArrayList<Pair<ActivityController<out Activity>, Int>>()
     private var shots = 0
     private var last: Activity? = null
+    private var providers = false
+    private var permissions: Pair<Activity, ShadowActivity.PermissionsRequest>? = null
+    private var asked: ShadowActivity.PermissionsRequest? = null
     val screens = ArrayList<String>()
 
     val top: Activity? get() = stack.lastOrNull()?.first?.get()
@@ -35,6 +42,10 @@ class AppDriver(private val out: File = File("target/start")) {
     fun launch(uri: String? = null) {
         while (stack.isNotEmpty()) close(stack.last().first)
         val app = RuntimeEnvironment.getApplication()
+        // Android creates the manifest's content providers when the process starts; Robolectric does not.
+        if (!providers) app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+            .forEach { @Suppress("UNCHECKED_CAST") Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority) }
+        providers = true
         // Android keeps a sticky battery status; Robolectric has none.
         app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100))
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -48,6 +59,7 @@ class AppDriver(private val out: File = File("target/start")) {
             "launch" -> launch(arg.ifEmpty { null })
             "back" -> top!!.onBackPressed().also { settle() }
             "click" -> click(arg)
+            "grant", "deny" -> answer(verb == "grant")
             else -> error("unknown step $step")
         }
     }
@@ -62,6 +74,16 @@ class AppDriver(private val out: File = File("target/start")) {
         settle()
     }
 
+    /** Answers the permission request on screen as the system dialog would. */
+    fun answer(grant: Boolean) {
+        val (activity, request) = permissions ?: error("no permission request")
+        permissions = null
+        val names = request.requestedPermissions
+        shadowOf(activity.application).apply { if (grant) grantPermissions(*names) else denyPermissions(*names) }
+        activity.onRequestPermissionsResult(request.requestCode, names, IntArray(names.size) { if (grant) 0 else -1 })
+        settle()
+    }
+
     /** Runs the main looper while background work (network, timers) goes on, then follows started and finished screens. */
     fun settle(millis: Long = 1500) {
         val end = System.currentTimeMillis() + millis
@@ -71,6 +93,12 @@ class AppDriver(private val out: File = File("target/start")) {
         } while (System.currentTimeMillis() < end && !changed())
         shadowOf(Looper.getMainLooper()).idle()
         follow()
+        val request = top?.let { shadowOf(it).lastRequestedPermission }
+        if (request != null && request !== asked) {
+            asked = request
+            permissions = top!! to request
+            println("== permission request: ${request.requestedPermissions.joinToString()} (grant | deny)")
+        }
     }
 
     private fun changed() = stack.any { it.first.get().isFinishing } || last?.let { shadowOf(it).peekNextStartedActivityForResult() } != null

@@ -22,7 +22,7 @@ public class PushAgreeBinding extends ViewDataBinding {
 
     protected PushAgreeViewModel mViewModel;
     // views
-    private final androidx.constraintlayout.widget.ConstraintLayout mRootLayout;
+    private final android.widget.LinearLayout mRootLayout;
 
     public PushAgreeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
@@ -30,7 +30,7 @@ public class PushAgreeBinding extends ViewDataBinding {
     private PushAgreeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.btnPush = (View) bindings[1];
-        this.mRootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mRootLayout = (android.widget.LinearLayout) bindings[0];
         this.mRootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();

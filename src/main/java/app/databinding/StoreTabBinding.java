@@ -17,11 +17,11 @@ import jp.co.sydato.crm.adk.widget.InterceptViewPager;
  */
 public abstract class StoreTabBinding extends ViewDataBinding {
     public final TextView subtitleText;
-    public final TabLayout tabLayout;
-    public final TextView titleText;
+    public final TabLayout tlDot;
+    public final TextView tvNext;
     protected GuidePageViewModel mTabViewModel;
 
-    public final InterceptViewPager pager;
+    public final InterceptViewPager vpGuidepage;
 
 
 
@@ -35,10 +35,10 @@ public abstract class StoreTabBinding extends ViewDataBinding {
         , jp.co.sydato.crm.adk.widget.InterceptViewPager pager
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.tabLayout = tabLayout;
-        this.titleText = titleText;
+        this.tlDot = tabLayout;
+        this.tvNext = titleText;
         this.subtitleText = subtitleText;
-        this.pager = pager;
+        this.vpGuidepage = pager;
     }
     public abstract void setTabViewModel(app.onboarding.GuidePageViewModel TabViewModel);
 }

@@ -47,16 +47,16 @@ class AgreementFragment : BaseFragment() {
         binding.viewModel = viewmodel
         // The agreement text is loaded again every time the view is recreated.
         binding.webView.loadUrl("https://api.app4.example/app/eula")
-        binding.btnAgree.setOnClickListener {
+        binding.confirmButton.setOnClickListener {
             onAgreeClicked(it)
         }
 
         // The link and the button both open the same policy screen and log the same event.
-        binding.termsLink.setOnClickListener {
+        binding.subtitleText.setOnClickListener {
             onTermsClicked(it)
         }
 
-        binding.termsButton.setOnClickListener {
+        binding.titleText.setOnClickListener {
             onTermsClicked(it)
         }
     }

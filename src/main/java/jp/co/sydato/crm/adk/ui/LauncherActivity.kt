@@ -21,7 +21,7 @@ class LauncherActivity : Activity() {
         if (topActivity == null || topActivity is LoadingActivity) {
             startActivity(
                 Intent()
-                    .setClassName("com.yoshinoya.android.yoshinoya_official", LoadingActivity::class.java.name)
+                    .setClassName(this, LoadingActivity::class.java.name)
                     .setData(intent.data)
                     .putExtras(intent)
             )

@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import app.network.ui.BaseActivity
 import app.network.ui.BaseFragment
-import bindings.bind
+import app.binding.bindContentView
 import app.databinding.StoreTabBinding
 import jp.co.sydato.crm.adk.R
 import jp.co.sydato.crm.adk.ui.lifecycle.disposeWithActivity
@@ -29,6 +29,7 @@ import jp.co.sydato.crm.adk.ui.main.MainActivity
 import org.kodein.di.generic.instance
 import app.util.isVisibleView
 import app.util.setVisibleView
+import app.onboarding.*
 
 /**
  * Onboarding pager of seven fixed pages. Moving past the last page, or skipping on
@@ -69,7 +70,7 @@ class GuidePageActivity : BaseActivity() {
      * @param position The position of the page to be retrieved.
      */
     private fun getFragmentAt(position: Int): Fragment? {
-        return if (position > guidePages.size) null else guidePages[position]
+        return if (position >= guidePages.size) null else guidePages[position]
     }
 
     private fun hasLocationPermission(): Boolean {
@@ -176,10 +177,10 @@ class GuidePageActivity : BaseActivity() {
                 if (getFragmentAt(i) !is ProfileFragment) {
                     b.vpGuidepage.hideKeyboard()
                 }
-                b.vpGuidepage.setCanGoRight(!rightLocked)
+                b.vpGuidepage.canGoRight = !rightLocked
                 val page: Fragment = pagerAdapter.getGuidePage(i)
                 if (page is PushAgreeFragment) {
-                    (pagerAdapter.getGuidePage(i) as PushAgreeFragment).viewModel.recordNotificationTime()
+                    viewModel.recordNotificationTime()
                     analytics.trackScreenView("202")
                 } else if (page is GuidePageFirstFragment) {
                     analytics.trackScreenView("203")
@@ -275,7 +276,7 @@ class GuidePageActivity : BaseActivity() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = bind(this, R.layout.guide_page_activty)
+        binding = bindContentView(R.layout.guide_page_activty)
         binding.setTabViewModel(viewModel)
         // The listeners read guidePages only when events fire, so they may be set up before
         // initGuidePages runs.
@@ -329,7 +330,7 @@ class GuidePageActivity : BaseActivity() {
                 permissionRequested = false
                 // Both coarse and fine must be granted to count as allowed. The service must also
                 // be on to advance.
-                if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED &&
+                if (grantResults.size > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED &&
                         grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     analytics.logEvent("geolocation_permission_always")
                     if (checkLocationService()) goToNextPage()
@@ -342,8 +343,8 @@ class GuidePageActivity : BaseActivity() {
                             ActivityCompat.shouldShowRequestPermissionRationale(this,
                                     Manifest.permission.ACCESS_FINE_LOCATION)) {
                         goToNextPage()
-                    } else if (viewModel.isPushEnabled) {
-                        viewModel.isPushEnabled = false
+                    } else if (viewModel.isPushEnabled()) {
+                        viewModel.setPushEnabled(false)
                         viewModel.disableTutorial()
                         goToNextPage()
                     } else {

@@ -7,8 +7,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Lifecycle
 import app.network.ui.BaseActivity
 import app.network.ui.handleIntent
-import binding.toBooleanObservable
-import binding.toValueObservable
+import app.binding.toBooleanObservable
+import app.binding.toValueObservable
 import jp.co.sydato.crm.adk.R
 import jp.co.sydato.crm.adk.data.service.HttpError
 import jp.co.sydato.crm.adk.ui.guidepage.GuidePageActivity
@@ -36,7 +36,7 @@ class LoadingActivity : BaseActivity() {
 
     private fun observeState() {
         viewModel.errorStream
-            .toValueObservable()
+            .toValueObservable(true)
             .subscribe { error ->
                 if (error is HttpError) {
                     showErrorDialog(error)
@@ -57,9 +57,9 @@ class LoadingActivity : BaseActivity() {
                 if (!viewModel.isTermsAccepted()) {
                     analytics.logEvent("tutorial_begin")
 
-                    startActivity(Intent().setClassName("com.example.android.app", GuidePageActivity::class.java.name))
+                    startActivity(Intent().setClassName(this, GuidePageActivity::class.java.name))
                 } else {
-                    startActivity(Intent().setClassName("com.example.android.app", MainActivity::class.java.name))
+                    startActivity(Intent().setClassName(this, MainActivity::class.java.name))
                     // The launching intent is routed only after MainActivity has been started.
                     handleIntent(intent)
                 }
