@@ -34,6 +34,7 @@ class AppDriver(private val out: File = File("target/start")) {
     private var providers = false
     private var permissions: Pair<Activity, ShadowActivity.PermissionsRequest>? = null
     private var asked: ShadowActivity.PermissionsRequest? = null
+    private var shown: List<String>? = null
     val screens = ArrayList<String>()
 
     val top: Activity? get() = stack.lastOrNull()?.first?.get()
@@ -129,9 +130,12 @@ class AppDriver(private val out: File = File("target/start")) {
         top?.let { stack.last().first.pause() }
         val cls = Class.forName(name) as Class<Activity>
         stack += Robolectric.buildActivity(cls, intent).setup() to requestCode
-        last = top
+        val activity = top!!
+        last = activity
+        // Shown as first drawn, and again once loading or a dialog has changed what it shows.
+        if (!activity.isFinishing) show()
         settle()
-        if (stack.lastOrNull()?.first?.get()?.javaClass == cls && !top!!.isFinishing) show()
+        if (top === activity && !activity.isFinishing && texts() != shown) show()
     }
 
     private fun close(controller: ActivityController<out Activity>) {
@@ -160,7 +164,7 @@ class AppDriver(private val out: File = File("target/start")) {
         val name = activity.javaClass.simpleName
         screens += name
         println("== screen ${++shots}: $name")
-        texts().forEach { println("   $it") }
+        shown = texts().onEach { println("   $it") }
         val root = activity.window.decorView
         if (root.width > 0 && root.height > 0) {
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)

@@ -1,0 +1,47 @@
+// Waits in src/test/pending until the launch screens compile; then it moves to src/test/java.
+package jp.co.sydato.crm.adk.ui.loading
+
+import jp.co.sydato.crm.adk.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import start.AppDriver
+import stubs.server.StubServerRunner
+
+@RunWith(StubServerRunner::class)
+class LaunchTest {
+    private val driver = AppDriver()
+
+    private fun shows(id: Int) = RuntimeEnvironment.getApplication().getString(id) in driver.texts()
+
+    @Test
+    fun firstLaunchShowsTheGuideALaterOneTheMainScreen() {
+        driver.launch()
+        assertEquals(listOf("LoadingActivity", "GuidePageActivity"), driver.screens.distinct())
+        driver.screens.clear()
+        driver.launch()
+        assertEquals(listOf("LoadingActivity", "MainActivity"), driver.screens.distinct())
+    }
+
+    @Test
+    fun eachUpdateStatusShowsItsDialog() {
+        val versions = StubServerRunner.server.app.versions
+        versions.getAsJsonObject("2").addProperty("latest", "9.0.0")
+        driver.launch()
+        assertTrue(shows(R.string.loading_activity_dialog_retry_title))
+        driver.step("click:Cancel")
+        assertEquals("GuidePageActivity", driver.top!!.javaClass.simpleName)
+
+        versions.getAsJsonObject("2").addProperty("force_below", "9.0.0")
+        driver.launch()
+        assertTrue(shows(R.string.loading_activity_dialog_update_title))
+
+        versions.remove("2")
+        driver.launch()
+        assertTrue("unknown platform" in driver.texts())
+        driver.step("click:OK")
+        assertEquals("GuidePageActivity", driver.top!!.javaClass.simpleName)
+    }
+}
