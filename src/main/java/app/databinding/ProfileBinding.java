@@ -82,7 +82,7 @@ public class ProfileBinding extends ViewDataBinding implements ClickListener.Cli
         super(bindingComponent, root, 4);
         this.toolbar = (Toolbar) bindings[1];
         this.scrollView = (ScrollView) bindings[2];
-        this.container = (View) bindings[3];
+        this.container = (View) bindings[0]; // the root carries the container id
         this.userIdText = (TextView) bindings[4];
         this.copyButton = (TextView) bindings[5];
         this.genderField = (TextView) bindings[6];
