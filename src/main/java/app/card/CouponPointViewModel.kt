@@ -3,7 +3,6 @@ package app.card
 import app.binding.ObservableArrayList
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import app.auth.TokenProvider
 import app.binding.EmptyObservableField
 import app.binding.createNullableField
 import app.binding.replaceAll
@@ -126,8 +125,7 @@ class CouponPointViewModel(private val menusRepository: MenuCache,
      */
     fun registerRakutenPoint() {
         if (RPCManager.INSTANCE.isLoggedIn()) {
-            val tokenProvider = TokenProvider()
-            tokenProvider.currentToken()?.let {
+            RPCManager.INSTANCE.currentBarcodeNumber?.let {
                 addDisposable(
                     couponService.postRakutenPoint(it)
                         .subscribeOnObserveMain()
