@@ -15,8 +15,12 @@ class AppApi internal constructor(data: (String) -> JsonObject) {
     /** Accounts by device uuid. */
     val accounts = LinkedHashMap<String, Account>()
 
-    /** Latest and lowest allowed app version by platform (tests change them). */
-    val versions: JsonObject get() = cfg.getAsJsonObject("versions")
+    /** Tests set a platform's latest and lowest allowed app version; a null latest drops the platform (HTTP 400). */
+    fun setVersions(platform: String, latest: String?, forceBelow: String? = null) {
+        val all = cfg.getAsJsonObject("versions")
+        if (latest == null) all.remove(platform)
+        else all.getAsJsonObject(platform).apply { addProperty("latest", latest); forceBelow?.let { addProperty("force_below", it) } }
+    }
 
     inner class Account(val uuid: String, val authToken: String, val seq: Int) {
         var apiToken = ""

@@ -2,39 +2,43 @@ package start
 
 import android.app.Activity
 import android.app.Dialog
-import android.content.ContentProvider
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Picture
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.BatteryManager
 import android.os.Looper
+import android.graphics.Rect
 import android.view.View
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.time.Duration
 
 /**
  * Plays Android's part for the app under Robolectric: launches it as the launcher does, starts each activity the app
  * asks for, finishes those that finish (handing results back), and shows each screen: its visible texts on stdout
- * and a PNG under target/start. Steps act as the user: `click:<text>`, `back`, `launch[:<uri>]`, and `grant` or `deny`
- * for the permission request on screen.
+ * and a PNG under target/start. Steps act as the user: `click:<target>`, `type:<target>=<text>`, `back`,
+ * `launch[:<uri>]`, and `grant` or `deny` for the permission request on screen. A target is a text, hint or description
+ * on screen, or `#<view id name>`.
  */
 class AppDriver(private val out: File = File("target/start")) {
     private val stack = ArrayList<Pair<ActivityController<out Activity>, Int>>()
     private var shots = 0
     private var last: Activity? = null
-    private var providers = false
-    private var permissions: Pair<Activity, ShadowActivity.PermissionsRequest>? = null
-    private var asked: ShadowActivity.PermissionsRequest? = null
+    private var permissions: Pair<Activity, Intent>? = null
     private var shown: List<String>? = null
     val screens = ArrayList<String>()
 
@@ -44,10 +48,6 @@ class AppDriver(private val out: File = File("target/start")) {
     fun launch(uri: String? = null) {
         while (stack.isNotEmpty()) close(stack.last().first)
         val app = RuntimeEnvironment.getApplication()
-        // Android creates the manifest's content providers when the process starts; Robolectric does not.
-        if (!providers) app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
-            .forEach { @Suppress("UNCHECKED_CAST") Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority) }
-        providers = true
         // Android keeps sticky battery and connectivity broadcasts; Robolectric has none.
         app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100))
         @Suppress("DEPRECATION") app.sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
@@ -62,28 +62,39 @@ class AppDriver(private val out: File = File("target/start")) {
             "launch" -> launch(arg.ifEmpty { null })
             "back" -> top!!.onBackPressed().also { settle() }
             "click" -> click(arg)
+            "type" -> arg.split("=", limit = 2).let { (target, text) -> (view(target) as TextView).text = text }.also { settle() }
             "grant", "deny" -> answer(verb == "grant")
             else -> error("unknown step $step")
         }
+        // A screen that changed in place is shown again.
+        if (top != null && texts() != shown) show()
     }
 
-    fun click(text: String) {
-        val roots = dialogs().map { it.window!!.decorView } + listOfNotNull(top?.window?.decorView)
-        val view = roots.firstNotNullOfOrNull { find(it) { v -> v.isShown && (v as? TextView)?.text?.toString() == text || v.contentDescription == text } }
-            ?: error("nothing shows \"$text\" on ${top?.javaClass?.simpleName}: ${texts()}")
-        var target: View = view
-        while (!target.isClickable && target.parent is View) target = target.parent as View
-        target.performClick()
+    fun click(target: String) {
+        var view = view(target)
+        while (!view.isClickable && view.parent is View) view = view.parent as View
+        view.performClick()
         settle()
     }
+
+    /** The top-most view on screen that [target] names. */
+    private fun view(target: String): View = windows().asReversed().firstNotNullOfOrNull { root -> all(root).firstOrNull { visible(it) && named(it, target) } }
+        ?: error("nothing shows \"$target\" on ${top?.javaClass?.simpleName}: ${texts()}")
+
+    private fun named(v: View, target: String) =
+        if (target.startsWith("#")) v.id > 0 && runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() == target.drop(1)
+        else (v as? TextView)?.let { it.text.toString() == target || it.hint?.toString() == target } == true || v.contentDescription == target
+
+    private fun visible(v: View) = v.isShown && v.getGlobalVisibleRect(Rect())
 
     /** Answers the permission request on screen as the system dialog would. */
     fun answer(grant: Boolean) {
         val (activity, request) = permissions ?: error("no permission request")
         permissions = null
-        val names = request.requestedPermissions
+        val names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
         shadowOf(activity.application).apply { if (grant) grantPermissions(*names) else denyPermissions(*names) }
-        activity.onRequestPermissionsResult(request.requestCode, names, IntArray(names.size) { if (grant) 0 else -1 })
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(names.size) { if (grant) 0 else -1 }))
         settle()
     }
 
@@ -91,17 +102,13 @@ class AppDriver(private val out: File = File("target/start")) {
     fun settle(millis: Long = 1500) {
         val end = System.currentTimeMillis() + millis
         do {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         } while (System.currentTimeMillis() < end && !changed())
+        // Scrolling views move on when drawn: one frame, as the screen would draw it.
+        windows().filter { it.width > 0 }.forEach { Picture().apply { it.draw(beginRecording(it.width, it.height)) }.endRecording() }
         shadowOf(Looper.getMainLooper()).idle()
         follow()
-        val request = top?.let { shadowOf(it).lastRequestedPermission }
-        if (request != null && request !== asked) {
-            asked = request
-            permissions = top!! to request
-            println("== permission request: ${request.requestedPermissions.joinToString()} (grant | deny)")
-        }
     }
 
     private fun changed() = stack.any { it.first.get().isFinishing } || last?.let { shadowOf(it).peekNextStartedActivityForResult() } != null
@@ -120,6 +127,11 @@ class AppDriver(private val out: File = File("target/start")) {
     private fun open(intent: Intent, requestCode: Int) {
         val name = intent.component?.className ?: RuntimeEnvironment.getApplication().packageManager
             .resolveActivity(intent, 0)?.activityInfo?.name
+        if (intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS) {
+            permissions = last!! to intent
+            println("== permission request: ${intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!.joinToString()} (grant | deny)")
+            return
+        }
         if (name == null) { println("-- outside the app: $intent"); return }
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) {
             val index = stack.indexOfLast { it.first.get().javaClass.name == name }
@@ -131,11 +143,13 @@ class AppDriver(private val out: File = File("target/start")) {
         }
         top?.let { stack.last().first.pause() }
         val cls = Class.forName(name) as Class<Activity>
-        stack += Robolectric.buildActivity(cls, intent).setup() to requestCode
-        val activity = top!!
+        val controller = Robolectric.buildActivity(cls, intent)
+        stack += controller to requestCode
+        val activity = controller.get()
         last = activity
-        // Shown as first drawn, and again once loading or a dialog has changed what it shows.
-        if (!activity.isFinishing) show()
+        // One that finishes in onCreate has no screen; any other is shown as first drawn, and again once loading or a
+        // dialog has changed what it shows.
+        if (!controller.create().get().isFinishing) controller.start().postCreate(null).resume().visible().also { show() }
         settle()
         if (top === activity && !activity.isFinishing && texts() != shown) show()
     }
@@ -153,13 +167,17 @@ class AppDriver(private val out: File = File("target/start")) {
         }
     }
 
-    private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
+    // A closed screen takes its dialogs along.
+    private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing && owner(it.context)?.isDestroyed != true }
 
-    /** Every visible text of the top screen and its dialogs. */
-    fun texts(): List<String> {
-        val roots = listOfNotNull(top?.window?.decorView) + dialogs().map { it.window!!.decorView }
-        return roots.flatMap { root -> all(root).filter { it.isShown && it is TextView && it.text.isNotBlank() }.map { (it as TextView).text.toString() } }
-    }
+    private fun owner(context: Context): Activity? = context as? Activity ?: (context as? ContextWrapper)?.baseContext?.let(::owner)
+
+    /** The top screen's window, then its dialogs and pop-ups, bottom to top. */
+    private fun windows(): List<View> = listOfNotNull(top?.window?.decorView) + dialogs().map { it.window!!.decorView } +
+        WindowManagerGlobal.getInstance().windowViews.filter { it.isShown && (it.layoutParams as? WindowManager.LayoutParams)?.type == WindowManager.LayoutParams.TYPE_APPLICATION_PANEL }
+
+    /** Every text on screen: the top screen's, its dialogs' and pop-ups'. */
+    fun texts(): List<String> = windows().flatMap { root -> all(root).filter { visible(it) && it is TextView && it.text.isNotBlank() }.map { (it as TextView).text.toString() } }
 
     private fun show() {
         val activity = top ?: return
@@ -171,8 +189,7 @@ class AppDriver(private val out: File = File("target/start")) {
         if (root.width > 0 && root.height > 0) {
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(bitmap)
-            root.draw(canvas)
-            dialogs().forEach { it.window!!.decorView.draw(canvas) }
+            windows().forEach { it.draw(canvas) }
             out.mkdirs()
             File(out, "%02d-%s.png".format(shots, name)).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
@@ -180,6 +197,4 @@ class AppDriver(private val out: File = File("target/start")) {
 
     private fun all(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
-
-    private fun find(root: View, test: (View) -> Boolean): View? = all(root).firstOrNull(test)
 }

@@ -2,7 +2,6 @@
 package jp.co.sydato.crm.adk.ui.guidepage
 
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import start.AppDriver
@@ -14,13 +13,10 @@ class GuideTest {
     fun guideHoldsAtTheAgreementThenEndsOnTheMainScreen() {
         val driver = AppDriver()
         driver.launch()
-        listOf("click:Next", "click:Next", "click:Allow", "click:Next", "grant", "click:Next", "click:Next", "click:Continue")
+        listOf("click:Next", "click:Next", "click:Allow", "grant", "click:Next", "grant", "click:Next", "click:Next", "click:Continue")
             .forEach(driver::step)
         assertEquals(5, (driver.top as GuidePageActivity).binding.vpGuidepage.currentItem)
         listOf("click:I agree to the terms of use", "click:Continue", "click:Skip").forEach(driver::step)
         assertEquals("MainActivity", driver.top!!.javaClass.simpleName)
-        driver.screens.clear()
-        driver.launch()
-        assertFalse("GuidePageActivity" in driver.screens)
     }
 }

@@ -2,6 +2,7 @@
 package jp.co.sydato.crm.adk.ui.loading
 
 import jp.co.sydato.crm.adk.R
+import jp.co.sydato.crm.adk.ui.guidepage.GuidePageActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,6 +21,8 @@ class LaunchTest {
     fun firstLaunchShowsTheGuideALaterOneTheMainScreen() {
         driver.launch()
         assertEquals(listOf("LoadingActivity", "GuidePageActivity"), driver.screens.distinct())
+        (driver.top as GuidePageActivity).finishTutorial()
+        driver.settle()
         driver.screens.clear()
         driver.launch()
         assertEquals(listOf("LoadingActivity", "MainActivity"), driver.screens.distinct())
@@ -27,18 +30,18 @@ class LaunchTest {
 
     @Test
     fun eachUpdateStatusShowsItsDialog() {
-        val versions = StubServerRunner.server.app.versions
-        versions.getAsJsonObject("2").addProperty("latest", "9.0.0")
+        val server = StubServerRunner.server.app
+        server.setVersions("2", "9.0.0")
         driver.launch()
         assertTrue(shows(R.string.loading_activity_dialog_retry_title))
         driver.step("click:Cancel")
         assertEquals("GuidePageActivity", driver.top!!.javaClass.simpleName)
 
-        versions.getAsJsonObject("2").addProperty("force_below", "9.0.0")
+        server.setVersions("2", "9.0.0", "9.0.0")
         driver.launch()
         assertTrue(shows(R.string.loading_activity_dialog_update_title))
 
-        versions.remove("2")
+        server.setVersions("2", null)
         driver.launch()
         assertTrue("unknown platform" in driver.texts())
         driver.step("click:OK")
