@@ -127,7 +127,7 @@ class AppApi internal constructor(data: (String) -> JsonObject) {
         if (body != null) {
             body.str("postal_code")?.let { a.postalCode = it }
             body.str("birthday")?.let { a.birthday = it }
-            body["gender"]?.let { a.gender = listOf("female", "male", "not_selected", "unanswered")[it.asInt] }
+            body.str("gender")?.let { a.gender = it }
         }
         if (a.expiresAt <= now()) a.refresh()
         return json(a.toJson())

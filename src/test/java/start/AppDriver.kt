@@ -106,7 +106,7 @@ class AppDriver(private val out: File = File("target/start")) {
             Thread.sleep(20)
         } while (System.currentTimeMillis() < end && !changed())
         // Scrolling views move on when drawn: one frame, as the screen would draw it.
-        windows().filter { it.width > 0 }.forEach { Picture().apply { it.draw(beginRecording(it.width, it.height)) }.endRecording() }
+        windows().filter { it.width > 0 && it.height > 0 }.forEach { Picture().apply { it.draw(beginRecording(it.width, it.height)) }.endRecording() }
         shadowOf(Looper.getMainLooper()).idle()
         follow()
     }

@@ -69,7 +69,7 @@ class StubServerTest {
     @Test
     fun profileFavoritesAndDeviceTokenAreStored() {
         signIn()
-        val account = api("account", "PUT", """{"uuid":"device1","auth_token":"hash1","postal_code":"1000001","birthday":"1990-01-02","gender":1}""").json
+        val account = api("account", "PUT", """{"uuid":"device1","auth_token":"hash1","postal_code":"1000001","birthday":"1990-01-02","gender":"male"}""").json
         assertEquals(listOf("male", "1990-01-02"), listOf(account["gender"].asString, account["birthday"].asString))
         assertEquals(204, api("account/favorite_stores", "POST", """{"store_codes":["S001","S002"]}""").code)
         assertEquals(400, api("account/favorite_stores", "POST", """{"store_codes":["S999"]}""").code)
