@@ -1,4 +1,4 @@
-// Waits in src/test/pending until the launch screens compile; then it moves to src/test/java.
+// Waits in src/test/pending until the launch screens, the main screen and the binder mapper compile; then it moves to src/test/java.
 package jp.co.sydato.crm.adk.ui.loading
 
 import jp.co.sydato.crm.adk.R
