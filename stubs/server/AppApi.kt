@@ -15,6 +15,13 @@ class AppApi internal constructor(data: (String) -> JsonObject) {
     /** Accounts by device uuid. */
     val accounts = LinkedHashMap<String, Account>()
 
+    /** Tests set a platform's latest and lowest allowed app version; a null latest drops the platform (HTTP 400). */
+    fun setVersions(platform: String, latest: String?, forceBelow: String? = null) {
+        val all = cfg.getAsJsonObject("versions")
+        if (latest == null) all.remove(platform)
+        else all.getAsJsonObject(platform).apply { addProperty("latest", latest); forceBelow?.let { addProperty("force_below", it) } }
+    }
+
     inner class Account(val uuid: String, val authToken: String, val seq: Int) {
         var apiToken = ""
         var expiresAt = 0L
@@ -120,7 +127,7 @@ class AppApi internal constructor(data: (String) -> JsonObject) {
         if (body != null) {
             body.str("postal_code")?.let { a.postalCode = it }
             body.str("birthday")?.let { a.birthday = it }
-            body["gender"]?.let { a.gender = listOf("female", "male", "not_selected", "unanswered")[it.asInt] }
+            body.str("gender")?.let { a.gender = it }
         }
         if (a.expiresAt <= now()) a.refresh()
         return json(a.toJson())
