@@ -19,7 +19,7 @@ public class FeedItemBinding extends ViewDataBinding {
     }
     public final jp.co.sydato.crm.adk.widget.ImageVideoView imageVideoView;
     // views
-    private final androidx.constraintlayout.widget.ConstraintLayout mRootLayout;
+    private final android.view.ViewGroup mRootLayout;
 
     public FeedItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
@@ -27,7 +27,7 @@ public class FeedItemBinding extends ViewDataBinding {
     private FeedItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.imageVideoView = (jp.co.sydato.crm.adk.widget.ImageVideoView) bindings[1];
-        this.mRootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mRootLayout = (android.view.ViewGroup) bindings[0];
         this.mRootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();

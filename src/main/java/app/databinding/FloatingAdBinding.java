@@ -22,7 +22,7 @@ public class FloatingAdBinding extends ViewDataBinding {
 
     public final android.widget.ImageView closeButton;
     // views
-    private final androidx.constraintlayout.widget.ConstraintLayout mRootLayout;
+    private final android.view.ViewGroup mRootLayout;
 
     public FloatingAdBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
@@ -31,7 +31,7 @@ public class FloatingAdBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.imageVideoView = (jp.co.sydato.crm.adk.widget.ImageVideoView) bindings[1];
         this.closeButton = (android.widget.ImageView) bindings[2];
-        this.mRootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mRootLayout = (android.view.ViewGroup) bindings[0];
         this.mRootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();

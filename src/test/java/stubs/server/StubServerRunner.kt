@@ -29,6 +29,7 @@ class StubServerRunner(klass: Class<*>) : RobolectricTestRunner(klass) {
             "jp.co.valvilio.pointpartner.sms_auth.SmsAuthManager" to "instance")
             .forEach { (name, field) -> loader.loadClass(name).let { it.getField(field).set(null, it.newInstance()) } }
         loader.loadClass("com.google.firebase.FirebaseApp").getMethod("clearInstancesForTest").invoke(null)
+        loader.loadClass("com.google.firebase.messaging.FirebaseMessaging").getDeclaredField("store").apply { isAccessible = true }.set(null, null)
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.java).invoke(environment, true)
         super.beforeTest(sandbox, method, bootstrappedMethod)

@@ -12,6 +12,7 @@ import jp.co.sydato.crm.adk.data.service.NoticeAd
 import jp.co.sydato.crm.adk.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import jp.co.sydato.crm.adk.ui.guidepage.GuidePageActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
@@ -26,8 +27,9 @@ class HomeFeedTest {
     @Test
     fun feedByPageWithBannersNoticesFloatingAdAndTheirActions() {
         driver.launch()
-        driver.launch()
-        driver.step("click:Not now")
+        (driver.top as GuidePageActivity).finishTutorial()
+        driver.settle()
+        driver.step("click:Settings")
         val main = driver.top as MainActivity
         val list = main.supportFragmentManager.findFragmentByTag(HomeFragment::class.java.name)!!.view as RecyclerView
         val items = (list.adapter as MultiTypeAdapter).items
@@ -43,7 +45,7 @@ class HomeFeedTest {
         assertEquals(listOf(5, 4, 3, 2, 1), feeds())
 
         // the floating ad's link opens in the web view
-        val ad = ShadowDialog.getLatestDialog() as FloatingAdDialog
+        val ad = ShadowDialog.getShownDialogs().filterIsInstance<FloatingAdDialog>().single()
         assertTrue(ad.isShowing)
         ad.findViewById<android.view.View>(R.id.imageVideoView).performClick()
         driver.settle()
@@ -58,7 +60,10 @@ class HomeFeedTest {
         driver.step("back")
 
         // a tap on the first banner (action 401) opens the menu tab
+        list.scrollToPosition(0)
+        driver.settle()
         val pager = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ViewPager>(R.id.viewPager)
+        pager.setCurrentItem(1, false)
         pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
         pager.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 10f, 10f, 0))
         driver.settle()

@@ -3,12 +3,16 @@ package jp.co.sydato.crm.adk.ui.main
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import jp.co.sydato.crm.adk.ui.guidepage.GuidePageActivity
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import start.AppDriver
 import stubs.server.StubServerRunner
 
+// a tall screen shows every drawer entry at once
 @RunWith(StubServerRunner::class)
+@Config(qualifiers = "w360dp-h1280dp")
 class MainScreenTest {
     private val driver = AppDriver()
     private val main get() = driver.top as MainActivity
@@ -17,8 +21,9 @@ class MainScreenTest {
     @Test
     fun tabsDrawerEntriesCardDialogsAndBack() {
         driver.launch()
-        driver.launch()
-        driver.step("click:Not now")
+        (driver.top as GuidePageActivity).finishTutorial()
+        driver.settle()
+        driver.step("click:Settings")
 
         mapOf("Coupons" to "CouponsFragment", "Menu" to "MenuListFragment", "Stores" to "StoreSearchFragment",
             "Campaign" to "CampaignFragment", "Home" to "HomeFragment").forEach { (tab, fragment) ->
@@ -31,6 +36,7 @@ class MainScreenTest {
             "How to use" to "HelpActivity", "Contact us" to "WebViewActivity", "Terms of service" to "TermsOfServiceActivity",
             "Privacy policy" to "PrivacyPolicyActivity", "About data collection" to "LogSettingsActivity").forEach { (entry, screen) ->
             main.openMenu()
+            driver.settle()
             driver.step("click:$entry")
             assertEquals(screen, screen())
             driver.step("back")
