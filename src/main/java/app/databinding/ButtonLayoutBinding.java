@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.coupon.detail.CouponUseDialog;
 
 /**
- * Base for a layout with a close button, an icon, a title and detail text. It holds a
+ * Base for a layout with a close button, an icon, a title, detail text and a use button. It holds a
  * CouponUseDialog variable assigned through setItem.
  */
 public abstract class ButtonLayoutBinding extends ViewDataBinding {
@@ -26,6 +27,8 @@ public abstract class ButtonLayoutBinding extends ViewDataBinding {
 
   public final TextView detailText;
 
+  public final Button buttonUse;
+
   // variables
   protected CouponUseDialog mItem;
 
@@ -35,13 +38,14 @@ public abstract class ButtonLayoutBinding extends ViewDataBinding {
    */
   protected ButtonLayoutBinding(Object bindingComponent, View root, int localFieldCount,
       ImageButton buttonClose, LinearLayout layoutBody, ImageView imageIcon,
-      TextView titleText, TextView detailText) {
+      TextView titleText, TextView detailText, Button buttonUse) {
     super(bindingComponent, root, localFieldCount);
     this.buttonClose = buttonClose;
     this.layoutBody = layoutBody;
     this.imageIcon = imageIcon;
     this.titleText = titleText;
     this.detailText = detailText;
+    this.buttonUse = buttonUse;
   }
 
   public abstract void setItem(CouponUseDialog item);

@@ -106,4 +106,21 @@ public abstract class CouponBinding extends ViewDataBinding {
   public Coupon getCoupon() {
     return mCoupon;
   }
+
+  // The names the detail fragment uses for these views.
+  public Group getUseGroup() {
+    return noteGroup;
+  }
+
+  public ImageView getImgBarcode() {
+    return thumbnailImage;
+  }
+
+  public ConstraintLayout getConstraintLayout() {
+    return contentLayout;
+  }
+
+  public TextView getDescTextView() {
+    return descText;
+  }
 }

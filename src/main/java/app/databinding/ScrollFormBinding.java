@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -28,6 +29,7 @@ public class ScrollFormBinding extends ButtonLayoutBinding {
     idMap.put(2131296967, 3);
     idMap.put(2131296567, 4);
     idMap.put(2131296968, 5);
+    idMap.put(jp.co.sydato.crm.adk.R.id.button_use, 6);
   }
 
   private long mDirtyFlags = -1L;
@@ -36,15 +38,15 @@ public class ScrollFormBinding extends ButtonLayoutBinding {
   private final ScrollView scrollRoot;
 
   public ScrollFormBinding(DataBindingComponent bindingComponent, View root) {
-    // 6 slots: the ScrollView root at 0 and the five idMap views at 1–5.
+    // 7 slots: the ScrollView root at 0 and the six idMap views at 1–6.
     this(bindingComponent, root,
-        ViewDataBinding.mapBindings(bindingComponent, root, 6, includes, idMap));
+        ViewDataBinding.mapBindings(bindingComponent, root, 7, includes, idMap));
   }
 
   private ScrollFormBinding(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0, (ImageButton) bindings[1], (LinearLayout) bindings[2],
-        (ImageView) bindings[4], (TextView) bindings[3], (TextView) bindings[5]);
+        (ImageView) bindings[4], (TextView) bindings[3], (TextView) bindings[5], (Button) bindings[6]);
     this.scrollRoot = (ScrollView) bindings[0];
     this.scrollRoot.setTag(null);
     setRootTag(root);

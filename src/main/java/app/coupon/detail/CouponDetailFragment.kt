@@ -8,11 +8,12 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
 import androidx.transition.ChangeBounds
 import androidx.transition.TransitionManager
-import app.binding.asObservable
-import app.binding.bindTo
-import app.binding.bindToDialog
+import app.binding.toLongObservable
+import app.binding.toNullableValueObservable
+import app.binding.toValueObservable
 import app.databinding.CouponBinding
 import app.network.ui.BaseFragment
 import app.network.ui.showNetworkError
@@ -24,12 +25,13 @@ import app.util.enableFullScreenBrightnessOnClick
 import app.util.renderBarcode
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
+import io.reactivex.disposables.Disposable
 import jp.co.sydato.crm.adk.R
 import jp.co.sydato.crm.adk.ui.coupons.CouponActivity
 import jp.co.sydato.crm.adk.ui.lifecycle.disposeWithFragment
 import org.kodein.di.generic.instance
 
-internal class CouponDetailFragment : BaseFragment() {
+class CouponDetailFragment : BaseFragment() {
     private val viewModel: CouponViewModel by instance()
     private lateinit var binding: CouponBinding
 
@@ -90,7 +92,7 @@ internal class CouponDetailFragment : BaseFragment() {
 
         // Only USED and CAN_USE change the view. Any other state, such as NOT_YET_USED, keeps the
         // layout set up in onViewCreated. Both handled states animate into the barcode layout.
-        disposeWithFragment(viewModel.couponStatus.bindTo(true).subscribe { status ->
+        disposeWithFragment(viewModel.couponStatus.toValueObservable(true).subscribe { status ->
             when (status) {
                 CouponUsageState.USED -> {
                     showBarcode(animated = true)
@@ -113,11 +115,11 @@ internal class CouponDetailFragment : BaseFragment() {
         }, this)
 
         // The remaining count is shown in seconds as "mm:ss".
-        disposeWithFragment(viewModel.remainingCount.asObservable().subscribe { count ->
+        disposeWithFragment(viewModel.remainingCount.toLongObservable().subscribe { count ->
             binding.titleText.text = formatDuration(count)
         }, this)
 
-        disposeWithFragment(viewModel.errors.bindToDialog().subscribe { error ->
+        disposeWithFragment(viewModel.errors.toNullableValueObservable().subscribe { error ->
             context?.let {
                 it.showNetworkError(error) { }
             }
@@ -127,6 +129,8 @@ internal class CouponDetailFragment : BaseFragment() {
     // endregion
 
     // region View Logic
+
+    private fun disposeWithFragment(disposable: Disposable, fragment: Fragment) = disposable.disposeWithFragment(fragment)
 
     private fun formatDuration(duration: Long): String {
         // Seconds become zero-padded "mm:ss", for example 125 becomes "02:05". Minutes are not

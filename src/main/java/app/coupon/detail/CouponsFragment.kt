@@ -9,8 +9,8 @@ import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import app.binding.observeEvents
-import app.binding.toObservable
+import app.binding.toBooleanObservable
+import app.binding.toNullableValueObservable
 import app.databinding.CouponCardBinding2
 import app.databinding.CouponListBinding
 import app.network.ui.BaseFragment
@@ -22,7 +22,6 @@ import java.util.Calendar
 import jp.co.sydato.crm.adk.data.service.Coupon
 import jp.co.sydato.crm.adk.data.service.NetworkError
 import jp.co.sydato.crm.adk.ui.lifecycle.disposeWithFragment
-import jp.co.sydato.crm.adk.ui.main.MainActivity
 import org.kodein.di.generic.instance
 
 class CouponsFragment : BaseFragment() {
@@ -79,19 +78,19 @@ class CouponsFragment : BaseFragment() {
         binding.recyclerView.itemAnimator = null
 
         viewModel.loading
-                .toObservable()
+                .toBooleanObservable()
                 .subscribe(LoadingIndicator(requireContext()))
                 .disposeWithFragment(this)
 
         viewModel.errors
-                .observeEvents()
+                .toNullableValueObservable()
                 .subscribe(::acceptNetworkError)
                 .disposeWithFragment(this)
 
         // The cancel handler resets noData to false, so a later empty result can raise the dialog
         // again.
         viewModel.noData
-                .toObservable()
+                .toBooleanObservable()
                 .filter { it }
                 .subscribe { showNoDataDialog() }
                 .disposeWithFragment(this)
@@ -120,7 +119,7 @@ class CouponsFragment : BaseFragment() {
                     "coupon_id" to coupon.id,
                     "coupons_customer_id" to coupon.couponsCustomerId
             )
-            startActivity(couponIntent(coupon))
+            startActivity(requireContext().couponIntent(coupon))
         }
     }
 
@@ -165,13 +164,13 @@ class CouponsFragment : BaseFragment() {
 
     /**
      * onLater records the time shown, which keeps shouldShowAgreement false for 60 days. The cast
-     * requires the host activity to be MainActivity.
+     * requires the host activity to be a NotificationPermissionHost (the main screen).
      */
     private fun showAgreementDialog() {
         AgreementDialog(
                 onAgree = {
                     viewModel.acceptAgreement()
-                    (activity as MainActivity).requestNotificationPermission()
+                    (activity as NotificationPermissionHost).requestNotificationPermission()
                 },
                 onLater = {
                     viewModel.recordAgreementShown()

@@ -27,7 +27,7 @@ import com.google.gson.annotations.JsonAdapter
 data class CouponUsed (
         var id: String = "",
         var no: String = "",
-        var couponsCustomerId: Int = 0,
+        var couponsCustomerId: String = "",
         @JsonAdapter(ImageUrlTypeAdapter::class) var barcodeUrl: String = "",
         @JsonAdapter(ImageUrlTypeAdapter::class) var imageUrl: String = "",
         var name: String = "",

@@ -4,7 +4,9 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import app.network.ui.BaseActivity
-import bindings.bind
+import app.binding.bindContentView
+import app.coupon.detail.CouponDetailFragment
+import app.coupon.detail.CouponViewModel
 import app.databinding.ItemHeaderBinding
 import jp.co.sydato.crm.adk.R
 import jp.co.sydato.crm.adk.data.service.Coupon
@@ -21,13 +23,13 @@ class CouponActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = bind(this, R.layout.coupon_activity)
+        binding = bindContentView(R.layout.coupon_activity)
         // FLAG_SECURE blocks screenshots and blanks this window in the recent-apps preview while
         // the coupon is shown.
         window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         // With no extra, selectedCoupon keeps its current value. It is set before
         // CouponDetailFragment is added below.
-        intent.getSerializableExtra("jp.co.sydato.crm.adk.extras.COUPON")?.let { viewModel.selectedCoupon.value = it as Coupon? }
+        intent.getSerializableExtra("jp.co.sydato.crm.adk.extras.COUPON")?.let { viewModel.selectedCoupon.set(it as Coupon?) }
         // Must run after bind(), because the setTitle override writes to binding.titleView.
         setTitle(R.string.title_coupon)
         supportFragmentManager.addFragment(CouponDetailFragment(), R.id.containerView)
