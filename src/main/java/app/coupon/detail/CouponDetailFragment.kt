@@ -201,13 +201,4 @@ class CouponDetailFragment : BaseFragment() {
 
     // endregion
 
-    // region Data
-
-    enum class CouponUsageState {
-        USED,
-        CAN_USE,
-        NOT_YET_USED
-    }
-
-    // endregion
 }
