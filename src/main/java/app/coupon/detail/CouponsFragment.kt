@@ -22,6 +22,7 @@ import java.util.Calendar
 import jp.co.sydato.crm.adk.data.service.Coupon
 import jp.co.sydato.crm.adk.data.service.NetworkError
 import jp.co.sydato.crm.adk.ui.lifecycle.disposeWithFragment
+import jp.co.sydato.crm.adk.ui.main.MainActivity
 import org.kodein.di.generic.instance
 
 class CouponsFragment : BaseFragment() {
@@ -164,13 +165,13 @@ class CouponsFragment : BaseFragment() {
 
     /**
      * onLater records the time shown, which keeps shouldShowAgreement false for 60 days. The cast
-     * requires the host activity to be a NotificationPermissionHost (the main screen).
+     * requires the host activity to be MainActivity.
      */
     private fun showAgreementDialog() {
         AgreementDialog(
                 onAgree = {
                     viewModel.acceptAgreement()
-                    (activity as NotificationPermissionHost).requestNotificationPermission()
+                    (activity as MainActivity).requestNotificationPermission()
                 },
                 onLater = {
                     viewModel.recordAgreementShown()
