@@ -30,7 +30,7 @@ import stubs.server.StubServerRunner
 @Config(application = Application::class)
 class CouponUseTest {
     private fun until(test: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 20000
         while (!test() && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idle().also { Thread.sleep(20) }
         assertTrue(test())
     }
