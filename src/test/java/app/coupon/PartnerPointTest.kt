@@ -3,7 +3,6 @@ package app.coupon
 import android.app.Application
 import android.os.Looper
 import app.di.AppKodein
-import com.google.firebase.provider.FirebaseInitProvider
 import io.reactivex.schedulers.Schedulers
 import jp.co.sydato.crm.adk.data.service.CouponService
 import org.junit.Assert.assertEquals
@@ -11,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.direct
 import org.kodein.di.generic.instance
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -22,7 +20,6 @@ import stubs.server.StubServerRunner
 class PartnerPointTest {
     @Test
     fun registeringTheCardsOneTimeBarcodeLinksTheAccount() {
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "app.firebaseinitprovider")
         AppKodein.initialize(RuntimeEnvironment.getApplication())
         val call = AppKodein.kodein.direct.instance<CouponService>().postRakutenPoint("4000123412341234").subscribeOn(Schedulers.io()).test()
         while (call.completions() == 0L && call.errorCount() == 0) shadowOf(Looper.getMainLooper()).idle()

@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.di.AppKodein
 import com.drakeet.multitype.MultiTypeAdapter
-import com.google.firebase.provider.FirebaseInitProvider
 import jp.co.sydato.crm.adk.R
 import jp.co.sydato.crm.adk.data.service.Coupon
 import jp.co.sydato.crm.adk.ui.coupons.CouponActivity
@@ -36,7 +35,6 @@ class CouponUseTest {
     }
 
     private val host by lazy {
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "app.firebaseinitprovider")
         AppKodein.initialize(RuntimeEnvironment.getApplication())
         Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     }
