@@ -1,25 +1,31 @@
+// Waits in src/test/pending until the main screen compiles; then it replaces src/test/java's copy.
 package jp.co.sydato.crm.adk.firebase
 
+import android.app.NotificationManager
 import android.content.DialogInterface
 import android.os.Bundle
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.google.firebase.messaging.RemoteMessage
+import jp.co.sydato.crm.adk.ui.guidepage.GuidePageActivity
+import jp.co.sydato.crm.adk.ui.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import start.AppDriver
+import stubs.server.StubServerRunner
 
-@RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@RunWith(StubServerRunner::class)
 class PushMessageTest {
+    private val app = RuntimeEnvironment.getApplication()
+
     @Test
     fun aNotificationShowsTheMessageScreen() {
         val message = RemoteMessage(Bundle().apply {
@@ -29,12 +35,31 @@ class PushMessageTest {
         })
         Robolectric.buildService(AppFirebaseMessagingService::class.java).create().get().onMessageReceived(message)
 
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val intent = shadowOf(app).nextStartedActivity
         val screen = Robolectric.buildActivity(MessageActivity::class.java, intent).setup().get()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("Half price today", dialog.findViewById<TextView>(android.R.id.message)!!.text)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun notificationsOnUploadTheDeviceTokenAndOffTurnThemOff() {
+        // plays Google Play services: the registration token that FCM keeps for the app
+        val version = app.packageManager.getPackageInfo(app.packageName, 0).versionCode
+        app.getSharedPreferences("com.google.android.gms.appid", 0).edit().putString("|T|100000000000|*",
+            """{"token":"fcm-1","appVersion":"$version","timestamp":${System.currentTimeMillis()}}""").commit()
+        val driver = AppDriver()
+        driver.launch()
+        (driver.top as GuidePageActivity).finishTutorial()
+        driver.settle()
+        val account = StubServerRunner.server.app.accounts.values.single()
+        repeat(100) { if (account.deviceToken == null) driver.settle(200) }
+        assertEquals("fcm-1", account.deviceToken)
+
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        driver.launch()
+        assertFalse((driver.top as MainActivity).binding.viewModel!!.pointsEnabled.get())
     }
 }

@@ -1,0 +1,39 @@
+// Waits in src/test/pending until the main screen and the binder mapper compile; then it moves to src/test/java.
+package app.storesearch
+
+import android.widget.EditText
+import app.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import start.AppDriver
+import stubs.server.StubServerRunner
+
+@RunWith(StubServerRunner::class)
+class StoreSearchTest {
+    private val driver = AppDriver()
+
+    private fun storesShown() = listOf("Chuo Station", "Riverside", "Harbour Road").filter { it in driver.texts() }
+
+    @Test
+    fun wordAndConditionNarrowTheListAndTheDetailSetsTheFavouriteOnTheServer() {
+        driver.launch()
+        driver.launch()
+        driver.step("click:Stores")
+        assertEquals(listOf("Chuo Station", "Riverside", "Harbour Road"), storesShown())
+        driver.top!!.findViewById<EditText>(R.id.search_text).setText("tokyo")
+        driver.settle()
+        assertEquals(listOf("Chuo Station", "Riverside"), storesShown())
+        listOf("click:Filter", "click:Parking", "click:Done").forEach(driver::step)
+        assertEquals(listOf("Riverside"), storesShown())
+
+        driver.step("click:Riverside")
+        assertTrue(driver.texts().containsAll(listOf("TokyoKoto2-2-2", "03-0000-0002", "6:00-23:00", "Closed on 1 January", "Takeout", "Parking")))
+        val favorites = StubServerRunner.server.app.accounts.values.single().favorites
+        driver.step("click:Add to favourites")
+        assertEquals(setOf("S002"), favorites)
+        driver.step("click:Remove from favourites")
+        assertEquals(emptySet<String>(), favorites)
+    }
+}
