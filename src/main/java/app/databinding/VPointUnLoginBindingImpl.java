@@ -113,7 +113,7 @@ public class VPointUnLoginBindingImpl extends VPointUnLoginBinding implements ap
 
 
 
-                    activity.onTopImageClicked();
+                    activity.onBackClicked();
                 }
                 break;
             }
@@ -133,7 +133,7 @@ public class VPointUnLoginBindingImpl extends VPointUnLoginBinding implements ap
 
 
 
-                    activity.onSubmitClicked();
+                    activity.onProcedureClicked();
                 }
                 break;
             }

@@ -1,6 +1,6 @@
 package app.onboarding
 
-import adapter.DataBindingItemBinder
+import app.ui.list.DataBindingAdapter
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -23,8 +23,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.subjects.PublishSubject
 import app.network.ui.BaseFragment
-import common.IndicatorConsumer
-import common.showNetworkError
+import app.network.ui.LoadingIndicator
+import app.network.ui.showNetworkError
 import app.databinding.BaseSelectBinding
 import app.databinding.ProfileBinding
 import app.web.MessageDialog
@@ -36,8 +36,8 @@ import jp.co.sydato.crm.adk.ui.lifecycle.disposeWithFragment
 import jp.co.sydato.crm.adk.ui.settings.ProfileActivity
 import java.util.Calendar
 import org.kodein.di.generic.instance
-import rx.toEventObservable
-import rx.toObservable
+import app.binding.toNullableValueObservable
+import app.binding.toBooleanObservable
 import com.drakeet.multitype.MultiTypeAdapter
 import app.util.DateUtils
 
@@ -127,18 +127,18 @@ class ProfileFragment: BaseFragment(), View.OnLayoutChangeListener {
             }
             return
         }
-        showConfirmDialog(viewModel::signInProfile)
+        showConfirmDialog(viewModel::saveProfile)
     }
 
     private fun isSevenDigitCodeValid(): Boolean {
-        val zip = viewModel.postalCode().value ?: ""
+        val zip = viewModel.postalCode.get() ?: ""
         // Only the length is checked, exactly 7 characters. A null value becomes "" and fails,
         // though isInputEmpty already catches that case first.
         return zip.length == 7
     }
 
     private fun isInputEmpty(): Boolean {
-        val string = viewModel.postalCode().value
+        val string = viewModel.postalCode.get()
         return string.isNullOrEmpty()
     }
 
@@ -155,10 +155,10 @@ class ProfileFragment: BaseFragment(), View.OnLayoutChangeListener {
     private fun setupObservers() {
         binding.genderField.addOnLayoutChangeListener(this)
         // 完了フラグが立ったら完了ダイアログを表示する
-        viewModel.genderSet().toObservable().filter { it }.subscribe {
-            // profileLoading true selects the update wording; false selects the first-input
+        viewModel.displayIdSet.toBooleanObservable().filter { it }.subscribe {
+            // genderSet (a saved profile) true selects the update wording; false selects the first-input
             // wording.
-            val agreedString = if (viewModel.profileLoading().value) {
+            val agreedString = if (viewModel.genderSet.get()) {
                 R.string.agreed_update_text
             } else {
                 R.string.agreed_input_text
@@ -167,38 +167,38 @@ class ProfileFragment: BaseFragment(), View.OnLayoutChangeListener {
             dialog.setOnDismissListener {
                 analytics.logEvent("profile_complete_close")
                 // After completion, later confirm dialogs use the update wording.
-                viewModel.profileLoading().value = true
+                viewModel.genderSet.set(true)
                 // チュートリアル中はチュートリアルを終了し、それ以外は画面を閉じる
                 if (activity is GuidePageActivity) {
-                    viewModel.markSignedOut()
+                    viewModel.skipProfileInput()
                     (activity as GuidePageActivity).finishTutorial()
                 } else {
                     requireActivity().finish()
                 }
             }
             dialog.show()
-            viewModel.displayIdSet().value = true
-            viewModel.genderSet().value = false
+            viewModel.genderSet.set(true)
+            viewModel.displayIdSet.set(false)
         }.disposeWithFragment(this)
 
-        viewModel.errors.toEventObservable().subscribeBy(onNext = {
+        viewModel.errors.toNullableValueObservable().subscribeBy(onNext = {
             context!!.showNetworkError(it) {
-                viewModel.signInProfile()
+                viewModel.saveProfile()
             }
         }).disposeWithFragment(this)
 
         // 読み込み中はインジケーターを表示する
-        viewModel.loading().toObservable().subscribe(IndicatorConsumer(context!!, false)).disposeWithFragment(this)
+        viewModel.profileLoading.toBooleanObservable().subscribe(LoadingIndicator(context!!, false)).disposeWithFragment(this)
     }
 
     // 性別を入力しているかどうか
     private fun hasGender(): Boolean {
-        return (viewModel.gender().value != null)
+        return (viewModel.gender.get() != null)
     }
 
     // 誕生日を入力しているかどうか
     private fun hasBirthdate(): Boolean {
-        return DateUtils.formatDate(viewModel.birthdaySet().value).isNotEmpty()
+        return DateUtils.formatDate(viewModel.birthday.get()).isNotEmpty()
     }
 
     private fun showSoftInput() {
@@ -252,7 +252,7 @@ class ProfileFragment: BaseFragment(), View.OnLayoutChangeListener {
             time
         }
         // A non-empty formatted birthday is what hasBirthdate treats as entered.
-        viewModel.birthdaySet().value = calendar
+        viewModel.birthday.set(calendar)
         calendarPopup.dismiss()
     }
 
@@ -284,7 +284,7 @@ class ProfileFragment: BaseFragment(), View.OnLayoutChangeListener {
         val view = LayoutInflater.from(context).inflate(R.layout.profile_gender_list, null, false)
         val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)
         recyclerView.adapter = MultiTypeAdapter().apply {
-            register(Gender::class.java, DataBindingItemBinder(R.layout.gender_select_item, ::onBindItem))
+            register(Gender::class.java, DataBindingAdapter(R.layout.gender_select_item, ::onBindItem))
             items = genders
         }
 
@@ -313,7 +313,7 @@ class ProfileFragment: BaseFragment(), View.OnLayoutChangeListener {
     // 性別の選択肢を選択した際のコールバック
     private fun onGenderItemClick(gender: Gender, view: View) {
         analytics.logEvent("profile_select_gender")
-        viewModel.gender().value = gender
+        viewModel.gender.set(gender)
         if (genderPopup.isShowing) {
             genderPopup.dismiss()
         }
@@ -365,8 +365,8 @@ class ProfileFragment: BaseFragment(), View.OnLayoutChangeListener {
     }
 
     private fun showConfirmDialog(onConfirm: () -> Unit, onCancel: () -> Unit = {}) {
-        // profileLoading false means first save wording; true means update wording.
-        val message = if (viewModel.profileLoading().value.not()) getString(R.string.confirm_save_profile) else getString(R.string.agreed_update_changes)
+        // genderSet false means first save wording; true means update wording.
+        val message = if (viewModel.genderSet.get().not()) getString(R.string.confirm_save_profile) else getString(R.string.agreed_update_changes)
         AlertDialog.Builder(context!!, R.style.AlertDialogTheme)
             .setTitle(R.string.confirm)
             .setMessage(message)

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import app.R
 import app.binding.toBooleanObservable
-import app.binding.toEventObservable
+import app.binding.toNullableValueObservable
 import app.binding.toValueObservable
 import app.databinding.CouponCardBinding
 import app.network.ui.BaseFragment
@@ -95,22 +95,22 @@ class PointCardDetailFragment : BaseFragment() {
         }
 
         viewModel.refreshError
-            .toEventObservable()
+            .toNullableValueObservable()
             .subscribe {
                 val context = context
                 if (context != null) {
-                    showNetworkError(context, it!!) {}
+                    context.showNetworkError(it) {}
                 }
             }
             .disposeWithFragment(this)
 
-        viewModel.networkError
-            .toEventObservable()
+        viewModel.remoteSource
+            .toNullableValueObservable()
             .filter { it is HttpError }
             .subscribe {
                 val context = context
                 if (context != null) {
-                    showNetworkError(context, it!!) {}
+                    context.showNetworkError(it) {}
                 }
             }
             .disposeWithFragment(this)
@@ -142,12 +142,12 @@ class PointCardDetailFragment : BaseFragment() {
 
         // The barcode is rendered at the view's measured size and rendered again whenever that
         // size changes.
-        binding.pointCardBarcode.whenSized { width, height ->
-            binding.pointCardBarcode.setImageBitmap(renderBarcode(viewModel.cardKey, width, height))
+        binding.imageMain.whenSized { width, height ->
+            binding.imageMain.setImageBitmap(viewModel.cardKey.renderBarcode(width, height))
             binding.titleText.text = viewModel.cardKey
         }
 
-        binding.pointcardroot.enableFullScreenBrightnessOnClick()
+        binding.layoutRoot.enableFullScreenBrightnessOnClick()
 
         binding.imageBadge.setOnClickListener { onShowCardClicked(it) }
         binding.subtitleText.setOnClickListener { onCardNumberClicked(it) }

@@ -30,7 +30,7 @@ class PointCardHostFragment : BaseFragment() {
         } else if (detail != null) {
             detail.setMenuVisibility(true)
             viewModel.fetchPointBalance()
-        } else if (viewModel.hasSavedCard()) {
+        } else if (viewModel.hasSavedCard) {
             // Restore PointCardDetailFragment when re-selecting this tab
             childFragmentManager.beginTransaction()
                     .replace(R.id.container, PointCardDetailFragment())
@@ -42,7 +42,7 @@ class PointCardHostFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // The container holds the detail page when a card is saved, and otherwise the login page.
-        if (viewModel.hasSavedCard()) {
+        if (viewModel.hasSavedCard) {
             // Skip login fragment if we are already logged-in/have card info
             childFragmentManager.beginTransaction()
                     .replace(R.id.container, PointCardDetailFragment())

@@ -65,7 +65,7 @@ class PointCardLoginFragment : BaseFragment(){
             dialog?.dismiss()
             // name and pin are read with !!, so both must hold values by the time OK is pressed.
             fragmentManager?.let { fm ->
-                FragmentUtils.replaceFragment(fm, PointCardDetailFragment.create(viewModel.name.value!!, viewModel.pin.value!!), R.id.content_main)
+                FragmentUtils.replaceFragment(fm, PointCardDetailFragment.create(viewModel.name.get()!!, viewModel.pin.get()!!), R.id.container)
             }
         }
         dialog = AlertDialog.Builder(context!!)

@@ -1,5 +1,6 @@
 package app.settings
 
+import app.R
 import app.coupon.CouponViewModel
 import jp.co.sydato.crm.adk.widget.AppWebView
 import org.kodein.di.generic.instance
@@ -15,8 +16,7 @@ class CampaignFragment : WebViewFragment() {
         webView.loadUrl("https://api.app4.example/shop/campaign_unity_page")
     }
 
-    override val titleResId: Int
-        get() = R.string.campaign
+    override fun getTitleResId() = R.string.campaign
 
     fun openUrl(url: String) {
         webViewModel.openRedirect(url)

@@ -1,5 +1,6 @@
 package app.vpoint
 
+import android.content.Context
 import android.content.Intent
 import jp.co.sydato.crm.adk.ui.vpoint.VPointAgreeActivity
 
@@ -8,8 +9,8 @@ object VPointAgreeIntents {
      * Lets Java callers use createIntent without going through INSTANCE.
      */
     @JvmStatic
-    fun createIntent(): Intent = Intent().setClassName(
-        "com.example.android.app",
-        VPointAgreeActivity::class.java.name
+    fun createIntent(context: Context): Intent = Intent(
+        context,
+        VPointAgreeActivity::class.java
     )
 }

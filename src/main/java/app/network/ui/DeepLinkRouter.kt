@@ -144,6 +144,6 @@ fun Activity.openRakutenCardBarcode() {
 
 fun Activity.openSecondaryScreen() {
     startActivity(
-        VPointAgreeIntents.createIntent()
+        VPointAgreeIntents.createIntent(this)
     )
 }

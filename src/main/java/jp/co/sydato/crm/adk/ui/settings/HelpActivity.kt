@@ -10,6 +10,8 @@ import app.onboarding.GuidePageSecondFragment
 import app.onboarding.PushAgreeFragment
 import app.onboarding.SimpleGuideFragment
 import app.binding.bindContentView
+import app.settings.PagesAdapter
+import app.settings.PlainFragment
 
 class HelpActivity : UpNavigationActivity() {
 
@@ -28,7 +30,7 @@ class HelpActivity : UpNavigationActivity() {
             GuidePageSecondFragment()
         )
 
-        val adapter = HelpPagerAdapter(supportFragmentManager, pages)
+        val adapter = PagesAdapter(supportFragmentManager, pages)
         binding.pager.adapter = adapter
 
         binding.pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -58,7 +60,7 @@ class HelpActivity : UpNavigationActivity() {
         analytics.logEvent("how_to_use_next")
         val currentPosition = binding.pager.currentItem
         // The cast relies on the HelpPagerAdapter set in onCreate.
-        val itemCount = (binding.pager.adapter as HelpPagerAdapter).count
+        val itemCount = (binding.pager.adapter as PagesAdapter).count
         val nextPosition = currentPosition + 1
         // On the last page, Next still logs the event but does not move.
         if (nextPosition >= itemCount) return

@@ -1,9 +1,9 @@
 package jp.co.sydato.crm.adk.ui.vpoint
 
 import android.os.Bundle
-import app.binding.ActivityBindings
-import app.binding.observeEvents
-import app.binding.observeOnUi
+import app.binding.bindContentView
+import app.binding.toBooleanObservable
+import app.binding.toNullableValueObservable
 import app.config.ApiConfig
 import app.databinding.VPointAgreeBinding
 import app.network.ui.BaseActivity
@@ -51,14 +51,14 @@ class VPointAgreeActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityBindings.bind(this, R.layout.activity_v_point_agree)
+        binding = bindContentView(R.layout.activity_v_point_agree)
         binding.activity = this
         binding.webView.loadUrl("https://campaign-manager.example/docs/consent-v2.html")
         // disposeWithActivity ties each subscription to this activity, so none outlives it.
-        viewModel.loading.observeOnUi().subscribe(LoadingIndicator(this)).disposeWithActivity(this)
+        viewModel.loading.toBooleanObservable().subscribe(LoadingIndicator(this)).disposeWithActivity(this)
         // Every result event shows a network error; the empty callback does nothing after
         // dismissal.
-        viewModel.result.observeEvents().subscribe { error ->
+        viewModel.result.toNullableValueObservable().subscribe { error ->
             showNetworkError(error) {
             }
         }.disposeWithActivity(this)

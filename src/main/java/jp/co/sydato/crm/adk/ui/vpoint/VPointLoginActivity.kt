@@ -1,10 +1,10 @@
 package jp.co.sydato.crm.adk.ui.vpoint
 
 import android.os.Bundle
-import app.binding.ActivityBindings
-import app.binding.observeEvents
-import app.binding.observeOnUi
-import app.binding.observeResults
+import app.binding.bindContentView
+import app.binding.toBooleanObservable
+import app.binding.toNullableValueObservable
+import app.binding.toValueObservable
 import app.databinding.VPointLoginBinding
 import app.network.ui.BaseActivity
 import app.network.ui.LoadingIndicator
@@ -34,17 +34,17 @@ class VPointLoginActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityBindings.bind(this, R.layout.activity_v_point_login)
+        binding = bindContentView(R.layout.activity_v_point_login)
         binding.activity = this
         // Both subscriptions are disposed with the activity, so late events never reach a finished
         // screen.
-        viewModel.loading.observeOnUi().subscribe(LoadingIndicator(this)).disposeWithActivity(this)
-        viewModel.result.observeEvents().subscribe { error ->
+        viewModel.loading.toBooleanObservable().subscribe(LoadingIndicator(this)).disposeWithActivity(this)
+        viewModel.result.toNullableValueObservable().subscribe { error ->
             showNetworkError(error) {
             }
         }.disposeWithActivity(this)
         // A false result leaves the screen open so the user can retry or go back.
-        viewModel.deleteEvents.observeResults(true).subscribe { result ->
+        viewModel.deleteEvents.toValueObservable(true).subscribe { result ->
             if (result.result) {
                 finish()
             }

@@ -3,7 +3,7 @@ package jp.co.sydato.crm.adk.ui.vpoint
 import android.content.Intent
 import android.os.Bundle
 import app.databinding.VPointUnLoginBinding
-import app.binding.ActivityBindings
+import app.binding.bindContentView
 import app.network.ui.BaseActivity
 import jp.co.sydato.crm.adk.R
 
@@ -30,7 +30,7 @@ class VPointUnLoginActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityBindings.bind(this, R.layout.activity_v_point_un_login)
+        binding = bindContentView(R.layout.activity_v_point_un_login)
         binding.activity = this
     }
 }
