@@ -37,9 +37,9 @@ class PointCardViewModel(
     var pin: String = preferences.pointCardPin
         private set
     val pointBalance = ObservableField<PointBalance>()
-    private val progress = ObservableBoolean()
-    private val remoteSource: ObservableNullableField<Event<NetworkError>> = NullableFields.create()
-    private val refreshError: ObservableNullableField<Event<NetworkError>> = NullableFields.create()
+    val progress = ObservableBoolean()
+    val remoteSource: ObservableNullableField<Event<NetworkError>> = NullableFields.create()
+    val refreshError: ObservableNullableField<Event<NetworkError>> = NullableFields.create()
     val lastUpdated = ObservableField<String>()
     private val loading = ObservableBoolean(false)
     private val preferences = preferences
