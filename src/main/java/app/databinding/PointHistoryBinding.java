@@ -334,8 +334,8 @@ public class PointHistoryBinding extends PointHistoryBindingBase {
             // off.
             if ((dirtyFlags & 0x38L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.refreshing
-                    viewModelRefreshing = viewModel.getRefreshing();
+                    // read viewModel.progress
+                    viewModelRefreshing = viewModel.getProgress();
                 }
                 updateRegistration(3, viewModelRefreshing);
 
