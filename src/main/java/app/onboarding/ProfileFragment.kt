@@ -156,7 +156,7 @@ class ProfileFragment: BaseFragment(), View.OnLayoutChangeListener {
         binding.genderField.addOnLayoutChangeListener(this)
         // 完了フラグが立ったら完了ダイアログを表示する
         viewModel.displayIdSet.toBooleanObservable().filter { it }.subscribe {
-            // genderSet (a saved profile) true selects the update wording; false selects the first-input
+            // genderSet true selects the update wording; false selects the first-input
             // wording.
             val agreedString = if (viewModel.genderSet.get()) {
                 R.string.agreed_update_text
