@@ -9,8 +9,8 @@ import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import app.binding.observeEvents
-import app.binding.toObservable
+import app.binding.toBooleanObservable
+import app.binding.toNullableValueObservable
 import app.databinding.CouponCardBinding2
 import app.databinding.CouponListBinding
 import app.network.ui.BaseFragment
@@ -79,19 +79,19 @@ class CouponsFragment : BaseFragment() {
         binding.recyclerView.itemAnimator = null
 
         viewModel.loading
-                .toObservable()
+                .toBooleanObservable()
                 .subscribe(LoadingIndicator(requireContext()))
                 .disposeWithFragment(this)
 
         viewModel.errors
-                .observeEvents()
+                .toNullableValueObservable()
                 .subscribe(::acceptNetworkError)
                 .disposeWithFragment(this)
 
         // The cancel handler resets noData to false, so a later empty result can raise the dialog
         // again.
         viewModel.noData
-                .toObservable()
+                .toBooleanObservable()
                 .filter { it }
                 .subscribe { showNoDataDialog() }
                 .disposeWithFragment(this)
@@ -120,7 +120,7 @@ class CouponsFragment : BaseFragment() {
                     "coupon_id" to coupon.id,
                     "coupons_customer_id" to coupon.couponsCustomerId
             )
-            startActivity(couponIntent(coupon))
+            startActivity(requireContext().couponIntent(coupon))
         }
     }
 
