@@ -16,7 +16,7 @@ public class PrivacyPolicyActivityBinding extends WebScreenBindingBase {
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.toolbar, 1);
-        sViewsWithIds.put(R.id.webView, 2);
+        sViewsWithIds.put(R.id.web_view, 2);
     }
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout mRootLayout;
