@@ -1,7 +1,7 @@
-// Waits in src/test/pending until the main screen and the binder mapper compile; then it moves to src/test/java.
 package app.menu
 
 import org.junit.Assert.assertTrue
+import jp.co.sydato.crm.adk.ui.guidepage.GuidePageActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import start.AppDriver
@@ -14,7 +14,8 @@ class MenuScreenTest {
     @Test
     fun categoryTabsListTheirMenusAndAMenuOpensItsDetail() {
         driver.launch()
-        driver.launch()
+        (driver.top as GuidePageActivity).finishTutorial()
+        driver.settle()
         driver.step("click:Menu")
         assertTrue(driver.texts().containsAll(listOf("Bowls", "Set meals", "Sides", "Beef bowl", "Pork bowl")))
         driver.step("click:Beef bowl")

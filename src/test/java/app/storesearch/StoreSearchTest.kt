@@ -1,10 +1,10 @@
-// Waits in src/test/pending until the main screen and the binder mapper compile; then it moves to src/test/java.
 package app.storesearch
 
 import android.widget.EditText
 import app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import jp.co.sydato.crm.adk.ui.guidepage.GuidePageActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import start.AppDriver
@@ -19,7 +19,8 @@ class StoreSearchTest {
     @Test
     fun wordAndConditionNarrowTheListAndTheDetailSetsTheFavouriteOnTheServer() {
         driver.launch()
-        driver.launch()
+        (driver.top as GuidePageActivity).finishTutorial()
+        driver.settle()
         driver.step("click:Stores")
         assertEquals(listOf("Chuo Station", "Riverside", "Harbour Road"), storesShown())
         driver.top!!.findViewById<EditText>(R.id.search_text).setText("tokyo")

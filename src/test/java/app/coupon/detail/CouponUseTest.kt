@@ -1,4 +1,3 @@
-// Waits in src/test/pending until the coupon screens join the build (with the main screen and the binder mapper); then it moves to src/test/java.
 package app.coupon.detail
 
 import android.app.Application

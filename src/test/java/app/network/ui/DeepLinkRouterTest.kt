@@ -1,4 +1,3 @@
-// Waits in src/test/pending until the main screen compiles; then it moves to src/test/java.
 package app.network.ui
 
 import android.net.Uri

@@ -1,4 +1,3 @@
-// Waits in src/test/pending until the main screen compiles; then it replaces src/test/java's copy.
 package jp.co.sydato.crm.adk.firebase
 
 import android.app.NotificationManager

@@ -1,4 +1,3 @@
-// Waits in src/test/pending until the launch screens, the main screen and the binder mapper compile; then it moves to src/test/java.
 package jp.co.sydato.crm.adk.ui.guidepage
 
 import org.junit.Assert.assertEquals
