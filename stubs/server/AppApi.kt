@@ -14,6 +14,8 @@ class AppApi internal constructor(data: (String) -> JsonObject) {
 
     /** Accounts by device uuid. */
     val accounts = LinkedHashMap<String, Account>()
+    /** Login tokens the V-point agreement page has handed out, each good for one POST linkages. */
+    private val loginTokens = HashSet<String>()
 
     /** Tests set a platform's latest and lowest allowed app version; a null latest drops the platform (HTTP 400). */
     fun setVersions(platform: String, latest: String?, forceBelow: String? = null) {
@@ -33,6 +35,7 @@ class AppApi internal constructor(data: (String) -> JsonObject) {
         var deviceToken: String? = null
         val usedCoupons = HashMap<Int, Long>()
         val linkages = HashSet<String>()
+        var linkageToken: String? = null
 
         fun couponId(i: Int) = seq * 100 + i + 1
 
@@ -74,11 +77,12 @@ class AppApi internal constructor(data: (String) -> JsonObject) {
             }
             "DELETE linkages" -> json(mapOf("result" to a.linkages.remove(r.q("type").orEmpty())))
             "GET linkages/token" ->
-                if (r.q("type").orEmpty() in a.linkages) json(mapOf("token" to UUID.randomUUID().toString())) else err(400, "not linked")
+                if (r.q("type").orEmpty() in a.linkages) json(mapOf("token" to UUID.randomUUID().toString().also { a.linkageToken = it })) else err(400, "not linked")
             "POST linkages" -> {
                 val b = r.json
                 val type = b.str("type") ?: return err(400, "type missing")
-                if (b.str("login_token").isNullOrBlank() && b.str("onetime_barcode").isNullOrBlank()) return err(400, "linkage failed")
+                val login = b.str("login_token").orEmpty()
+                if (login.isBlank() && b.str("onetime_barcode").isNullOrBlank() || login.isNotBlank() && !loginTokens.remove(login)) return err(400, "linkage failed")
                 a.linkages += type
                 json(mapOf("status" to "linked", "type" to type))
             }
@@ -115,6 +119,20 @@ class AppApi internal constructor(data: (String) -> JsonObject) {
             }
             else -> err(404, "not found")
         }
+    }
+
+    // The V-point pages: the agreement page, asked with its signed values, sends the browser back with one-time login
+    // tokens for POST linkages; the card page wants a token from GET linkages/token.
+    internal fun page(r: Req): Res = when {
+        r.path == "/agree" && listOf("net_id", "s", "s_back").all { !r.q(it).isNullOrEmpty() } -> {
+            val to = "http://${r.header("Host")}/agree/done?action=complete&nonce_key=${UUID.randomUUID()}&t_login_tkn=" +
+                UUID.randomUUID().toString().also { loginTokens += it } + "&net_id=" + r.q("net_id")
+            Res(302, "<a href=\"$to\">continue</a>", "text/html", to)
+        }
+        r.path == "/agree/done" -> Res(200, "<p>linked</p>", "text/html")
+        r.path == "/app/login" && r.q("app_id_tkn")?.let { t -> accounts.values.any { it.linkageToken == t } } == true ->
+            Res(200, "<p>V-point card</p>", "text/html")
+        else -> Res(400, "<p>invalid request</p>", "text/html")
     }
 
     // GET by uuid creates or returns the account, with a fresh token once the old one has expired; PUT updates the profile.

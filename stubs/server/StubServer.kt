@@ -74,9 +74,11 @@ class StubServer {
         ex.responseBody.write(bytes)
     }
 
-    // The app's API lives under /api/, the partner's under /engine/ plus its banner file and the analytics root.
+    // The app's API lives under /api/, its V-point pages under /agree and /app/login, the partner's under /engine/ plus
+    // its banner file and the analytics root.
     private fun route(r: Req): Res = when {
         r.path.startsWith("/api/") -> app.route(r, r.path.removePrefix("/api/"))
+        r.path.startsWith("/agree") || r.path == "/app/login" -> app.page(r)
         r.path.startsWith("/engine/") || r.path == PartnerApi.BANNERS || r.path == "/" && r.method == "POST" -> partner.route(r)
         else -> json(mapOf("message" to "not found"), 404)
     }

@@ -9,6 +9,6 @@ object PageRepository {
     /** The app's own sites. */
     fun getPages() = listOf(Regex("^https://api\\.app4\\.([a-z]+\\.)?example/"), Regex("^https://api\\.crm\\.example/web/"))
 
-    /** The V-point pages whose sign-in and agreement run in the web view. */
-    fun getOtherPages() = listOf(ApiConfig.getVPointUrl(), ApiConfig.getBaseUrl()).map { Regex("^" + Regex.escape(it.substringBefore('?'))) }
+    /** The V-point pages whose terms, sign-in and agreement run in the web view. */
+    fun getOtherPages() = listOf(ApiConfig.getVPointUrl(), ApiConfig.getBaseUrl(), "https://campaign-manager.example/docs/").map { Regex("^" + Regex.escape(it.substringBefore('?'))) }
 }

@@ -94,8 +94,11 @@ class StubServerTest {
         signIn()
         assertEquals("unlinked", api("linkages?type=TPointLinkage").json["status"].asString)
         assertEquals(400, api("linkages/token?type=TPointLinkage").code)
-        api("linkages", "POST", """{"type":"TPointLinkage","onetime_barcode":"123","login_token":"t"}""")
-        assertEquals(200, api("linkages/token?type=TPointLinkage").code)
+        val back = call("https://vpoint.example/agree?net_id=2183&s=a&s_back=b").location!!
+        val login = """{"type":"TPointLinkage","onetime_barcode":"123","login_token":"${Regex("t_login_tkn=([^&]+)").find(back)!!.groupValues[1]}"}"""
+        assertEquals(listOf(200, 400), List(2) { api("linkages", "POST", login).code })
+        val card = api("linkages/token?type=TPointLinkage").json["token"].asString
+        assertEquals(listOf(200, 400), listOf(card, "x").map { call("https://vpoint.example/app/login?app_id_tkn=$it").code })
         assertEquals(listOf(true, false), List(2) { api("linkages?type=TPointLinkage", "DELETE").json["result"].asBoolean })
     }
 

@@ -1,6 +1,7 @@
 package jp.co.sydato.crm.adk.ui.settings
 
 import android.os.Bundle
+import android.widget.CompoundButton
 import app.network.ui.UpNavigationActivity
 import app.databinding.ActivityLogSettingsBaseBinding
 import jp.co.sydato.crm.adk.R
@@ -21,6 +22,8 @@ class LogSettingsActivity : UpNavigationActivity() {
         val binding: ActivityLogSettingsBaseBinding = bindContentView(R.layout.log_settings_activity)
         binding.logSettingsViewModel = viewModel
         binding.activity = this
+        findViewById<CompoundButton>(R.id.log_switch).apply { isChecked = viewModel.observableState.get() }
+            .setOnCheckedChangeListener { _, on -> viewModel.observableState.set(on) }
 
         // The page is loaded only when the activity is created, not on resume.
         binding.webView.loadUrl("https://api.app4.example/app/preca_terms")
