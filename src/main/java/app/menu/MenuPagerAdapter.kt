@@ -4,12 +4,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.R
 import app.databinding.ItemSizeBinding
+import app.databinding.MenuDetailBinding
 import app.databinding.StringFieldsBinding
+import jp.co.sydato.crm.adk.ui.web.WebViewActivity
 
 /** Menu detail pages: the selected menu, with the menus before and after it to either side. */
 class MenuPagerAdapter(private val fragment: MenuPagerFragment) : PagerAdapter() {
@@ -34,9 +35,10 @@ class MenuPagerAdapter(private val fragment: MenuPagerFragment) : PagerAdapter()
       else -> viewModel.getMenuAt(viewModel.selectedCategoryId, viewModel.selectedMenuIndex)!!
     }
     val inflater = LayoutInflater.from(container.context)
-    val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.menu_detail_pager, container, false)
-    binding.setVariable(10, menu)
-    binding.setVariable(9, { remarks: String? -> remarks.isNullOrEmpty() })
+    val binding = DataBindingUtil.inflate<MenuDetailBinding>(inflater, R.layout.menu_detail_pager, container, false)
+    binding.setMenu(menu)
+    binding.setVisibilityRule { it.isNullOrEmpty() }
+    binding.bannerView.menu = menu
     val rows = binding.root.findViewById<ViewGroup>(R.id.detail_rows)
     menu.sizeInfo.forEach {
       DataBindingUtil.inflate<ItemSizeBinding>(inflater, R.layout.layout_menu_detail_size_item, rows, true).setSizeInfo(it)
@@ -49,7 +51,14 @@ class MenuPagerAdapter(private val fragment: MenuPagerFragment) : PagerAdapter()
         setLabel(row.getOrNull(3))
       }
     }
+    binding.externalButtonTwo.link(menu.externalUrl1, menu.externalUrlTitle1)
+    binding.externalButtonOne.link(menu.externalUrl2, menu.externalUrlTitle2)
     container.addView(binding.root)
     return binding.root
+  }
+
+  private fun View.link(url: String, title: String) {
+    visibility = if (url.isEmpty()) View.GONE else View.VISIBLE
+    setOnClickListener { WebViewActivity.launch(context, url, title) }
   }
 }

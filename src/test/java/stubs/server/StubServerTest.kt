@@ -105,7 +105,7 @@ class StubServerTest {
         val feeds = listOf(0, 1).map { api("feeds?p=$it").json.getAsJsonObject("feeds") }
         assertEquals(listOf(3, 2), feeds.map { it.getAsJsonArray("rows").size() })
         assertEquals(5, feeds[0]["count"].asInt)
-        assertEquals(3, api("menus/categories").json.getAsJsonArray("menus").size())
+        assertEquals(4, api("menus/categories").json.getAsJsonArray("menus").size())
         val sides = api("menus?category_id=3").json.getAsJsonArray("menus")
         assertEquals("Miso soup", sides.single().asJsonObject["name"].asString)
         assertEquals("Set meals", sides[0].asJsonObject.getAsJsonArray("categories")[0].asJsonObject["app_menu_category_name"].asString)
