@@ -4,7 +4,9 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.ContextWrapper
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -137,8 +139,11 @@ class AppDriver(private val out: File = File("target/start")) {
             val index = stack.indexOfLast { it.first.get().javaClass.name == name }
             if (index >= 0) {
                 while (stack.size > index + 1) close(stack.last().first)
-                stack.last().first.newIntent(intent)
-                show(); return
+                // A standard activity is finished and made anew; a single-top one gets the intent.
+                val app = RuntimeEnvironment.getApplication()
+                val mode = app.packageManager.getActivityInfo(ComponentName(app, name), 0).launchMode
+                if (intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP == 0 && mode == ActivityInfo.LAUNCH_MULTIPLE) close(stack.last().first)
+                else { stack.last().first.newIntent(intent); show(); return }
             }
         }
         top?.let { stack.last().first.pause() }

@@ -7,7 +7,7 @@ import app.config.ApiConfig
  */
 object PageRepository {
     /** The app's own sites. */
-    fun getPages() = listOf(Regex("^https://api\\.app4\\.([a-z]+\\.)?example/"), Regex("^https://api\\.crm\\.example/web/"))
+    fun getPages() = listOf(Regex("^https://api\\.app4\\.([a-z]+\\.)?example/"), Regex("^https://api\\.crm\\.example/web/"), Regex("^https://test\\.webview\\.example/"))
 
     /** The V-point pages whose sign-in and agreement run in the web view. */
     fun getOtherPages() = listOf(ApiConfig.getVPointUrl(), ApiConfig.getBaseUrl()).map { Regex("^" + Regex.escape(it.substringBefore('?'))) }
