@@ -18,6 +18,7 @@ import java.net.URL
 @Config(qualifiers = "w360dp-h1280dp")
 class VPointLinkTest {
     private val driver = AppDriver()
+    private val main get() = driver.top as MainActivity
     private fun screen() = driver.top?.javaClass?.simpleName
     private fun page() = driver.top!!.findViewById<WebView>(R.id.webView).let { it to URL(shadowOf(it).lastLoadedUrl).openConnection() as HttpURLConnection }
 
@@ -27,7 +28,6 @@ class VPointLinkTest {
         (driver.top as GuidePageActivity).finishTutorial()
         driver.settle()
         driver.step("click:Not now")
-        val main = driver.top as MainActivity
         val account = StubServerRunner.server.app.accounts.values.single()
         main.openMenu()
         driver.settle()
