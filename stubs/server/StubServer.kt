@@ -27,7 +27,7 @@ internal class Req(val method: String, val path: String, val query: Map<String, 
     fun header(name: String) = headers.entries.firstOrNull { it.key.equals(name, true) }?.value?.firstOrNull()
 }
 
-internal class Res(val code: Int, val body: String = "", val type: String = JSON, val location: String? = null)
+internal class Res(val code: Int, val body: String = "", val type: String = JSON, val location: String? = null, val bytes: ByteArray = body.toByteArray())
 
 internal fun json(value: Any?, code: Int = 200) = Res(code, gson.toJson(value))
 internal fun now() = System.currentTimeMillis() / 1000
@@ -67,16 +67,19 @@ class StubServer {
         } catch (e: Exception) {
             json(mapOf("message" to "bad request: $e"), 400)
         }
-        val bytes = res.body.toByteArray()
+        // image paths in the data become this server's URLs
+        val bytes = if (res.type == JSON) res.body.replace("\"/images/", "\"$url/images/").toByteArray() else res.bytes
         ex.responseHeaders.add("Content-Type", res.type)
         res.location?.let { ex.responseHeaders.add("Location", it) }
         ex.sendResponseHeaders(res.code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         ex.responseBody.write(bytes)
     }
 
-    // The app's API lives under /api/, the partner's under /engine/ plus its banner file and the analytics root.
+    // The app's API lives under /api/, the partner's under /engine/ plus its banner file and the analytics root; every
+    // image is one placeholder.
     private fun route(r: Req): Res = when {
         r.path.startsWith("/api/") -> app.route(r, r.path.removePrefix("/api/"))
+        r.path.startsWith("/images/") -> Res(200, type = "image/png", bytes = StubServer::class.java.getResourceAsStream("data/image.png")!!.readBytes())
         r.path.startsWith("/engine/") || r.path == PartnerApi.BANNERS || r.path == "/" && r.method == "POST" -> partner.route(r)
         else -> json(mapOf("message" to "not found"), 404)
     }
