@@ -7,10 +7,12 @@ import org.junit.Assert.assertTrue
 import jp.co.sydato.crm.adk.ui.guidepage.GuidePageActivity
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import start.AppDriver
 import stubs.server.StubServerRunner
 
 @RunWith(StubServerRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class StoreSearchTest {
     private val driver = AppDriver()
 
