@@ -163,7 +163,7 @@ class AppDriver(private val out: File = File("target/start")) {
         if (caller != null && index == stack.size) {
             if (requestCode >= 0) shadowOf(caller.get()).receiveResult(activity.intent, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
             caller.resume()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            repeat(50) { if (caller.get().window.decorView.isLayoutRequested) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
             show()
         }
     }
