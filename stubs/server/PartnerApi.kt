@@ -43,6 +43,8 @@ class PartnerApi internal constructor(data: (String) -> JsonObject) {
         return when (r.path) {
             "/" -> upload(r)
             BANNERS -> json(banners)
+            // the terms page: agreeing (with the mail magazine) sends the browser on to its completion address
+            TERMS -> Res(302, location = "https://rewardcard.example/sp/inc/app_sdk/tnc/comple?mail_maga=1")
             AUTHORIZE -> authorize(r)
             TOKEN -> token(r)
             TOKEN_CANCEL -> json(mapOf("result" to (tokens.remove(r.p("access_token").orEmpty()) != null)))
@@ -163,6 +165,7 @@ class PartnerApi internal constructor(data: (String) -> JsonObject) {
 
     companion object {
         const val BANNERS = "/sp/inc/app_sdk/pointpartner_psdk_information.json"
+        const val TERMS = "/sp/inc/app_sdk/tnc3_mail/"
         const val AUTHORIZE = "/engine/authorize"
         const val TOKEN = "/engine/token"
         const val TOKEN_CANCEL = "/engine/token_cancel"

@@ -81,7 +81,7 @@ class StubServer {
         r.path.startsWith("/api/") -> app.route(r, r.path.removePrefix("/api/"))
         r.path.startsWith("/agree") || r.path == "/app/login" -> app.page(r)
         r.path.startsWith("/images/") -> Res(200, type = "image/png", bytes = StubServer::class.java.getResourceAsStream("data/image.png")!!.readBytes())
-        r.path.startsWith("/engine/") || r.path == PartnerApi.BANNERS || r.path == "/" && r.method == "POST" -> partner.route(r)
+        r.path.startsWith("/engine/") || r.path == PartnerApi.BANNERS || r.path == PartnerApi.TERMS || r.path == "/" && r.method == "POST" -> partner.route(r)
         else -> json(mapOf("message" to "not found"), 404)
     }
 

@@ -20,6 +20,7 @@ import android.view.View
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -27,13 +28,16 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 
 /**
  * Plays Android's part for the app under Robolectric: launches it as the launcher does, starts each activity the app
  * asks for, finishes those that finish (handing results back), and shows each screen: its visible texts on stdout
  * and a PNG under target/start. Steps act as the user: `click:<target>`, `type:<target>=<text>`, `back`,
- * `launch[:<uri>]`, and `grant` or `deny` for the permission request on screen. A target is a text, hint or description
+ * `launch[:<uri>]`, `grant` or `deny` for the permission request on screen, `page` for the web view's page, and `wait` for
+ * slow work. A target is a text, hint or description
  * on screen, or `#<view id name>`.
  */
 class AppDriver(private val out: File = File("target/start")) {
@@ -66,6 +70,8 @@ class AppDriver(private val out: File = File("target/start")) {
             "click" -> click(arg)
             "type" -> arg.split("=", limit = 2).let { (target, text) -> (view(target) as TextView).text = text }.also { settle() }
             "grant", "deny" -> answer(verb == "grant")
+            "page" -> page()
+            "wait" -> repeat(5) { settle() }
             else -> error("unknown step $step")
         }
         // A screen that changed in place is shown again.
@@ -88,6 +94,15 @@ class AppDriver(private val out: File = File("target/start")) {
         else (v as? TextView)?.let { it.text.toString() == target || it.hint?.toString() == target } == true || v.contentDescription == target
 
     private fun visible(v: View) = v.isShown && v.getGlobalVisibleRect(Rect())
+
+    /** Plays the browser for the web view on screen (Robolectric's loads nothing): the page's redirect goes to its client. */
+    fun page() {
+        val web = windows().flatMap(::all).filterIsInstance<WebView>().last()
+        val page = URL(shadowOf(web).lastLoadedUrl).openConnection() as HttpURLConnection
+        page.instanceFollowRedirects = false
+        page.getHeaderField("Location")?.let { shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, it) }
+        settle()
+    }
 
     /** Answers the permission request on screen as the system dialog would. */
     fun answer(grant: Boolean) {
