@@ -135,8 +135,9 @@ class AppDriver(private val out: File = File("target/start")) {
         while (moved) {
             moved = false
             stack.lastOrNull { it.first.get().isFinishing }?.let { close(it.first); moved = true }
-            val next = last?.let { shadowOf(it).nextStartedActivityForResult }
-            if (next != null) { open(next.intent, next.requestCode); moved = true }
+            // Robolectric hands back the latest start first; Android runs them in the order they were asked for.
+            val started = last?.let { a -> generateSequence { shadowOf(a).nextStartedActivityForResult }.toList().asReversed() }.orEmpty()
+            started.forEach { open(it.intent, it.requestCode); moved = true }
         }
     }
 
