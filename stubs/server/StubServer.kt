@@ -42,6 +42,7 @@ class StubServer {
     val app = AppApi(::data)
     val partner = PartnerApi(::data)
     private var server: HttpServer? = null
+    private val image by lazy { StubServer::class.java.getResourceAsStream("data/image.png")!!.readBytes() }
 
     /** Starts on the loopback address (port 0: any free port) and returns the root URL. */
     fun start(port: Int = 0): String {
@@ -80,7 +81,7 @@ class StubServer {
     private fun route(r: Req): Res = when {
         r.path.startsWith("/api/") -> app.route(r, r.path.removePrefix("/api/"))
         r.path.startsWith("/agree") || r.path == "/app/login" -> app.page(r)
-        r.path.startsWith("/images/") -> Res(200, type = "image/png", bytes = StubServer::class.java.getResourceAsStream("data/image.png")!!.readBytes())
+        r.path.startsWith("/images/") -> Res(200, type = "image/png", bytes = image)
         r.path.startsWith("/engine/") || r.path == PartnerApi.BANNERS || r.path == PartnerApi.TERMS || r.path == "/" && r.method == "POST" -> partner.route(r)
         else -> json(mapOf("message" to "not found"), 404)
     }

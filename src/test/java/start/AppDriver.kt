@@ -22,6 +22,7 @@ import android.view.WindowManagerGlobal
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import jp.co.sydato.crm.adk.ui.guidepage.GuidePageActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -60,6 +61,13 @@ class AppDriver(private val out: File = File("target/start")) {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         if (uri != null) intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(uri))
         open(intent, -1)
+    }
+
+    /** A start as a user who has been through the guide: from the launcher to the main screen. */
+    fun launchPastGuide() {
+        launch()
+        (top as GuidePageActivity).finishTutorial()
+        settle()
     }
 
     fun step(step: String) {

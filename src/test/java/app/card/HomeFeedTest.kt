@@ -11,7 +11,6 @@ import jp.co.sydato.crm.adk.data.service.NoticeAd
 import jp.co.sydato.crm.adk.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import jp.co.sydato.crm.adk.ui.guidepage.GuidePageActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
@@ -25,9 +24,7 @@ class HomeFeedTest {
 
     @Test
     fun feedByPageWithBannersNoticesFloatingAdAndTheirActions() {
-        driver.launch()
-        (driver.top as GuidePageActivity).finishTutorial()
-        driver.settle()
+        driver.launchPastGuide()
         driver.step("click:Settings")
         val main = driver.top as MainActivity
         val list = main.supportFragmentManager.findFragmentByTag(HomeFragment::class.java.name)!!.view as RecyclerView

@@ -2,7 +2,6 @@ package app.menu
 
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import jp.co.sydato.crm.adk.ui.guidepage.GuidePageActivity
 import jp.co.sydato.crm.adk.ui.web.WebViewActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,9 +17,7 @@ class MenuScreenTest {
 
     @Test
     fun categoryTabsListTheirMenusAndAMenuOpensItsDetail() {
-        driver.launch()
-        (driver.top as GuidePageActivity).finishTutorial()
-        driver.settle()
+        driver.launchPastGuide()
         driver.step("click:Menu")
         repeat(50) { if ("Beef bowl" !in driver.texts()) driver.settle(200) }
         assertTrue(driver.texts().containsAll(listOf("Bowls", "Set meals", "Sides", "Drinks", "Beef bowl", "Pork bowl")))

@@ -5,7 +5,6 @@ import android.widget.ImageView
 import app.core.AppPreferences
 import app.network.ui.handleUri
 import jp.co.sydato.crm.adk.R
-import jp.co.sydato.crm.adk.ui.guidepage.GuidePageActivity
 import jp.co.sydato.crm.adk.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,9 +26,7 @@ class PointCardJobTest {
     private fun screen() = driver.top?.javaClass?.simpleName
 
     private fun openPointCard(): MainActivity {
-        driver.launch()
-        (driver.top as GuidePageActivity).finishTutorial()
-        driver.settle()
+        driver.launchPastGuide()
         driver.step("click:Settings")
         val main = driver.top as MainActivity
         main.openMenu()

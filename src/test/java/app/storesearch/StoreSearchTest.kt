@@ -4,7 +4,6 @@ import android.widget.EditText
 import app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import jp.co.sydato.crm.adk.ui.guidepage.GuidePageActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -20,9 +19,7 @@ class StoreSearchTest {
 
     @Test
     fun wordAndConditionNarrowTheListAndTheDetailSetsTheFavouriteOnTheServer() {
-        driver.launch()
-        (driver.top as GuidePageActivity).finishTutorial()
-        driver.settle()
+        driver.launchPastGuide()
         driver.step("click:Stores")
         assertEquals(listOf("Chuo Station", "Riverside", "Harbour Road"), storesShown())
         driver.top!!.findViewById<EditText>(R.id.search_text).setText("tokyo")

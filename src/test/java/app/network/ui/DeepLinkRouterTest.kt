@@ -4,7 +4,6 @@ import android.net.Uri
 import jp.co.sydato.crm.adk.R
 import jp.co.sydato.crm.adk.ui.main.MainActivity
 import org.junit.Assert.assertEquals
-import jp.co.sydato.crm.adk.ui.guidepage.GuidePageActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import start.AppDriver
@@ -16,9 +15,7 @@ class DeepLinkRouterTest {
 
     @Test
     fun eachCodeReachesItsScreen() {
-        driver.launch()
-        (driver.top as GuidePageActivity).finishTutorial()
-        driver.settle()
+        driver.launchPastGuide()
         driver.step("click:Settings")
         val main = driver.top as MainActivity
         val tabs = mapOf(401 to R.id.tab_menu, 601 to R.id.tab_coupon, 701 to R.id.tab_search, 1904 to R.id.tab_jyuku, 301 to R.id.tab_home)

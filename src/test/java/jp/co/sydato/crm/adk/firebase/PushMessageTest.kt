@@ -7,7 +7,6 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.google.firebase.messaging.RemoteMessage
-import jp.co.sydato.crm.adk.ui.guidepage.GuidePageActivity
 import jp.co.sydato.crm.adk.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,9 +49,7 @@ class PushMessageTest {
         app.getSharedPreferences("com.google.android.gms.appid", 0).edit().putString("|T|100000000000|*",
             """{"token":"fcm-1","appVersion":"$version","timestamp":${System.currentTimeMillis()}}""").commit()
         val driver = AppDriver()
-        driver.launch()
-        (driver.top as GuidePageActivity).finishTutorial()
-        driver.settle()
+        driver.launchPastGuide()
         val account = StubServerRunner.server.app.accounts.values.single()
         repeat(100) { if (account.deviceToken == null) driver.settle(200) }
         assertEquals("fcm-1", account.deviceToken)

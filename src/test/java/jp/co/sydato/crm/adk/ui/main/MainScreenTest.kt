@@ -2,7 +2,6 @@ package jp.co.sydato.crm.adk.ui.main
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import jp.co.sydato.crm.adk.ui.guidepage.GuidePageActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -19,9 +18,7 @@ class MainScreenTest {
 
     @Test
     fun tabsDrawerEntriesCardDialogsAndBack() {
-        driver.launch()
-        (driver.top as GuidePageActivity).finishTutorial()
-        driver.settle()
+        driver.launchPastGuide()
         driver.step("click:Settings")
 
         mapOf("Coupons" to "CouponsFragment", "Menu" to "MenuListFragment", "Stores" to "StoreSearchFragment",

@@ -13,7 +13,6 @@ import app.core.AnalyticsTracker
 import app.databinding.WebViewBinding
 import app.di.AppKodein
 import jp.co.sydato.crm.adk.R
-import jp.co.sydato.crm.adk.ui.guidepage.GuidePageActivity
 import jp.co.sydato.crm.adk.ui.main.MainActivity
 import jp.co.valvilio.pointpartner.partnersdk.RPCBarcodeActivity
 import jp.co.valvilio.pointpartner.partnersdk.RPCManager
@@ -31,8 +30,6 @@ import org.robolectric.shadows.ShadowDialog
 import session.SessionStore
 import start.AppDriver
 import stubs.server.StubServerRunner
-import java.net.HttpURLConnection
-import java.net.URL
 
 @RunWith(StubServerRunner::class)
 @Config(qualifiers = "w360dp-h1280dp")
@@ -55,9 +52,7 @@ class SettingsPagesTest {
     @Test
     fun profileReachesTheServerAndTheOtherPagesDoTheirPart() {
         SessionStore(RuntimeEnvironment.getApplication()).markTermsAccepted()
-        driver.launch()
-        (driver.top as GuidePageActivity).finishTutorial()
-        driver.settle()
+        driver.launchPastGuide()
         driver.step("click:Not now")
         main = driver.top as MainActivity
         val account = StubServerRunner.server.app.accounts.values.single()
@@ -93,10 +88,7 @@ class SettingsPagesTest {
         main.binding.mainContent.primaryAction.performClick()
         driver.settle()
         listOf("click:V-Point card", "click:Next", "click:Log in").forEach(driver::step)
-        val login = driver.top!!.findViewById<WebView>(R.id.user__webview)
-        val page = URL(shadowOf(login).lastLoadedUrl).openConnection() as HttpURLConnection
-        page.instanceFollowRedirects = false
-        shadowOf(login).webViewClient.shouldOverrideUrlLoading(login, page.getHeaderField("Location"))
+        driver.step("page")
         repeat(50) { if ((driver.top as? RPCBarcodeActivity)?.let { shadowOf(it).resultCode } != Activity.RESULT_OK) driver.settle(200) }
         driver.step("back")
         driver.settle()
