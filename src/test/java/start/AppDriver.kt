@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import stubs.server.StubServerRunner
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -76,7 +77,7 @@ class AppDriver(private val out: File = File("target/start")) {
             "launch" -> launch(arg.ifEmpty { null })
             "back" -> top!!.onBackPressed().also { settle() }
             "click" -> click(arg)
-            "type" -> arg.split("=", limit = 2).let { (target, text) -> (view(target) as TextView).text = text }.also { settle() }
+            "type" -> arg.split("=", limit = 2).let { (target, text) -> (view(target) as TextView).text = text.replace(Regex("\\{sms}")) { smsCode() } }.also { settle() }
             "grant", "deny" -> answer(verb == "grant")
             "page" -> page()
             "wait" -> repeat(5) { settle() }
@@ -85,6 +86,9 @@ class AppDriver(private val out: File = File("target/start")) {
         // A screen that changed in place is shown again.
         if (top != null && texts() != shown) show()
     }
+
+    /** The code that the stand-in server sent last, for `{sms}` in a typed text. */
+    private fun smsCode() = StubServerRunner.server.partner.let { partner -> partner.smsCodes[partner.users.maxBy { it.sentAt }.tel]!! }
 
     fun click(target: String) {
         var view = view(target)
@@ -167,7 +171,8 @@ class AppDriver(private val out: File = File("target/start")) {
                 val app = RuntimeEnvironment.getApplication()
                 val mode = app.packageManager.getActivityInfo(ComponentName(app, name), 0).launchMode
                 if (intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP == 0 && mode == ActivityInfo.LAUNCH_MULTIPLE) close(stack.last().first)
-                else { stack.last().first.newIntent(intent); show(); return }
+                // It is shown once the work that the intent queued has run, as a screen that is opened.
+                else { val screen = stack.last().first.apply { newIntent(intent) }.get(); settle(); if (top === screen) show(); return }
             }
         }
         top?.let { stack.last().first.pause() }
@@ -197,14 +202,14 @@ class AppDriver(private val out: File = File("target/start")) {
         }
     }
 
-    // A closed screen takes its dialogs along.
-    private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing && owner(it.context)?.isDestroyed != true }
+    // Android shows a screen's dialogs and pop-ups over that screen alone.
+    private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing && owner(it.context) === top }
 
     private fun owner(context: Context): Activity? = context as? Activity ?: (context as? ContextWrapper)?.baseContext?.let(::owner)
 
     /** The top screen's window, then its dialogs and pop-ups, bottom to top. */
     private fun windows(): List<View> = listOfNotNull(top?.window?.decorView) + dialogs().map { it.window!!.decorView } +
-        WindowManagerGlobal.getInstance().windowViews.filter { it.isShown && (it.layoutParams as? WindowManager.LayoutParams)?.type == WindowManager.LayoutParams.TYPE_APPLICATION_PANEL }
+        WindowManagerGlobal.getInstance().windowViews.filter { it.isShown && (it.layoutParams as? WindowManager.LayoutParams)?.type == WindowManager.LayoutParams.TYPE_APPLICATION_PANEL && owner(it.context) === top }
 
     /** Every text on screen: the top screen's, its dialogs' and pop-ups'. */
     fun texts(): List<String> = windows().flatMap { root -> all(root).filter { visible(it) && it is TextView && it.text.isNotBlank() }.map { (it as TextView).text.toString() } }

@@ -11,10 +11,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import androidx.core.widget.doAfterTextChanged
 import androidx.databinding.DataBindingUtil
 import app.R
 import app.binding.replaceAll
@@ -50,10 +48,6 @@ class StoreSearchFragment : BaseFragment() {
                 })
             }
         }.disposeWithFragment(this)
-        view.findViewById<EditText>(R.id.search_text).doAfterTextChanged {
-            viewModel.searchWord = it.toString()
-            viewModel.applyFilter()
-        }
     }
 
     fun onIconClick() {

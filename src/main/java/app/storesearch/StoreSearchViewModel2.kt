@@ -37,8 +37,6 @@ class StoreSearchViewModel2(
 
     val navigationEvent = ObservableField<ListItem>()
 
-    var searchWord = ""
-
 
     init {
         initialize()
@@ -68,13 +66,13 @@ class StoreSearchViewModel2(
     }
 
     fun filterStores(stores: List<Store>?) : List<Store>?{
-        if ( stores == null || selectedConditions.isEmpty() && searchWord.isEmpty()) return stores
+        if ( stores == null || selectedConditions.isEmpty()) return stores
         // Conditions combine with AND: selected codes A and B keep a store listing A, B and C but
         // drop one listing only A.
         return stores.filter { store ->
             selectedConditions.map { it.code }.let { codes ->
                 store.getEligibleCondition().containsAll(codes)
-            } && listOf(store.name, store.province, store.city, store.street).any { it.contains(searchWord, true) }
+            }
         }
     }
 

@@ -1,7 +1,5 @@
 package app.storesearch
 
-import android.widget.EditText
-import app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,14 +16,12 @@ class StoreSearchTest {
     private fun storesShown() = listOf("Chuo Station", "Riverside", "Harbour Road").filter { it in driver.texts() }
 
     @Test
-    fun wordAndConditionNarrowTheListAndTheDetailSetsTheFavouriteOnTheServer() {
+    fun conditionsTogetherNarrowTheListAndTheDetailSetsTheFavouriteOnTheServer() {
         driver.launchPastGuide()
         driver.step("click:Stores")
         assertEquals(listOf("Chuo Station", "Riverside", "Harbour Road"), storesShown())
-        driver.top!!.findViewById<EditText>(R.id.search_text).setText("tokyo")
-        driver.settle()
-        assertEquals(listOf("Chuo Station", "Riverside"), storesShown())
-        listOf("click:Filter", "click:Parking", "click:Done").forEach(driver::step)
+        // conditions combine with AND: Parking alone keeps Riverside and Harbour Road, with Takeout only Riverside
+        listOf("click:Filter", "click:Parking", "click:Takeout", "click:Done").forEach(driver::step)
         assertEquals(listOf("Riverside"), storesShown())
 
         driver.step("click:Riverside")
