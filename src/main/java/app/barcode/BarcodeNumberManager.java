@@ -101,7 +101,7 @@ public final class BarcodeNumberManager {
                 ((BarcodeFragment)this.listener).resumeRefresh();
             } else {
                 BarcodeNumberListener2 listener = this.listener;
-                String value = info.getResultDetail().getValue();
+                String value = info.getResultDetail() != null ? info.getResultDetail().getValue() : null;
                 ((BarcodeFragment)listener).handleServerError(value);
             }
         } else {
