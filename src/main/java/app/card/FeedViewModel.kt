@@ -76,6 +76,7 @@ class FeedViewModel(
 
     fun loadFirstPage() {
         feedPage = 0
+        endReached = false
         addDisposable(
             feedsService.getFeeds(0, true)
                 .subscribeOnObserveMain()
@@ -110,6 +111,6 @@ class FeedViewModel(
                 .withNetworkRetry(apiManager.tag("feeds_more"), loadMoreDisposables)
                 // Step back so the failed page is requested again next time
                 .doOnError { feedPage-- }
-                .subscribeBy(onNext = { handleFeeds(it) }))
+                .subscribeBy(onNext = { handleFeeds(it) }, onError = {}))
     }
 }
