@@ -144,7 +144,7 @@ class HomeFragment : BaseFragment() {
         }.disposeWithFragment(this)
         viewModel.feedsLiveData.toValueObservable(true).subscribe {
             items.addAll(it)
-            adapter.notifyItemRangeInserted(adapter.itemCount - 1, it.size)
+            adapter.notifyItemRangeInserted(adapter.itemCount - it.size, it.size)
         }.disposeWithFragment(this)
         viewModel.floatingAdLiveData.toValueObservable(true).subscribe { showFloatingAd(it) }.disposeWithFragment(this)
         viewModel.loadingMore.toBooleanObservable().subscribe(LoadingIndicator(context!!)).disposeWithFragment(this)
