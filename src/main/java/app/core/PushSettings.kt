@@ -66,9 +66,10 @@ class PushSettings(
                             // If FCM somehow doesn't generate a new token
                             // (i.e. it was generated already before), we don't upload token again.
                             if (fcmToken != "") {
-                                // The token is stored before the upload request is made.
-                                preferences.edit().putString("pref_token", fcmToken).apply()
-                                accountService.uploadDeviceToken(fcmToken).toSingleDefault(fcmToken).subscribeOn(Schedulers.io())
+                                // The token is stored once the upload request succeeds.
+                                accountService.uploadDeviceToken(fcmToken)
+                                    .doOnComplete { preferences.edit().putString("pref_token", fcmToken).apply() }
+                                    .toSingleDefault(fcmToken).subscribeOn(Schedulers.io())
                             } else {
                                 Single.just(fcmToken)
                             }
