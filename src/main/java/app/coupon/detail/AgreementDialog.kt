@@ -38,6 +38,7 @@ class AgreementDialog(
             if (attributes != null) {
                 attributes.width = context!!.dpToPx(300)
                 attributes.height = WindowManager.LayoutParams.WRAP_CONTENT
+                this.attributes = attributes
             }
             setBackgroundDrawable(ColorDrawable(Color.WHITE))
         }
