@@ -155,6 +155,7 @@ class CouponsFragment : BaseFragment() {
 
     private fun onNoDataDialogOk(dialog: DialogInterface, which: Int) {
         analytics.logEvent("coupons_no_data_dialog_ok")
+        viewModel.noData.set(false)
     }
 
     private fun onNoDataDialogCancel(dialog: DialogInterface) {
