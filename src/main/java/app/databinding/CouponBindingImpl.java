@@ -187,9 +187,9 @@ public class CouponBindingImpl extends CouponBinding {
                     dirtyFlags |= 0x10L;
                 }
             }
-            // A number shorter than three characters throws StringIndexOutOfBoundsException here.
+            // A number shorter than three characters is shown whole.
             // For example, "12345" gives "123".
-            noPrefix = couponNo != null ? couponNo.substring(0, 3) : null;
+            noPrefix = couponNo != null ? couponNo.substring(0, Math.min(3, couponNo.length())) : null;
             expiryLabel = expiry + this.validityText.getResources().getString(2131820627);
             // A null or empty formatted date counts as no expiry and makes the footer GONE.
             boolean hasExpiry = (expiry != null ? expiry.length() : 0) > 0;
