@@ -181,7 +181,7 @@ public class MenuDetailContentBinding extends MenuDetailBinding {
         if ((dirtyFlags & 0x20L) != 0) {
 
                 // read android.text.Html.fromHtml(remarks)
-                htmlFromHtmlMenuRemarks = android.text.Html.fromHtml(menuRemarks);
+                htmlFromHtmlMenuRemarks = (((menuRemarks) != null) ? (android.text.Html.fromHtml(menuRemarks)) : (null));
         }
 
         // Hidden remarks get an empty string, and visible ones get the parsed HTML.
@@ -194,8 +194,8 @@ public class MenuDetailContentBinding extends MenuDetailBinding {
         // set to null.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.externalButtonOne, menuExternalUrlTitle2);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.externalButtonTwo, menuExternalUrlTitle1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.externalButtonOne, menuExternalUrlTitle1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.externalButtonTwo, menuExternalUrlTitle2);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionView, menuDescription);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, menuName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceView, menuPrice);

@@ -51,8 +51,8 @@ class MenuPagerAdapter(private val fragment: MenuPagerFragment) : PagerAdapter()
         setLabel(row.getOrNull(3))
       }
     }
-    binding.externalButtonTwo.link(menu.externalUrl1, menu.externalUrlTitle1)
-    binding.externalButtonOne.link(menu.externalUrl2, menu.externalUrlTitle2)
+    binding.externalButtonOne.link(menu.externalUrl1, menu.externalUrlTitle1)
+    binding.externalButtonTwo.link(menu.externalUrl2, menu.externalUrlTitle2)
     container.addView(binding.root)
     return binding.root
   }
