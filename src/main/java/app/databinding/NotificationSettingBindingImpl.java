@@ -70,10 +70,10 @@ public class NotificationSettingBindingImpl extends NotificationSettingBinding {
         super(bindingComponent, root, 1
             , (android.widget.Button) bindings[2]
             , (android.widget.CheckBox) bindings[1]
-            , (android.widget.TextView) bindings[6]
-            , (android.widget.TextView) bindings[7]
-            , (android.view.View) bindings[5]
             , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[5]
+            , (android.view.View) bindings[7]
+            , (android.widget.TextView) bindings[6]
             , (jp.co.sydato.crm.adk.widget.AppWebView) bindings[4]
             );
         this.confirmButton.setTag(null);
