@@ -37,10 +37,10 @@ public class VPointUnLoginBindingImpl extends VPointUnLoginBinding implements ap
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
             , (android.widget.Button) bindings[2]
-            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[3]
             , (android.widget.ImageView) bindings[7]
-            , (android.view.View) bindings[5]
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
+            , (android.view.View) bindings[6]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[5]
             , (android.widget.TextView) bindings[4]
             );
         this.topImage.setTag(null);
