@@ -117,6 +117,9 @@ class CategoryTabAdapter(
     // An already chosen category (id > 0) is kept; only a fresh start defaults to the first
     // category.
     if (viewModel.selectedCategoryId > 0) {
+      selectedIndex = viewModel.indexOfCategory(viewModel.selectedCategoryId)
+      selectedFlags = MutableList(menuCount) { it == selectedIndex }
+      notifyDataSetChanged()
       return
     }
     selectedIndex = 0
