@@ -119,7 +119,7 @@ fun Activity.handleUri(
             ret = routeByCode(this, move)
         }
 
-        "move_back" -> remoteStack(create("jp.co.sydato.crm.adk.action.VIEW_HOME"))
+        "move_back" -> onBack()
         else -> ret = false
     }
     return ret
