@@ -56,7 +56,7 @@ fun <T> catchNetworkError(skip: Single<Boolean>, event: ObservableField<Retryabl
             val retries = PublishSubject.create<Unit>()
             // Offline and timeout errors are reported only while skip is false;
             // the source is resubscribed each time the user asks for a retry.
-            errors.filter { it != ApiFilterException }
+            val reported = errors.filter { it != ApiFilterException }
                     .map { toNetworkError(it) }
                     .flatMap { e ->
                         when (e) {
@@ -75,7 +75,7 @@ fun <T> catchNetworkError(skip: Single<Boolean>, event: ObservableField<Retryabl
                     }
             // LATEST keeps only the newest pending retry request when several arrive before one is
             // consumed.
-            retries.toFlowable(BackpressureStrategy.LATEST)
+            Flowable.merge(retries.toFlowable(BackpressureStrategy.LATEST), reported.ignoreElements().toFlowable<Unit>())
         }
 
 fun emitNetworkError(thr: Throwable, event: ObservableNullableField<Event<NetworkError>>) {

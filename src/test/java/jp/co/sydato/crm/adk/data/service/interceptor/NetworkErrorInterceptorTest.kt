@@ -3,6 +3,10 @@ package jp.co.sydato.crm.adk.data.service.interceptor
 import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
+import app.binding.EmptyObservableField
+import app.network.ui.withNetworkRetry
+import io.reactivex.Observable
+import io.reactivex.Single
 import jp.co.sydato.crm.adk.data.service.HttpError
 import jp.co.sydato.crm.adk.data.service.NetworkError
 import jp.co.sydato.crm.adk.data.service.NetworkException
@@ -43,5 +47,16 @@ class NetworkErrorInterceptorTest {
         } finally {
             server.stop(0)
         }
+    }
+
+    @Test
+    fun aStreamThatFailsOfflineReportsItAndRunsAgainOnRetry() {
+        var runs = 0
+        val event = EmptyObservableField()
+        val values = Observable.fromCallable { if (++runs == 1) throw NetworkException(OfflineError) else runs }
+            .withNetworkRetry(Single.just(false), event).test()
+        assertEquals(OfflineError, event.get()!!.peek())
+        event.get()!!.retry()
+        values.assertValue(2)
     }
 }
