@@ -43,7 +43,7 @@ class PointCardLoginViewModel(
             it.first.isNotEmpty() && it.second.isNotEmpty()
         }
 
-        enabledObservable.subscribe { progress.set(it) }
+        enabledObservable.subscribe { enabled.set(it) }
     }
 
     /**
