@@ -12,6 +12,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.DatePicker
@@ -64,15 +65,17 @@ class ProfileFragment: BaseFragment(), View.OnLayoutChangeListener {
             .create()
     }
     private lateinit var binding: ProfileBinding
+    private lateinit var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 		val rootView = inflater.inflate(R.layout.profile_fragment, container, false)
         binding = DataBindingUtil.bind(rootView)!!
         // This fires on every layout pass, not only on keyboard changes, so
         // onKeyboardLayoutChanged must stay cheap and repeatable.
-        rootView.viewTreeObserver.addOnGlobalLayoutListener {
+        globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             onKeyboardLayoutChanged(rootView)
         }
+        rootView.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
         return rootView
     }
 
@@ -81,6 +84,11 @@ class ProfileFragment: BaseFragment(), View.OnLayoutChangeListener {
         // The fragment registered itself on genderField in setupObservers, so it is unregistered
         // here along with the view.
         binding.genderField.removeOnLayoutChangeListener(this)
+        binding.root.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         keyboardVisible.onComplete()
     }
 
