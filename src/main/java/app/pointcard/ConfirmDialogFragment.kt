@@ -38,6 +38,7 @@ class ConfirmDialogFragment(private val onConfirm: () -> Unit) : BaseDialogFragm
             // Width is fixed at 300dp converted to pixels; height follows the content.
             it.width = requireContext().dpToPx(300)
             it.height = WindowManager.LayoutParams.WRAP_CONTENT
+            dialog?.window?.attributes = it
         }
         // A transparent window background leaves only the layout's own drawing visible.
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
