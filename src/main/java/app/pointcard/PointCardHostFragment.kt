@@ -47,7 +47,7 @@ class PointCardHostFragment : BaseFragment() {
             childFragmentManager.beginTransaction()
                     .replace(R.id.container, PointCardDetailFragment())
                     .commit()
-        } else {
+        } else if (childFragmentManager.findFragmentById(R.id.container) !is PointCardLoginFragment) {
             // In case we do not have card info stored -- user needs to log in
             childFragmentManager.addFragment(PointCardLoginFragment(), R.id.container)
         }
