@@ -38,10 +38,10 @@ class PointCardLoginViewModel(
             .subscribeBy({
                 emitNetworkError(it, errors)
             }, {
-                preferences.pointCardNumber = name.get()!!
+                preferences.pointCardNumber = cardNumber
                 // The prepaid id is the card number followed by PinSalt.prepaidSuffix().
-                accountManager.prepaid = name.get()!! + PinSalt.prepaidSuffix()
-                preferences.pointCardPin = pin.get()!!
+                accountManager.prepaid = cardNumber + PinSalt.prepaidSuffix()
+                preferences.pointCardPin = pinCode
                 preferences.hasPointCard = true
                 loginSucceeded.set(true)
                 // This blocks resubmitting after success. The init subscription sets canSubmit
