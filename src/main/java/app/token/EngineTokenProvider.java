@@ -152,7 +152,7 @@ public final class EngineTokenProvider extends TokenProvider<TokenResult> {
             try {
                 return easyIdFuture.get(10, TimeUnit.SECONDS).getEasyId();
             } catch (InterruptedException | TimeoutException | ExecutionException e) {
-                Log.e(this.logTag, e.getMessage());
+                Log.e(this.logTag, String.valueOf(e.getMessage()), e);
                 return null;
             }
         }
