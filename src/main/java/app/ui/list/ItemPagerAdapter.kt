@@ -25,14 +25,14 @@ class ItemPagerAdapter<T>(
     override fun getCount() = items.count()
 
     /**
-     * With an empty list every page reports POSITION_NONE so the pager removes it. Otherwise the
-     * default keeps existing pages in place.
+     * With an empty list every page reports POSITION_NONE so the pager removes it. Otherwise pages
+     * also report POSITION_NONE so they are rebuilt from the current items.
      */
     override fun getItemPosition(item: Any): Int {
         return if (items.isEmpty()) {
             PagerAdapter.POSITION_NONE
         } else {
-            super.getItemPosition(item)
+            PagerAdapter.POSITION_NONE
         }
     }
 
