@@ -23,6 +23,7 @@ class UrlOverrideWebViewClient : WebViewClient() {
         view: WebView?, handler: HttpAuthHandler?,
         host: String?, realm: String?
     ) {
+        super.onReceivedHttpAuthRequest(view, handler, host, realm)
     }
 
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
@@ -31,20 +32,18 @@ class UrlOverrideWebViewClient : WebViewClient() {
             return true
         }
 
-        view.loadUrl(url)
-
         // Pass the login tokens from the query to the activity, only once
         if (url.contains("&nonce_key=") && url.contains("&t_login_tkn=") && loginHandled) {
             loginHandled = false
 
             var nonceKey = url.substring(url.indexOf("&nonce_key="))
             nonceKey = nonceKey.substring(nonceKey.indexOf("="))
-            nonceKey = nonceKey.substring(1, nonceKey.indexOf("&"))
+            nonceKey = nonceKey.substring(1).substringBefore("&")
             nonceKey = URLDecoder.decode(nonceKey, "utf-8")
 
             var tLoginTkn = url.substring(url.indexOf("&t_login_tkn="))
             tLoginTkn = tLoginTkn.substring(tLoginTkn.indexOf("="))
-            tLoginTkn = tLoginTkn.substring(1, tLoginTkn.indexOf("&"))
+            tLoginTkn = tLoginTkn.substring(1).substringBefore("&")
             tLoginTkn = URLDecoder.decode(tLoginTkn, "utf-8")
 
             (view.findActivity() as WebViewActivity).loadWithTokens(nonceKey, tLoginTkn, url)

@@ -46,4 +46,19 @@ class VPointLinkTest {
         assertEquals("MainActivity", screen())
         assertEquals(emptySet<String>(), account.linkages)
     }
+
+    @Test
+    fun aRedirectWithTheLoginTokenLastLinksTheCardToo() {
+        driver.launchPastGuide()
+        driver.step("click:Not now")
+        main.openMenu()
+        driver.settle()
+        listOf("click:T-Point card", "click:Link card", "click:Agree").forEach(driver::step)
+        val web = driver.top!!.findViewById<WebView>(R.id.webView)
+        val to = page().apply { instanceFollowRedirects = false }.getHeaderField("Location")
+        val token = Regex("&t_login_tkn=[^&]*").find(to)!!.value
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, to.replace(token, "") + token)
+        driver.settle()
+        assertEquals(setOf("TPointLinkage"), StubServerRunner.server.app.accounts.values.single().linkages)
+    }
 }
