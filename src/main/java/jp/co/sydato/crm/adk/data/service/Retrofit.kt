@@ -23,11 +23,15 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 fun authOKHttpClient(): OkHttpClient = okHttpClientBuilder(AuthInterceptor(kodein.direct.instance())).build()
 
+private val sharedCache: Cache by lazy {
+    Cache(kodein.direct.instance<Context>().cacheDir, (10 * 1024 * 1024).toLong())
+}
+
 fun okHttpClientBuilder(vararg extraInterceptors: Interceptor): OkHttpClient.Builder {
     // The response cache lives in the app cache directory and holds 10 * 1024 * 1024 bytes (10
     // MiB).
     val builder = OkHttpClient.Builder()
-        .cache(Cache(kodein.direct.instance<Context>().cacheDir, (10 * 1024 * 1024).toLong()))
+        .cache(sharedCache)
         .addInterceptor(NetworkErrorInterceptor(kodein.direct.instance<ConnectivityManager>()))
         .addInterceptor(UserAgentInterceptor())
 
