@@ -328,10 +328,9 @@ class GuidePageActivity : BaseActivity() {
             MY_PERMISSIONS_REQUEST_ACCESS_COARSE_LOCATION -> {
                 // Cleared so a later swipe or tap on next can ask again.
                 permissionRequested = false
-                // Both coarse and fine must be granted to count as allowed. The service must also
+                // Either coarse or fine being granted counts as allowed. The service must also
                 // be on to advance.
-                if (grantResults.size > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED &&
-                        grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.any { it == PackageManager.PERMISSION_GRANTED }) {
                     analytics.logEvent("geolocation_permission_always")
                     if (checkLocationService()) goToNextPage()
                 } else {
