@@ -100,10 +100,10 @@ class MainActivity : BaseActivity() {
     }
 
     private fun onTabSelected(item: MenuItem): Boolean {
-        val fragment = supportFragmentManager.findFragmentByTag(currentFragmentClass.name) as BaseFragment
+        val fragment = supportFragmentManager.findFragmentByTag(currentFragmentClass.name) as BaseFragment?
         // The visible fragment gets first claim on the tab press. Returning true when it consumes
         // the press keeps the tab highlighted.
-        if (fragment.handleMenuItem(item)) {
+        if (fragment?.handleMenuItem(item) == true) {
             return true
         }
         selectedTabId = item.itemId
@@ -376,6 +376,7 @@ class MainActivity : BaseActivity() {
                             // press reaches the default handling instead of coming back here.
                             isEnabled = false
                             onBackPressedDispatcher.onBackPressed()
+                            isEnabled = true
                         }
                     }
                 }
