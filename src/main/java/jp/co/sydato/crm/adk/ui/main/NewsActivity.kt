@@ -36,7 +36,7 @@ class NewsActivity : UpNavigationActivity() {
             if (!body.contains("margin") && !body.contains("padding")) {
                 body += "<style type=\"text/css\"> body { margin: 0; padding: 0; } </style>"
             }
-            binding.contentWebView.loadData(body, "text/html", "utf-8")
+            binding.contentWebView.loadDataWithBaseURL(null, body, "text/html", "utf-8", null)
         }
     }
 
