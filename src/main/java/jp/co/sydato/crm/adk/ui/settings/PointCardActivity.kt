@@ -30,8 +30,10 @@ class PointCardActivity : UpNavigationActivity() {
         var fragment = PointCardHostFragment()
 
         // The fragment fills rootLayout under the banner image view.
-        fragmentTransaction.add(R.id.rootLayout, fragment)
-        fragmentTransaction.commit()
+        if (savedInstanceState == null) {
+            fragmentTransaction.add(R.id.rootLayout, fragment)
+            fragmentTransaction.commit()
+        }
 
         binding.imageView.setOnClickListener(this::onBannerClick)
     }
