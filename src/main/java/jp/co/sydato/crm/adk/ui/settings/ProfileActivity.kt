@@ -14,14 +14,16 @@ class ProfileActivity : UpNavigationActivity() {
         // there.
         setContentView(R.layout.profile_screen)
 
-        showProfileFragment()
+        if (savedInstanceState == null) {
+            showProfileFragment()
+        }
     }
 
     private fun showProfileFragment() {
         val fragmentManager = supportFragmentManager
         val fragmentTransaction = fragmentManager.beginTransaction()
         val fragment = ProfileFragment()
-        // The fragment is added anew each time onCreate runs.
+        // The fragment is added only when onCreate runs without saved state.
         fragmentTransaction.add(R.id.rootLayout, fragment)
         fragmentTransaction.commit()
     }
