@@ -27,6 +27,7 @@ class AppBottomNavigationView @JvmOverloads constructor(
             shiftingMode.isAccessible = false
             for (i in 0 until menuView.childCount) {
                 val item = menuView.getChildAt(i) as BottomNavigationItemView
+                item.setShifting(false)
                 // Re-applies each item's checked state from its menu data after the mode change;
                 // items without data are skipped.
                 item.itemData?.let { item.setChecked(it.isChecked) }
