@@ -45,6 +45,7 @@ class BannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 indicatorLayout.pointAmount = value.size
                 if (value.size <= 1) {
                     indicatorLayout.visibility = View.GONE
+                    stopAutoPlay()
                     autoPlay = false
                 } else {
                     indicatorLayout.visibility = View.VISIBLE
@@ -96,6 +97,9 @@ class BannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 MotionEvent.ACTION_DOWN -> {
                     downX = event.x
                     stopAutoPlay()
+                }
+                MotionEvent.ACTION_CANCEL -> {
+                    startAutoPlay()
                 }
                 MotionEvent.ACTION_UP -> {
                     startAutoPlay()
