@@ -97,7 +97,7 @@ class MenuBannerView @JvmOverloads constructor(
                     downX = event.x
                     cancelAutoScroll()
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     startAutoScroll()
                 }
             }
@@ -177,6 +177,8 @@ class MenuBannerView @JvmOverloads constructor(
         val currentVideo = viewPager.currentItem
         val v = viewPager.findViewWithTag<ImageVideoView?>(currentVideo)
         v?.releasePlayer()
+        autoScrollSubscription?.dispose()
+        autoScrollSubscription = null
         super.onDetachedFromWindow()
     }
 
