@@ -95,7 +95,7 @@ public class PointsFragment extends Fragment implements Response.ErrorListener, 
     @Override
     public final void onAttach(final Context context) {
         super.onAttach(context);
-        if ((context instanceof BarcodeFragment.BarcodeRetryListener)) {
+        if ((context instanceof PointsHost)) {
             this.host = (PointsHost) context;
         } else {
             throw new IllegalArgumentException(context.getClass().getName() + " does not implement " + PointsHost.class.getName());
