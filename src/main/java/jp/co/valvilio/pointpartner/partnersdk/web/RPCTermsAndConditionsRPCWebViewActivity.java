@@ -112,6 +112,7 @@ public class RPCTermsAndConditionsRPCWebViewActivity extends RPCWebViewActivity 
     protected final void onDestroy() {
         super.onDestroy();
         this.launcher.unregister();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.completionReceiver);
     }
 
     @Override
