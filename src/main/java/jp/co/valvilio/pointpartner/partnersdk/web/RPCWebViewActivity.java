@@ -82,9 +82,9 @@ public class RPCWebViewActivity extends AppCompatActivity {
 
             @Override
             public final void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
-                // Certificate errors are only ignored when the manager flag is set
+                // Certificate errors cancel the load regardless of the manager flag
                 if (RPCManager.INSTANCE.isPointCardReady()) {
-                    sslErrorHandler.proceed();
+                    sslErrorHandler.cancel();
                 } else {
                     super.onReceivedSslError(webView, sslErrorHandler, sslError);
                 }
