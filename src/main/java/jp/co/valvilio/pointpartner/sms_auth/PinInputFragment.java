@@ -87,10 +87,10 @@ public class PinInputFragment extends Fragment {
                     Drawable drawable = pinInput.getCompoundDrawables()[2];
 
                     if (drawable != null) {
-                        int drawableXPositionEnd = pinInput.getRight() - pinInput.getPaddingRight();
+                        int drawableXPositionEnd = pinInput.getWidth() - pinInput.getPaddingRight();
                         int drawableXPositionStart = drawableXPositionEnd - drawable.getBounds().width();
 
-                        if (event.getRawX() >= drawableXPositionStart && event.getRawX() <= drawableXPositionEnd) {
+                        if (event.getX() >= drawableXPositionStart && event.getX() <= drawableXPositionEnd) {
                             pinInput.setText("");
                         }
                     }
