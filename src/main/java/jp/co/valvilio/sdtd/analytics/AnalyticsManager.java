@@ -181,16 +181,20 @@ public final class AnalyticsManager implements EventTracker {
 
         if (uploadConfig.delaySeconds > 0) {
 
+            // Each delayed schedule starts a new Timer thread, and sendPendingEvents then runs on
+            // that thread. The timer is cancelled once the task has run.
+            final Timer sendEventsTimer = new Timer();
+
             TimerTask fetchContentTask = new TimerTask() {
                 @Override
                 public final void run() {
-                    sendPendingEvents(AnalyticsManager.this);
+                    try {
+                        sendPendingEvents(AnalyticsManager.this);
+                    } finally {
+                        sendEventsTimer.cancel();
+                    }
                 }
             };
-
-            // Each delayed schedule starts a new Timer thread, and sendPendingEvents then runs on
-            // that thread.
-            Timer sendEventsTimer = new Timer();
 
             // The delay is capped at 60 seconds
             long delayMilliSeconds = Math.min(
@@ -221,22 +225,24 @@ public final class AnalyticsManager implements EventTracker {
     }
 
     /**
-     * Same steps as the immediate branch of scheduleUpload, but not synchronized. It is called
-     * from the Timer thread.
+     * Same steps as the immediate branch of scheduleUpload, synchronized on the manager. It is
+     * called from the Timer thread.
      */
     static void sendPendingEvents(AnalyticsManager am) {
-        am.pendingEvents = am.eventStore.getRecords();
+        synchronized (am) {
+            am.pendingEvents = am.eventStore.getRecords();
 
-        if (am.pendingEvents != null && am.pendingEvents.size() > 0) {
-            int uploadBatchSize = am.pendingEvents.size();
-            // Upload all pending events in one request
-            AnalyticsRequest request = new AnalyticsRequest.RequestBuilder(am.pendingEvents.toString()).build(
-                    new UploadSuccessListener(am, uploadBatchSize),
-                    new UploadErrorListener(am)
-            );
-            am.requestQueue.add(request);
-        } else {
-            am.scheduled = false;
+            if (am.pendingEvents != null && am.pendingEvents.size() > 0) {
+                int uploadBatchSize = am.pendingEvents.size();
+                // Upload all pending events in one request
+                AnalyticsRequest request = new AnalyticsRequest.RequestBuilder(am.pendingEvents.toString()).build(
+                        new UploadSuccessListener(am, uploadBatchSize),
+                        new UploadErrorListener(am)
+                );
+                am.requestQueue.add(request);
+            } else {
+                am.scheduled = false;
+            }
         }
     }
 
@@ -551,6 +557,10 @@ public final class AnalyticsManager implements EventTracker {
         hashMap.put("ckp", metadata.ckp);
         hashMap.put("cks", metadata.cks);
 
+        if (context == null) {
+            throw new IllegalStateException("Context is null. Forgot to call AnalyticsManager.INSTANCE.initialize()");
+        }
+
         boolean isOnline = connectivity.isOnline();
 
         // ltm is the event time rendered in GMT, not the local time, with fixed US digits.
@@ -665,10 +675,6 @@ public final class AnalyticsManager implements EventTracker {
                 "4.4.0");
 
         String finalData = gson.toJson(hashMap);
-
-        if (context == null) {
-            throw new IllegalStateException("Context is null. Forgot to call AnalyticsManager.INSTANCE.initialize()");
-        }
 
         // Both IDs must be positive before anything is submitted.
         if (accountId <= 0) {
