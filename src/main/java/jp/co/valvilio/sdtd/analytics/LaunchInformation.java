@@ -72,6 +72,11 @@ final class LaunchInformation
             prefsEditor.putLong(LaunchPrefKeys.key(1), currentDate.getTime());
         }
 
+        // Set versionDate when nothing was stored yet
+        if (versionDate == currentDate) {
+            prefsEditor.putLong(LaunchPrefKeys.key(2), currentDate.getTime());
+        }
+
         String packageVersion = null;
         try {
             packageVersion = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
@@ -88,7 +93,7 @@ final class LaunchInformation
         }
 
         // Set versionName and versionDate and launchCount
-        if (!versionName.equals(packageVersion)) {
+        if (versionName == null ? packageVersion != null : !versionName.equals(packageVersion)) {
             // A new app version restarts the launch count at 1 and marks the version date.
             prefsEditor
                     .putString(LaunchPrefKeys.key(4), packageVersion)
