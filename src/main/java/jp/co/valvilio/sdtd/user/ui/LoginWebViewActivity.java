@@ -151,7 +151,7 @@ public class LoginWebViewActivity extends AppCompatActivity {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 if (RPCManager.INSTANCE.isPointCardReady()) {
-                    handler.proceed();
+                    handler.cancel();
                 } else {
                     super.onReceivedSslError(view, handler, error);
                 }
