@@ -130,10 +130,10 @@ final class LoginServiceImpl implements LoginService {
                 this.logout();
                 UserLog.logDebug("requesting token using \'%s\' [%s]", authType, authProvider.getClass().getSimpleName());
                 token = authProvider.fetchAccessToken(this.requestQueue, authorizationCode);
-                String userId = authProvider.fetchEasyId(Volley.newRequestQueue(this.context), token.getAccessToken());
+                String userId = authProvider.fetchEasyId(this.requestQueue, token.getAccessToken());
                 if (userId == null){
                     this.logout();
-                    return;
+                    throw new AuthException("User id could not be retrieved.");
                 }
                 ((LoginPreferences) this.state).preferences.edit().putString("userId", userId).commit();
                 ((LoginPreferences) this.state).preferences.edit().putBoolean("loggedIn", true).commit();
@@ -209,6 +209,9 @@ final class LoginServiceImpl implements LoginService {
                     token = this.refreshAndLogin(authType);
                 } else {
                     UserLog.logException("LoginServiceImpl", "authRequest failed runtime", exception);
+                    if (exception.getCause() instanceof VolleyError) {
+                        throw (VolleyError) exception.getCause();
+                    }
                     throw exception;
                 }
             } catch (AuthException exception) {
@@ -449,6 +452,9 @@ final class LoginServiceImpl implements LoginService {
             return null;
         } catch (Exception e) {
             UserLog.logError("error while refreshing token: %s", e.getMessage());
+            if (e instanceof NetworkError || e instanceof TimeoutError) {
+                throw new RuntimeException(e.getMessage(), e);
+            }
             return null;
         }
     }
