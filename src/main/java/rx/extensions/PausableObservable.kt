@@ -47,13 +47,15 @@ private class GateObserver<T : Any>(
     }
 
     override fun onNext(t: Boolean) {
-        emittable.set(t)
-        if(t) {
-            source.emitPending()
-            // A completion recorded while closed is delivered right after the flushed item.
-            if (source.completedFlag().get()) {
-                source.onComplete()
-                disposable.dispose()
+        synchronized(source) {
+            emittable.set(t)
+            if(t) {
+                source.emitPending()
+                // A completion recorded while closed is delivered right after the flushed item.
+                if (source.completedFlag().get()) {
+                    source.onComplete()
+                    disposable.dispose()
+                }
             }
         }
     }
@@ -84,11 +86,13 @@ private class GatedObserver<T : Any>(
     }
 
     override fun onNext(t: T) {
-        if (emittable.get()) {
-            actual.onNext(t)
-        } else {
-            // Only the latest held item survives: items 1, 2, 3 while closed leave just 3.
-            pending.set(t)
+        synchronized(this) {
+            if (emittable.get()) {
+                actual.onNext(t)
+            } else {
+                // Only the latest held item survives: items 1, 2, 3 while closed leave just 3.
+                pending.set(t)
+            }
         }
     }
 
@@ -99,14 +103,17 @@ private class GatedObserver<T : Any>(
         } catch (ex: Throwable) {
             RxJavaPlugins.onError(e)
         }
+        disposable.dispose()
     }
 
     override fun onComplete() {
-        completed.set(true)
-        // While closed, completion is only recorded for the gate observer to deliver.
-        if (emittable.get()) {
-            actual.onComplete()
-            disposable.dispose()
+        synchronized(this) {
+            completed.set(true)
+            // While closed, completion is only recorded for the gate observer to deliver.
+            if (emittable.get()) {
+                actual.onComplete()
+                disposable.dispose()
+            }
         }
     }
 
