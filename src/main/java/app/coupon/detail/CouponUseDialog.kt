@@ -39,6 +39,7 @@ internal class CouponUseDialog(private val data: Coupon,
             // density 3 this gives 1080 - 96 = 984px.
             width = resources.displayMetrics.widthPixels - (context!!.dpToPx(16) * 2)
             height = WindowManager.LayoutParams.WRAP_CONTENT
+            dialog?.window?.attributes = this
         }
         // A transparent inset background leaves an 80dp margin above and below the dialog.
         dialog?.window?.setBackgroundDrawable(
