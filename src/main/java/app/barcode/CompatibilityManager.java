@@ -1,5 +1,6 @@
 package app.barcode;
 
+import android.text.format.DateUtils;
 import android.content.Context;
 
 import com.android.volley.Request;
@@ -58,17 +59,17 @@ public final class CompatibilityManager {
 
     // The cached compatibility result is only valid for one day
     public final String getCachedMessage() {
-        long timestampMillis = this.context.getSharedPreferences(this.context.getPackageName(), 0).getLong("rpc.barcode.dc.time", 0L);
-        // 86400000 ms is 24 hours. Data saved at time T is returned until T + 86399999. A missing
+        long timestampMillis = this.context.getSharedPreferences(this.context.getPackageName(), Context.MODE_PRIVATE).getLong("rpc.barcode.dc.time", 0L);
+        // DAY_IN_MILLIS is 24 hours. Data saved at time T is returned until T + 86399999. A missing
         // time reads as 0, so it always counts as expired. These keys must match what the
         // BarcodeStore.saveDc* calls write.
-        return timestampMillis + 86400000L <= System.currentTimeMillis() ? "" : this.context.getSharedPreferences(this.context.getPackageName(), 0).getString("rpc.barcode.dc.message", "");
+        return timestampMillis + DateUtils.DAY_IN_MILLIS <= System.currentTimeMillis() ? "" : this.context.getSharedPreferences(this.context.getPackageName(), Context.MODE_PRIVATE).getString("rpc.barcode.dc.message", "");
     }
 
     public final int getCachedStatus() {
-        long timestampMillis = this.context.getSharedPreferences(this.context.getPackageName(), 0).getLong("rpc.barcode.dc.time", 0L);
+        long timestampMillis = this.context.getSharedPreferences(this.context.getPackageName(), Context.MODE_PRIVATE).getLong("rpc.barcode.dc.time", 0L);
         // An expired or missing cache gives -1, the same as no status.
-        return timestampMillis + 86400000L <= System.currentTimeMillis() ? -1 : this.context.getSharedPreferences(this.context.getPackageName(), 0).getInt("rpc.barcode.dc.status", -1);
+        return timestampMillis + DateUtils.DAY_IN_MILLIS <= System.currentTimeMillis() ? -1 : this.context.getSharedPreferences(this.context.getPackageName(), Context.MODE_PRIVATE).getInt("rpc.barcode.dc.status", -1);
     }
 
     public interface CompatibilityListener {

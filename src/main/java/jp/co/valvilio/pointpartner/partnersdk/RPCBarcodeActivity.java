@@ -1,5 +1,8 @@
 package jp.co.valvilio.pointpartner.partnersdk;
 
+import android.graphics.Typeface;
+import android.util.TypedValue;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -66,7 +69,7 @@ public class RPCBarcodeActivity extends AppCompatActivity implements View.OnClic
      */
     @Override
     public final void onAuthFailure() {
-        findViewById(R.id.rpcsdk_main_activity).setVisibility(8);
+        findViewById(R.id.rpcsdk_main_activity).setVisibility(View.GONE);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.frag_points, new Fragment());
         fragmentTransaction.replace(R.id.rpcsdk_banner_container, new Fragment());
@@ -135,25 +138,25 @@ public class RPCBarcodeActivity extends AppCompatActivity implements View.OnClic
     private void setupContent() {
         SessionStore store = new SessionStore(this);
         if (store.isReady()) {
-            findViewById(R.id.rpcsdk_main_activity).setVisibility(0);
+            findViewById(R.id.rpcsdk_main_activity).setVisibility(View.VISIBLE);
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             fragmentTransaction.replace(R.id.frag_points, new PointsFragment());
             fragmentTransaction.replace(R.id.rpcsdk_banner_container, new BannerFragment());
             fragmentTransaction.commit();
-            SharedPreferences prefs = getSharedPreferences(getPackageName(), 0);
+            SharedPreferences prefs = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
             // The cash snackbar shows until this preference is false; it defaults to true.
-            // Duration -2 keeps it up until dismissed.
+            // LENGTH_INDEFINITE keeps it up until dismissed.
             if (prefs.getBoolean("rpc.barcode.rakuten.cash.info", true)) {
-                FrameLayout snackBarContainer = (FrameLayout) findViewById(R.id.snackbar_rakuten_cash);
-                snackBarContainer.setVisibility(0);
-                Snackbar snackbar = Snackbar.make(snackBarContainer, R.string.rpcsdk_rakuten_cash_snackbar, -2);
+                FrameLayout snackBarContainer = findViewById(R.id.snackbar_rakuten_cash);
+                snackBarContainer.setVisibility(View.VISIBLE);
+                Snackbar snackbar = Snackbar.make(snackBarContainer, R.string.rpcsdk_rakuten_cash_snackbar, Snackbar.LENGTH_INDEFINITE);
                 snackbar.addCallback(new SnackbarDismissCallback(snackBarContainer));
-                TextView body = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
+                TextView body = snackbar.getView().findViewById(R.id.snackbar_text);
                 body.setMaxLines(4);
-                body.setTextSize(1, 11.0f);
-                TextView action = (TextView) snackbar.getView().findViewById(R.id.snackbar_action);
-                action.setTextSize(1, 13.0f);
-                action.setTypeface(action.getTypeface(), 1);
+                body.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11.0f);
+                TextView action = snackbar.getView().findViewById(R.id.snackbar_action);
+                action.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0f);
+                action.setTypeface(action.getTypeface(), Typeface.BOLD);
                 snackbar.setAction(R.string.rpcsdk_close, new SnackbarActionListener(this, snackbar));
                 snackbar.setActionTextColor(getResources().getColor(R.color.rpcsdk_white));
                 snackbar.show();
@@ -170,7 +173,7 @@ public class RPCBarcodeActivity extends AppCompatActivity implements View.OnClic
                 new AnalyticsConfig.Event("rat.".concat("pv"), map).send();
             }
             // -1 is RESULT_OK.
-            setResult(-1);
+            setResult(RESULT_OK);
             return;
         }
         this.resultLauncher.launch(new Intent(this, RPCInitActivity.class));
@@ -209,7 +212,7 @@ public class RPCBarcodeActivity extends AppCompatActivity implements View.OnClic
         // registerForActivityResult requires.
         this.resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> RPCBarcodeActivity.this.onLoginResult(result));
         // The card stays hidden until setupContent makes it visible.
-        findViewById(R.id.rpcsdk_main_activity).setVisibility(8);
+        findViewById(R.id.rpcsdk_main_activity).setVisibility(View.GONE);
         // A logged-in user has the token refreshed first; otherwise readiness is checked directly.
         if (LoginSession.INSTANCE.isLoggedIn()) {
             TokenRefresher.refresh(new BarcodeActivityCallback(this));

@@ -26,8 +26,8 @@ public class RPCPointCardLayout extends LinearLayout implements View.OnClickList
         this.maxWidth = before.getDimensionPixelSize(R.styleable.RPCSDKBoundedBarcodeView_rpcsdk_maxWidth, 0);
         before.recycle();
         LayoutInflater.from(context).inflate(R.layout.rpcsdk_pointcard_layout, this, true);
-        this.barcodeView = (RPCBarcodeView) findViewById(R.id.rpdsdk_barcode_image);
-        this.numberText = (TextView) findViewById(R.id.barcode_number);
+        this.barcodeView = findViewById(R.id.rpdsdk_barcode_image);
+        this.numberText = findViewById(R.id.barcode_number);
         findViewById(R.id.rpcsdk_pointcard_refresh).setOnClickListener(this);
         this.warningView = findViewById(R.id.rpcsdk_barcode_point_card_warning);
         this.warningView.setOnClickListener(this);
@@ -51,8 +51,8 @@ public class RPCPointCardLayout extends LinearLayout implements View.OnClickList
 
     // Passing true hides the warning, false shows it.
     public final void setWarningVisible(boolean visible) {
-        // 4 is INVISIBLE, so the hidden warning still takes up its space in the layout.
-        this.warningView.setVisibility(visible ? 4 : 0);
+        // INVISIBLE, so the hidden warning still takes up its space in the layout.
+        this.warningView.setVisibility(visible ? View.INVISIBLE : View.VISIBLE);
     }
 
     @Override

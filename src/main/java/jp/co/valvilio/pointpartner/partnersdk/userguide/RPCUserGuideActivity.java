@@ -42,7 +42,7 @@ public class RPCUserGuideActivity
         }
 
         // View pager
-        pager = (ViewPager) findViewById(R.id.rpcsdk_user_guide_pager);
+        pager = findViewById(R.id.rpcsdk_user_guide_pager);
         // The adapter must be set before the indicator is bound, because setViewPager builds
         // nothing while the pager has no adapter.
         pager.setAdapter(

@@ -1,5 +1,6 @@
 package jp.co.valvilio.pointpartner.partnersdk.web;
 
+import android.content.Context;
 import auth.AuthErrorHandler;
 import auth.AuthResult;
 import auth.AuthResultCallback;
@@ -38,8 +39,8 @@ public class RPCSeiyuTermsAndConditionsWebViewActivity extends RPCWebViewActivit
     }
 
     private void onSmsAuthResult(ActivityResult activityResult) {
-        if (activityResult.getResultCode() == -1) {
-            setResult(-1);
+        if (activityResult.getResultCode() == RESULT_OK) {
+            setResult(RESULT_OK);
             finish();
             if (RPCManager.INSTANCE.isTermsAndConditionsAccepted()) {
                 SessionStore sessionStore = new SessionStore(getApplicationContext());
@@ -57,11 +58,11 @@ public class RPCSeiyuTermsAndConditionsWebViewActivity extends RPCWebViewActivit
     }
 
     @Override
-    public final boolean handleUrl(String str) {
+    public final boolean handleUrl(String url) {
         if (!this.completing) {
-            if (!str.startsWith("https://rewards.example/rpointcard/sp/inc/app_sdk/tnc/comple") && !str.contains("https://rewardcard.example/sp/inc/app_sdk/tnc/comple")) {
+            if (!url.startsWith("https://rewards.example/rpointcard/sp/inc/app_sdk/tnc/comple") && !url.contains("https://rewardcard.example/sp/inc/app_sdk/tnc/comple")) {
                 Intent intent = new Intent(this, RPCWebViewActivity.class);
-                intent.setData(Uri.parse(str));
+                intent.setData(Uri.parse(url));
                 intent.putExtra("rpcsdk.intent.extra.TITLE", getString(R.string.rpcsdk_r_point_card_title));
                 startActivity(intent);
             } else {
@@ -71,7 +72,7 @@ public class RPCSeiyuTermsAndConditionsWebViewActivity extends RPCWebViewActivit
                     progressDialog.dismiss();
                 }
                 this.progressDialog = ProgressDialog.show(this, null, getString(R.string.rpcsdk_loading), true);
-                boolean contains = str.contains("mail_maga=1");
+                boolean contains = url.contains("mail_maga=1");
                 new SessionStore(this).setMailMagazineOptIn(contains);
                 SmsAuthManager.instance.registerCallback(this);
             }
@@ -95,7 +96,7 @@ public class RPCSeiyuTermsAndConditionsWebViewActivity extends RPCWebViewActivit
         }
         this.completing = false;
         AuthErrorHandler.showResultError(this, authResult);
-        SharedPreferences sharedPreferences = getSharedPreferences("SMS_AUTH_PREF", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("SMS_AUTH_PREF", Context.MODE_PRIVATE);
         AuthResult authResult2 = new AuthResult();
         authResult2.setResultStatus("SYSTEM_ERROR");
         SharedPreferences.Editor edit = sharedPreferences.edit();
@@ -120,14 +121,14 @@ public class RPCSeiyuTermsAndConditionsWebViewActivity extends RPCWebViewActivit
     @Override
     protected final void onStop() {
         super.onStop();
-        SharedPreferences sharedPreferences = getSharedPreferences("SMS_AUTH_PREF", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("SMS_AUTH_PREF", Context.MODE_PRIVATE);
         // Report a stored result from a finished request, then clear it
         if (sharedPreferences.getInt("RequestType", -1) != -1 && this.responded) {
-            String string = sharedPreferences.getString("AuthStatus", "");
-            String string2 = sharedPreferences.getString("ResultStatus", "");
+            String authStatus = sharedPreferences.getString("AuthStatus", "");
+            String resultStatus = sharedPreferences.getString("ResultStatus", "");
             AuthResult authResult = new AuthResult();
-            authResult.setAuthStatus(string);
-            authResult.setResultStatus(string2);
+            authResult.setAuthStatus(authStatus);
+            authResult.setResultStatus(resultStatus);
             resultCallback.onResult(authResult);
             sharedPreferences.edit().remove("RequestType").apply();
             sharedPreferences.edit().remove("AuthStatus").apply();
@@ -156,10 +157,10 @@ public class RPCSeiyuTermsAndConditionsWebViewActivity extends RPCWebViewActivit
             progressDialog.dismiss();
         }
         this.completing = false;
-        int i10 = 1;
+        int requestType = 1;
         this.responded = true;
         NetworkResponse networkResponse = volleyError.networkResponse;
-        if (networkResponse != null && networkResponse.statusCode == 503 && !getSharedPreferences(getPackageName(), 0).getBoolean("user_audit_locked", false)) {
+        if (networkResponse != null && networkResponse.statusCode == 503 && !getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getBoolean("user_audit_locked", false)) {
             SessionStore sessionStore = new SessionStore(getApplicationContext());
             sessionStore.markAuthenticated();
             sessionStore.markTermsAccepted();
@@ -167,11 +168,11 @@ public class RPCSeiyuTermsAndConditionsWebViewActivity extends RPCWebViewActivit
             authResult.setResultStatus("SUCCESS");
             authResult.setAuthStatus("AUTHENTICATED");
             resultCallback.onResult(authResult);
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
             return;
         }
-        SharedPreferences sharedPreferences = getSharedPreferences("SMS_AUTH_PREF", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("SMS_AUTH_PREF", Context.MODE_PRIVATE);
         AuthResult authResult2 = new AuthResult();
         NetworkResponse networkResponse2 = volleyError.networkResponse;
         SharedPreferences.Editor edit = sharedPreferences.edit();
@@ -180,13 +181,13 @@ public class RPCSeiyuTermsAndConditionsWebViewActivity extends RPCWebViewActivit
             authResult2.setAuthStatus("RPSDKAUTHERROR_INVALID_TOKEN");
             edit.putString("AuthStatus", authResult2.getAuthStatus());
             edit.putString("ResultStatus", authResult2.getResultStatus());
-            i10 = 3;
+            requestType = 3;
         } else {
             authResult2.setResultStatus("SYSTEM_ERROR");
             edit.putString("AuthStatus", authResult2.getAuthStatus());
             edit.putString("ResultStatus", authResult2.getResultStatus());
         }
-        edit.putInt("RequestType", i10);
+        edit.putInt("RequestType", requestType);
         edit.apply();
         AuthErrorHandler.showVolleyError(this, volleyError);
     }

@@ -51,8 +51,8 @@ public class RPCTermsAndConditionsRPCWebViewActivity extends RPCWebViewActivity 
     }
 
     private void onSmsAuthResult(ActivityResult activityResult) {
-        if (activityResult.getResultCode() == -1) {
-            setResult(-1);
+        if (activityResult.getResultCode() == RESULT_OK) {
+            setResult(RESULT_OK);
             finish();
             overridePendingTransition(0, 0);
             return;
@@ -61,11 +61,11 @@ public class RPCTermsAndConditionsRPCWebViewActivity extends RPCWebViewActivity 
     }
 
     @Override
-    public final boolean handleUrl(String str) {
+    public final boolean handleUrl(String url) {
         if (!this.navigating) {
-            if (!str.startsWith("https://rewards.example/rpointcard/sp/inc/app_sdk/tnc/comple") && !str.contains("https://rewardcard.example/sp/inc/app_sdk/tnc/comple")) {
+            if (!url.startsWith("https://rewards.example/rpointcard/sp/inc/app_sdk/tnc/comple") && !url.contains("https://rewardcard.example/sp/inc/app_sdk/tnc/comple")) {
                 Intent intent = new Intent(this, RPCWebViewActivity.class);
-                intent.setData(Uri.parse(str));
+                intent.setData(Uri.parse(url));
                 intent.putExtra("rpcsdk.intent.extra.TITLE", getString(R.string.rpcsdk_r_point_card_title));
                 startActivity(intent);
             } else {
@@ -75,7 +75,7 @@ public class RPCTermsAndConditionsRPCWebViewActivity extends RPCWebViewActivity 
                     progressDialog.dismiss();
                 }
                 this.progressDialog = ProgressDialog.show(this, null, getString(R.string.rpcsdk_loading), true);
-                boolean contains = str.contains("mail_maga=1");
+                boolean contains = url.contains("mail_maga=1");
                 new SessionStore(this).setMailMagazineOptIn(contains);
                 SmsAuthManager.instance.registerCallback(this);
             }
@@ -131,12 +131,12 @@ public class RPCTermsAndConditionsRPCWebViewActivity extends RPCWebViewActivity 
         }
         this.navigating = false;
         NetworkResponse networkResponse = volleyError.networkResponse;
-        if (networkResponse != null && networkResponse.statusCode == 503 && !getSharedPreferences(getPackageName(), 0).getBoolean("user_audit_locked", false)) {
+        if (networkResponse != null && networkResponse.statusCode == 503 && !getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getBoolean("user_audit_locked", false)) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(this.completionReceiver);
             SessionStore sessionStore = new SessionStore(getApplicationContext());
             sessionStore.markAuthenticated();
             sessionStore.markTermsAccepted();
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
             return;
         }

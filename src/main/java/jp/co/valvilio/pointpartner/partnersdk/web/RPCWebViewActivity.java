@@ -30,16 +30,16 @@ public class RPCWebViewActivity extends AppCompatActivity {
     protected WebView webView;
 
     // Hides the error view and reloads the page
-    static void reloadAfterError(RPCWebViewActivity rPCWebViewActivity) {
-        rPCWebViewActivity.errorView.setVisibility(8);
-        rPCWebViewActivity.webView.setVisibility(0);
-        rPCWebViewActivity.webView.clearView();
-        rPCWebViewActivity.webView.reload();
+    static void reloadAfterError(RPCWebViewActivity activity) {
+        activity.errorView.setVisibility(View.GONE);
+        activity.webView.setVisibility(View.VISIBLE);
+        activity.webView.clearView();
+        activity.webView.reload();
     }
 
-    protected boolean handleUrl(String str) {
-        if (this.redirectUrl != null && str.contains(this.redirectUrl)) {
-            setResult(-1);
+    protected boolean handleUrl(String url) {
+        if (this.redirectUrl != null && url.contains(this.redirectUrl)) {
+            setResult(RESULT_OK);
             finish();
         }
         return false;
@@ -50,7 +50,7 @@ public class RPCWebViewActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.rpcsdk_webview);
-        this.webView = (WebView) findViewById(R.id.rpcsdk_webview);
+        this.webView = findViewById(R.id.rpcsdk_webview);
         this.progressView = findViewById(R.id.rpcsdk_webview_progress);
         this.errorView = findViewById(R.id.rpcsdk_webview_error);
         findViewById(R.id.rpcsdk_btn_webview_refresh).setOnClickListener(new View.OnClickListener() {
@@ -59,7 +59,7 @@ public class RPCWebViewActivity extends AppCompatActivity {
                 RPCWebViewActivity.reloadAfterError(RPCWebViewActivity.this);
             }
         });
-        Toolbar toolbar = (Toolbar) findViewById(R.id.rpcsdk_webview_toolbar);
+        Toolbar toolbar = findViewById(R.id.rpcsdk_webview_toolbar);
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
@@ -71,13 +71,13 @@ public class RPCWebViewActivity extends AppCompatActivity {
         this.redirectUrl = getIntent().getStringExtra("rpcsdk.intent.extra.REDIRECT_URL");
         WebSettings settings = this.webView.getSettings();
         settings.setJavaScriptEnabled(true);
-        settings.setCacheMode(2);
+        settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         CookieManager.getInstance().setAcceptCookie(true);
         this.webView.setWebViewClient(new WebViewClient() {
             @Override
-            public final void onReceivedError(WebView webView, int i10, String str, String str2) {
-                RPCWebViewActivity.this.errorView.setVisibility(0);
-                RPCWebViewActivity.this.webView.setVisibility(8);
+            public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                RPCWebViewActivity.this.errorView.setVisibility(View.VISIBLE);
+                RPCWebViewActivity.this.webView.setVisibility(View.GONE);
             }
 
             @Override
@@ -91,29 +91,29 @@ public class RPCWebViewActivity extends AppCompatActivity {
             }
 
             @Override
-            public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
-                return RPCWebViewActivity.this.handleUrl(str);
+            public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                return RPCWebViewActivity.this.handleUrl(url);
             }
         });
         this.webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public final void onProgressChanged(WebView webView, int i10) {
+            public final void onProgressChanged(WebView webView, int newProgress) {
                 ViewPropertyAnimator startDelay;
                 AnimatorListenerAdapter animatorListenerAdapter;
-                if (i10 == 100) {
+                if (newProgress == 100) {
                     // Slide the progress bar out once loading is done
                     startDelay = RPCWebViewActivity.this.progressView.animate().translationY(RPCWebViewActivity.this.progressView.getHeight() * (-1)).setStartDelay(200L);
                     animatorListenerAdapter = new AnimatorListenerAdapter() {
                         @Override
                         public final void onAnimationEnd(Animator animator) {
                             super.onAnimationEnd(animator);
-                            RPCWebViewActivity.this.progressView.setVisibility(8);
+                            RPCWebViewActivity.this.progressView.setVisibility(View.GONE);
                         }
                     };
-                } else if (RPCWebViewActivity.this.progressView.getVisibility() != 8) {
+                } else if (RPCWebViewActivity.this.progressView.getVisibility() != View.GONE) {
                     return;
                 } else {
-                    RPCWebViewActivity.this.progressView.setVisibility(0);
+                    RPCWebViewActivity.this.progressView.setVisibility(View.VISIBLE);
                     startDelay = RPCWebViewActivity.this.progressView.animate().translationY(0.0f).setStartDelay(500L);
                     animatorListenerAdapter = null;
                 }
@@ -126,7 +126,7 @@ public class RPCWebViewActivity extends AppCompatActivity {
                 if (RPCWebViewActivity.this.webView.canGoBack()) {
                     RPCWebViewActivity.this.webView.goBack();
                 } else {
-                    RPCWebViewActivity.this.setResult(0);
+                    RPCWebViewActivity.this.setResult(RESULT_CANCELED);
                     RPCWebViewActivity.this.finish();
                 }
             }
