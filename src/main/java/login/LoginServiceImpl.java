@@ -336,11 +336,8 @@ final class LoginServiceImpl implements LoginService {
         jsonObject.put("expires_in", 0);
         jsonObject.put("scope", new HashSet());
         jsonObject.put("firstTime", false);
-        String str = jsonObject.toString();
-        TokenResult result = new GsonBuilder().registerTypeAdapter(TokenResult.class, new RequestUtils.TokenResultDeserializer()).create()
-                .fromJson(str, TokenResult.class);
-
-        return result;
+        return new GsonBuilder().registerTypeAdapter(TokenResult.class, new RequestUtils.TokenResultDeserializer()).create()
+                .fromJson(jsonObject.toString(), TokenResult.class);
     }
 
     @Override

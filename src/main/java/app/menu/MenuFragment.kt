@@ -25,7 +25,7 @@ class MenuFragment : BaseFragment() {
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
       savedInstanceState: Bundle?): View? {
     binding =
-        DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.category_menus_fragment, container, false) as RecyclerPagerBinding
+        DataBindingUtil.inflate(inflater, R.layout.category_menus_fragment, container, false)
     return binding.root
   }
 

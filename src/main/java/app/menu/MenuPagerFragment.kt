@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import app.R
 import app.databinding.PagerBinding
 import app.network.ui.BaseFragment
@@ -17,7 +16,7 @@ class MenuPagerFragment : BaseFragment() {
   val viewModel: MenuViewModel by instance()
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-    binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.menu_detail_fragment, container, false) as PagerBinding
+    binding = DataBindingUtil.inflate(inflater, R.layout.menu_detail_fragment, container, false)
     return binding.root
   }
 

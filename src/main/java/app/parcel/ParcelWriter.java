@@ -66,7 +66,7 @@ public class ParcelWriter {
     public static void writeByte(Parcel parcel, int tag, byte data) {
         writeTag(parcel, tag, 4);
         // The byte is widened to a full int, so it takes 4 bytes like a boolean.
-        parcel.writeInt((int)data);
+        parcel.writeInt(data);
     }
 
     public static void writeDouble(Parcel parcel, int tag, double toWrite) {

@@ -98,8 +98,7 @@ fun Activity.handleIntent(intent: Intent): Boolean {
         return true
     }
 
-    val result = handleUri(intent.data)
-    return result
+    return handleUri(intent.data)
 }
 
 /**

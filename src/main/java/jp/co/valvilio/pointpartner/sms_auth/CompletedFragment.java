@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
 
@@ -30,7 +29,7 @@ public class CompletedFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.rpcsdk_sms_auth_fragment_completed, container, false);
-        ((Button) view.findViewById(R.id.sms_auth_btn_complete)).setOnClickListener(this::onCompleteClick);
+        view.findViewById(R.id.sms_auth_btn_complete).setOnClickListener(this::onCompleteClick);
         return view;
     }
 

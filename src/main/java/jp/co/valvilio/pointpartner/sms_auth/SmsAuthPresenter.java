@@ -173,7 +173,7 @@ final class SmsAuthPresenter implements AuthPresenter
                 }
                 ((SmsAuthActivity) SmsAuthPresenter.this.view).showApiErrorDialog();
             }
-            ((SmsAuthActivity) listener).setCheckStatus(response, ACTION_REQUEST);
+            listener.setCheckStatus(response, ACTION_REQUEST);
         }
     };
 
@@ -217,7 +217,7 @@ final class SmsAuthPresenter implements AuthPresenter
                 }
                 ((SmsAuthActivity) SmsAuthPresenter.this.view).showApiErrorDialog();
             }
-            ((SmsAuthActivity) listener).setCheckStatus(response, ACTION_VERIFY);
+            listener.setCheckStatus(response, ACTION_VERIFY);
         }
     };
 
@@ -266,7 +266,7 @@ final class SmsAuthPresenter implements AuthPresenter
             // Starts as STATUS_FAILED, so an unrecognised result status falls through to the
             // default branch.
             int status = STATUS_FAILED;
-            ((SmsAuthActivity) listener).setCheckStatus(response, caller);
+            listener.setCheckStatus(response, caller);
 
             switch (response.getResultStatus())
             {
@@ -352,7 +352,7 @@ final class SmsAuthPresenter implements AuthPresenter
                         {
                             // VERIFIED shows the completed page whichever call produced it.
                             case ALREADY_VERIFIED:
-                                ((SmsAuthActivity) this.view).setAuthenticated(true);
+                                this.view.setAuthenticated(true);
                                 ((SmsAuthActivity) this.view).showCompletedPage();
                                 this.tracker.trackCompletePageView();
                                 break;
@@ -361,7 +361,7 @@ final class SmsAuthPresenter implements AuthPresenter
                             // silently; a phone-number request explains that the user was already
                             // authenticated; a verify shows the completed page.
                             case ALREADY_AUTHENTICATED:
-                                ((SmsAuthActivity) this.view).setAuthenticated(true);
+                                this.view.setAuthenticated(true);
 
                                 switch (caller)
                                 {

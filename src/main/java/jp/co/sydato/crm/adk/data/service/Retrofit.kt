@@ -45,12 +45,10 @@ fun retrofitBuilder(): Retrofit.Builder {
     // Retrofit uses the first factory that accepts a type, so order matters.
     // EmptyResponseBodyConverterFactory is asked before Gson. RxJava2EmptyCallAdapterFactory must
     // precede RxJava2CallAdapterFactory, which it wraps.
-    val builder = Retrofit.Builder()
+    return Retrofit.Builder()
         .baseUrl(ServerSettings.url("https://api.app4.restaurant.example/api/"))
         .addConverterFactory(EmptyResponseBodyConverterFactory())
         .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()))
         .addCallAdapterFactory(RxJava2EmptyCallAdapterFactory())
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-
-    return builder
 }

@@ -12,8 +12,7 @@ import java.util.Date
  */
 class DateTypeAdapter : TypeAdapter<Date>() {
   override fun read(reader: JsonReader): Date {
-    val l = reader.nextLong() * 1000
-    return Date(l)
+    return Date(reader.nextLong() * 1000)
   }
 
   override fun write(out: JsonWriter, value: Date) {

@@ -13,7 +13,6 @@ class StringDateTypeAdapter : AppTypeAdapter<Date>() {
     // A new formatter is built on each call because SimpleDateFormat is not thread-safe. The
     // pattern has no zone, so the device default is used. Input that does not match throws
     // ParseException.
-    val f = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS")
-    return f.parse(reader.nextString())
+    return SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS").parse(reader.nextString())
   }
 }
