@@ -1,5 +1,3 @@
-@file:JvmName("DateFormatterKt")
-
 package app.util
 
 import android.annotation.SuppressLint
