@@ -10,12 +10,12 @@ import jp.co.valvilio.pointpartner.barcode.api.model.CompatibilityResponse;
 import jp.co.valvilio.pointpartner.barcode.api.model.OTBNumberInfo;
 
 /**
- * This base instance throws on every call until apply2() replaces it with BarcodeApiImpl. Managers
+ * This base instance throws on every call until apply() replaces it with BarcodeApiImpl. Managers
  * reach the current one through the field instance.
  */
 public class BarcodeApi {
     /**
-     * Volatile so threads see the replacement made by apply2().
+     * Volatile so threads see the replacement made by apply().
      */
     public static volatile BarcodeApi instance = new BarcodeApi();
 
@@ -102,7 +102,7 @@ public class BarcodeApi {
          * One-shot: once a BarcodeApiImpl is installed, any further call throws
          * IllegalStateException.
          */
-        public final synchronized void apply2() {
+        public final synchronized void apply() {
             if (instance instanceof BarcodeApiImpl) {
                 throw new IllegalStateException("LoginManager already initialized!");
             }

@@ -16,7 +16,7 @@ import com.android.volley.toolbox.Volley;
 import barcode.util.BarcodeStore;
 
 /**
- * Live implementation installed by apply2(). Builder values are copied once here, so later builder
+ * Live implementation installed by apply(). Builder values are copied once here, so later builder
  * changes have no effect.
  */
 final class BarcodeApiImpl extends BarcodeApi {

@@ -68,30 +68,30 @@ public final class BarcodeNumberManager {
         if (info != null && info.getResultStatus() != null) {
             if ("SUCCESS".equals(info.getResultStatus().getValue())) {
                 // Empty or unparsable times stay 0 instead of failing the whole response.
-                long timeMillis1 = 0L;
+                long renewTimeMillis = 0L;
                 this.barcodeNumber = info.getBarcodeNumber();
                 String issueAt = info.getIssueAt();
-                long timeMillis2 = 0L;
+                long issueTimeMillis = 0L;
 
                 if (!TextUtils.isEmpty(issueAt)) {
                     try {
-                        timeMillis2 = issueDateFormat.parse(issueAt).getTime();
+                        issueTimeMillis = issueDateFormat.parse(issueAt).getTime();
                     } catch (ParseException ignored) {
                         ;
                     }
                 }
 
-                this.issueTime = timeMillis2;
+                this.issueTime = issueTimeMillis;
                 String renewAfter = info.getRenewAfter();
                 if (!TextUtils.isEmpty(renewAfter)) {
                     try {
-                        timeMillis1 = issueDateFormat.parse(renewAfter).getTime();
+                        renewTimeMillis = issueDateFormat.parse(renewAfter).getTime();
                     } catch (ParseException ignored) {
                         ;
                     }
                 }
 
-                this.renewTime = timeMillis1;
+                this.renewTime = renewTimeMillis;
                 // Only 1 counts as usable; any other value gives false.
                 this.pointsUsable = info.getPointsUsable() == 1;
                 CachedBarcode cachedBarcode = new CachedBarcode(this.barcodeNumber, this.renewTime, this.pointsUsable, this.issueTime);

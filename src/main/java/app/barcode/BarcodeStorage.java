@@ -47,7 +47,7 @@ final class BarcodeStorage {
     }
 
     final void clear() {
-        this.prefs.clear2();
+        this.prefs.clear();
     }
 
     final void save(String key, CachedBarcode cachedBarcode) {

@@ -35,7 +35,7 @@ class MenuCache(private val menusService: MenuService) {
     private fun shouldRefreshMenu(menuIndex: Int): Boolean {
         // The staleness key is "menu" plus the index, e.g. index 2 checks "menu2".
         return menuCache[menuIndex].isNullOrEmpty() ||
-                menusService.shouldReReuest("menu" + menuIndex)
+                menusService.shouldReRequest("menu" + menuIndex)
     }
 
     private fun putMenus(menuIndex: Int, list: List<Menu>) {
@@ -45,7 +45,7 @@ class MenuCache(private val menusService: MenuService) {
     // useCache: null decides by the cache state, true always uses the cache, false always fetches
     fun loadCategories(useCache: Boolean?): Observable<List<Category>> {
         return if (useCache == null) {
-            return if (categories.isEmpty() || menusService.shouldReReuest("category")) {
+            return if (categories.isEmpty() || menusService.shouldReRequest("category")) {
                 observeCategories()
             } else {
                 Observable.just(categories)

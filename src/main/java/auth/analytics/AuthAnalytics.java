@@ -10,7 +10,7 @@ import com.android.volley.VolleyError;
 import java.util.HashMap;
 import java.util.Map;
 
-import jp.co.valvilio.sdtd.analytics.f_2;
+import jp.co.valvilio.sdtd.analytics.AnalyticsEventSender;
 
 /**
  * Each method builds a fresh map with "pgn" (page name) plus one target or error field, and hands
@@ -34,34 +34,34 @@ public final class AuthAnalytics {
     private static final String SESSION_TIMEOUT_ERROR = "session_timeout";
     private static final String PREVIOUS_REQUEST_ONGOING_ERROR = "previous_request_ongoing";
 
-    private final f_2 tracker;
+    private final AnalyticsEventSender tracker;
 
     /**
      * Every instance constructs its own tracker from the given context.
      */
     public AuthAnalytics(Context context) {
-        this.tracker = new f_2(context);
+        this.tracker = new AnalyticsEventSender(context);
     }
 
     public final void trackAuditLockPageView() {
         Map<String, Object> params = new HashMap<>();
         params.put("pgn", AUDIT_LOCK_PAGE);
 
-        tracker.a("_rpc_pv", params);
+        tracker.send("_rpc_pv", params);
     }
 
     public final void trackCompletePageView() {
         Map<String, Object> params = new HashMap<>();
         params.put("pgn", COMPLETE_PAGE);
 
-        tracker.a("_rpc_pv", params);
+        tracker.send("_rpc_pv", params);
     }
 
     public final void trackLockPageView() {
         Map<String, Object> params = new HashMap<>();
         params.put("pgn", LOCK_PAGE);
 
-        tracker.a("_rpc_pv", params);
+        tracker.send("_rpc_pv", params);
     }
 
     public final void trackPinSendClick() {
@@ -69,7 +69,7 @@ public final class AuthAnalytics {
         params.put("pgn", AUTH_PIN_PAGE);
         params.put("target", "auth_send");
 
-        tracker.a("_rpc_click", params);
+        tracker.send("_rpc_click", params);
     }
 
     public final void trackPhoneSendClick() {
@@ -77,7 +77,7 @@ public final class AuthAnalytics {
         params.put("pgn", AUTH_PHONE_PAGE);
         params.put("target", "auth_send");
 
-        tracker.a("_rpc_click", params);
+        tracker.send("_rpc_click", params);
     }
 
     /**
@@ -89,7 +89,7 @@ public final class AuthAnalytics {
         params.put("pgn", pageNameFor(page));
         params.put("target", "auth_close");
 
-        tracker.a("_rpc_click", params);
+        tracker.send("_rpc_click", params);
     }
 
     public final void trackAuthenticationOff(int page) {
@@ -97,7 +97,7 @@ public final class AuthAnalytics {
         params.put("pgn", pageNameFor(page));
         params.put("error_code", AUTHENTICATION_OFF_ERROR);
 
-        tracker.a("_rpc_auth_error", params);
+        tracker.send("_rpc_auth_error", params);
     }
 
     public final void trackInvalidPhoneNumber() {
@@ -105,7 +105,7 @@ public final class AuthAnalytics {
         params.put("pgn", pageNameFor(AUTH_PHONE));
         params.put("error_code", INVALID_PHONE_NUMBER_ERROR);
 
-        tracker.a("_rpc_auth_error", params);
+        tracker.send("_rpc_auth_error", params);
     }
 
     public final void trackInvalidPinCode() {
@@ -113,7 +113,7 @@ public final class AuthAnalytics {
         params.put("pgn", pageNameFor(AUTH_PIN));
         params.put("error_code", INVALID_PIN_CODE_ERROR);
 
-        tracker.a("_rpc_auth_error", params);
+        tracker.send("_rpc_auth_error", params);
     }
 
     /**
@@ -124,7 +124,7 @@ public final class AuthAnalytics {
         params.put("pgn", pageNameFor(AUTH_PIN));
         params.put("error_code", SESSION_TIMEOUT_ERROR);
 
-        tracker.a("_rpc_auth_error", params);
+        tracker.send("_rpc_auth_error", params);
     }
 
     public final void trackPreviousRequestOngoing(int page) {
@@ -132,7 +132,7 @@ public final class AuthAnalytics {
         params.put("pgn", pageNameFor(page));
         params.put("error_code", PREVIOUS_REQUEST_ONGOING_ERROR);
 
-        tracker.a("_rpc_auth_error", params);
+        tracker.send("_rpc_auth_error", params);
     }
 
     /**
@@ -154,7 +154,7 @@ public final class AuthAnalytics {
         params.put("url_path", Uri.parse(url).getPath());
         params.put("error_code", statusCode);
 
-        tracker.a("_rpc_error_network", params);
+        tracker.send("_rpc_error_network", params);
     }
 
     public final void trackApiError(String url, String errorCode) {
@@ -163,7 +163,7 @@ public final class AuthAnalytics {
         // Unlike trackNetworkError, the code here is passed through as the caller's String.
         params.put("error_code", errorCode);
 
-        tracker.a("_rpc_auth_error_api", params);
+        tracker.send("_rpc_auth_error_api", params);
     }
 
     /**

@@ -21,7 +21,7 @@ public final class SecurePrefsCache {
         preferences.edit().putString(key, value).apply();
     }
 
-    public void clear2() {
+    public void clear() {
         preferences.edit().clear().apply();
     }
 }

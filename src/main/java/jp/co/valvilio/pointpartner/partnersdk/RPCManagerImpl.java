@@ -108,7 +108,7 @@ final class RPCManagerImpl extends RPCManager implements AuthResultCallback {
             .setDomain(getBaseUrl())
             .setRequestQueue(requestQueue)
             .setAppCredentials(config.barcodeClientId, ClientSecrets.prepare(config.barcodeClientSecret))
-            .apply2();
+            .apply();
         SmsAuthManager.initialize(config.context)
             .setCredentials(config.barcodeClientId, ClientSecrets.prepare(config.barcodeClientSecret))
             .setEndpoint(getBaseUrl())

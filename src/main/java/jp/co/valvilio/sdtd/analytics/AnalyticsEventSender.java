@@ -7,12 +7,12 @@ import java.util.Map;
 /**
  * Sends one analytics event of the given type with its parameters.
  */
-public final class f_2 {
+public final class AnalyticsEventSender {
 
-    public f_2(Context context) {
+    public AnalyticsEventSender(Context context) {
     }
 
-    public void a(String type, Map<String, Object> params) {
+    public void send(String type, Map<String, Object> params) {
         new AnalyticsConfig.Event(type, params).send();
     }
 }

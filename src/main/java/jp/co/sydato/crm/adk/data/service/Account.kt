@@ -3,7 +3,7 @@ package jp.co.sydato.crm.adk.data.service
 import java.util.Date
 
 import jp.co.sydato.crm.adk.data.service.converter.Gender
-import jp.co.sydato.crm.adk.data.service.converter.GenderTypAdapter
+import jp.co.sydato.crm.adk.data.service.converter.GenderTypeAdapter
 import jp.co.sydato.crm.adk.data.service.converter.TimeZoneDateTypeAdapter
 import jp.co.sydato.crm.adk.util.Json
 
@@ -20,7 +20,7 @@ data class Account(
         val apiToken: String,
         val customerId: String,
         val pointCard: String,
-        @JsonAdapter(GenderTypAdapter::class)
+        @JsonAdapter(GenderTypeAdapter::class)
         val gender: Gender,
         @JsonAdapter(TimeZoneDateTypeAdapter::class)
         val birthday: Date,

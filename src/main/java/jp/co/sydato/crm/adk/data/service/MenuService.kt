@@ -78,7 +78,7 @@ class MenuService(
     }
 
     // True when there is no recorded request for the id or the last one is older than 30 minutes.
-    fun shouldReReuest(id: String): Boolean {
+    fun shouldReRequest(id: String): Boolean {
         // The result is read right after subscribing, so only a synchronous emission changes it.
         // Otherwise it stays true.
         var res = true

@@ -4,7 +4,7 @@ import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
 
-class GenderTypAdapter : TypeAdapter<Gender>() {
+class GenderTypeAdapter : TypeAdapter<Gender>() {
 
   /**
    * An unlisted string yields null rather than throwing, and so does a null reader.
