@@ -46,7 +46,7 @@ internal object KodeinBindings {
   /**
    * Every factory reads its dependencies through a separate token class, so a lookup must match on
    * the token's type argument. For example, AccountServiceHttpToken finds the ApiManager bound
-   * under HttpClientToken.
+   * under ApiManagerToken.
    */
   fun registerBindings(builder: Kodein.MainBuilder, context: Context) {
     builder.import(CoreDiModule.module)
@@ -91,9 +91,9 @@ internal object KodeinBindings {
     builder.Bind(storesType, null, null)
       .with(Singleton(builder.scope, builder.contextType, TT(StoresServiceLookupToken()), null, true, StoresServiceFactory))
 
-    val configType = TT(ConfigToken())
+    val configType = TT(StoresRepositoryToken())
     builder.Bind(configType, null, null)
-      .with(Singleton(builder.scope, builder.contextType, TT(ConfigLookupToken()), null, true, ConfigStoreFactory))
+      .with(Singleton(builder.scope, builder.contextType, TT(StoresRepositoryLookupToken()), null, true, StoresRepositoryFactory))
 
     val menuType = TT(MenuServiceToken())
     builder.Bind(menuType, null, null)
@@ -101,7 +101,7 @@ internal object KodeinBindings {
 
     val menuProviderType = TT(MenuCacheBindingToken())
     builder.Bind(menuProviderType, null, null)
-      .with(Singleton(builder.scope, builder.contextType, TT(ProviderLookupToken()), null, true, AuthProviderFactory))
+      .with(Singleton(builder.scope, builder.contextType, TT(MenuCacheLookupToken()), null, true, MenuCacheFactory))
 
     // The key is the CouponService type argument, not the token class name, so the two coupon
     // tokens are interchangeable here.
@@ -121,11 +121,9 @@ internal object KodeinBindings {
     builder.Bind(firebaseAnalyticsType, null, null)
       .with(Singleton(builder.scope, builder.contextType, TT(FirebaseAnalyticsToken()), null, true, FirebaseAnalyticsFactory))
 
-    // Despite its name, HttpClientManagerLookupToken carries AnalyticsTracker, which is what this
-    // entry provides.
-    val analyticsType = TT(HttpClientManagerLookupToken())
+    val analyticsType = TT(AnalyticsTrackerToken())
     builder.Bind(analyticsType, null, null)
-      .with(Singleton(builder.scope, builder.contextType, TT(AnalyticsBundleToken()), null, true, ServiceBundleFactory))
+      .with(Singleton(builder.scope, builder.contextType, TT(AnalyticsTrackerLookupToken()), null, true, AnalyticsTrackerFactory))
 
     val databaseType = TT(AppDatabaseToken())
     builder.Bind(databaseType, null, null)
@@ -150,17 +148,17 @@ internal object KodeinBindings {
 
     // The chain under ApiManager is ApiManager, then AppDao, then AppDatabase, then Context.
     // Giving any of those a dependency on ApiManager would make a cycle.
-    val httpType = TT(HttpClientToken())
+    val httpType = TT(ApiManagerToken())
     builder.Bind(httpType, null, null)
-      .with(Singleton(builder.scope, builder.contextType, TT(HttpClientLookupToken()), null, true, HttpClientFactory))
+      .with(Singleton(builder.scope, builder.contextType, TT(ApiManagerLookupToken()), null, true, ApiManagerFactory))
   }
 
   // Subclasses capture the generic type for binding and lookup tokens.
   class ContextToken : TypeReference<Context>()
   class AppContextToken : TypeReference<Context>()
   class SessionContextToken : TypeReference<Context>()
-  class HttpClientToken : TypeReference<ApiManager>()
-  class HttpClientLookupToken : TypeReference<ApiManager>()
+  class ApiManagerToken : TypeReference<ApiManager>()
+  class ApiManagerLookupToken : TypeReference<ApiManager>()
   class AccountServiceToken : TypeReference<AccountService>()
   class AccountServiceLookupToken : TypeReference<AccountService>()
   class AccountServiceHttpToken : TypeReference<ApiManager>()
@@ -180,16 +178,16 @@ internal object KodeinBindings {
   class StoresServiceLookupToken : TypeReference<StoresService>()
   class StoresCacheToken : TypeReference<HttpCacheManager>()
   class StoresHttpToken : TypeReference<ApiManager>()
-  class ConfigToken : TypeReference<StoresRepository>()
-  class ConfigLookupToken : TypeReference<StoresRepository>()
-  class ConfigStoresToken : TypeReference<StoresService>()
+  class StoresRepositoryToken : TypeReference<StoresRepository>()
+  class StoresRepositoryLookupToken : TypeReference<StoresRepository>()
+  class StoresRepositoryServiceToken : TypeReference<StoresService>()
   class MenuServiceToken : TypeReference<MenuService>()
   class MenuServiceLookupToken : TypeReference<MenuService>()
   class MenuCacheToken : TypeReference<HttpCacheManager>()
   class MenuHttpToken : TypeReference<ApiManager>()
-  class ProviderLookupToken : TypeReference<MenuCache>()
+  class MenuCacheLookupToken : TypeReference<MenuCache>()
   class MenuCacheBindingToken : TypeReference<MenuCache>()
-  class AuthMenuToken : TypeReference<MenuService>()
+  class MenuCacheServiceToken : TypeReference<MenuService>()
   class CouponServiceToken : TypeReference<CouponService>()
   class CouponServiceLookupToken : TypeReference<CouponService>()
   class CouponServiceCacheToken : TypeReference<HttpCacheManager>()
@@ -204,11 +202,11 @@ internal object KodeinBindings {
   class FirebaseAnalyticsToken : TypeReference<FirebaseAnalytics>()
   class FirebaseAnalyticsLookupToken : TypeReference<FirebaseAnalytics>()
   class FirebaseAnalyticsContextToken : TypeReference<Context>()
-  class AnalyticsBundleToken : TypeReference<AnalyticsTracker>()
-  class HttpClientManagerLookupToken : TypeReference<AnalyticsTracker>()
-  class ServiceBundleContextToken : TypeReference<Context>()
-  class ServiceBundleLinkToken : TypeReference<AccountManager>()
-  class ServiceBundleAnalyticsToken : TypeReference<FirebaseAnalytics>()
+  class AnalyticsTrackerLookupToken : TypeReference<AnalyticsTracker>()
+  class AnalyticsTrackerToken : TypeReference<AnalyticsTracker>()
+  class AnalyticsTrackerContextToken : TypeReference<Context>()
+  class AnalyticsTrackerLinkToken : TypeReference<AccountManager>()
+  class AnalyticsTrackerFirebaseToken : TypeReference<FirebaseAnalytics>()
   class AppDatabaseToken : TypeReference<AppDatabase>()
   class AppDatabaseLookupToken : TypeReference<AppDatabase>()
   class AppDatabaseContextToken : TypeReference<Context>()
@@ -224,7 +222,7 @@ internal object KodeinBindings {
   class NotificationAccountToken : TypeReference<AccountService>()
   class SettingsStoreToken : TypeReference<StoreBundle>()
   class SettingsStoreLookupToken : TypeReference<StoreBundle>()
-  class ConfigDatabaseToken : TypeReference<AppDao>()
+  class ApiManagerDaoToken : TypeReference<AppDao>()
 
   /**
    * Needs ApiManager, so building an AccountService also opens the database through the AppDao
@@ -237,7 +235,7 @@ internal object KodeinBindings {
 
   /**
    * Needs both Context and AccountService. AnalyticsTracker then depends on this through
-   * ServiceBundleLinkToken.
+   * AnalyticsTrackerLinkToken.
    */
   object LinkServiceFactory : (NoArgSimpleBindingKodein<out Any>) -> AccountManager {
     override fun invoke(singleton: NoArgSimpleBindingKodein<out Any>): AccountManager =
@@ -272,9 +270,9 @@ internal object KodeinBindings {
       )
   }
 
-  object ConfigStoreFactory : (NoArgSimpleBindingKodein<out Any>) -> StoresRepository {
+  object StoresRepositoryFactory : (NoArgSimpleBindingKodein<out Any>) -> StoresRepository {
     override fun invoke(singleton: NoArgSimpleBindingKodein<out Any>): StoresRepository =
-      StoresRepository(singleton.dkodein.Instance(TT(ConfigStoresToken()), null))
+      StoresRepository(singleton.dkodein.Instance(TT(StoresRepositoryServiceToken()), null))
   }
 
   object MenuServiceFactory : (NoArgSimpleBindingKodein<out Any>) -> MenuService {
@@ -286,11 +284,11 @@ internal object KodeinBindings {
   }
 
   /**
-   * MenuCache wraps the MenuService entry and reads it through AuthMenuToken.
+   * MenuCache wraps the MenuService entry and reads it through MenuCacheServiceToken.
    */
-  object AuthProviderFactory : (NoArgSimpleBindingKodein<out Any>) -> MenuCache {
+  object MenuCacheFactory : (NoArgSimpleBindingKodein<out Any>) -> MenuCache {
     override fun invoke(singleton: NoArgSimpleBindingKodein<out Any>): MenuCache =
-      MenuCache(singleton.dkodein.Instance(TT(AuthMenuToken()), null))
+      MenuCache(singleton.dkodein.Instance(TT(MenuCacheServiceToken()), null))
   }
 
   object CouponServiceFactory : (NoArgSimpleBindingKodein<out Any>) -> CouponService {
@@ -327,12 +325,12 @@ internal object KodeinBindings {
       FirebaseAnalytics.getInstance(singleton.dkodein.Instance(TT(FirebaseAnalyticsContextToken()), null))
   }
 
-  object ServiceBundleFactory : (NoArgSimpleBindingKodein<out Any>) -> AnalyticsTracker {
+  object AnalyticsTrackerFactory : (NoArgSimpleBindingKodein<out Any>) -> AnalyticsTracker {
     override fun invoke(singleton: NoArgSimpleBindingKodein<out Any>): AnalyticsTracker =
       AnalyticsTracker(
-        singleton.dkodein.Instance(TT(ServiceBundleContextToken()), null),
-        singleton.dkodein.Instance(TT(ServiceBundleLinkToken()), null),
-        singleton.dkodein.Instance(TT(ServiceBundleAnalyticsToken()), null)
+        singleton.dkodein.Instance(TT(AnalyticsTrackerContextToken()), null),
+        singleton.dkodein.Instance(TT(AnalyticsTrackerLinkToken()), null),
+        singleton.dkodein.Instance(TT(AnalyticsTrackerFirebaseToken()), null)
       )
   }
 
@@ -381,9 +379,9 @@ internal object KodeinBindings {
    * ApiManager is built from AppDao, so an HTTP client cannot exist without the database being
    * created first.
    */
-  object HttpClientFactory : (NoArgSimpleBindingKodein<out Any>) -> ApiManager {
+  object ApiManagerFactory : (NoArgSimpleBindingKodein<out Any>) -> ApiManager {
     override fun invoke(singleton: NoArgSimpleBindingKodein<out Any>): ApiManager =
-      ApiManager(singleton.dkodein.Instance(TT(ConfigDatabaseToken()), null))
+      ApiManager(singleton.dkodein.Instance(TT(ApiManagerDaoToken()), null))
   }
 }
 
