@@ -70,12 +70,12 @@ fun <T> ObservableNullableField<Event<T>>.toNullableValueObservable(exclusive: B
  * Converts the field to an observable of its errors.
  * If [exclusive] is set, already consumed errors are skipped.
  */
-fun EmptyObservableField.toBooleanFieldObservable(exclusive: Boolean = true): io.reactivex.Observable<RetryableNetworkError> =
+fun EmptyObservableField.toErrorObservable(exclusive: Boolean = true): io.reactivex.Observable<RetryableNetworkError> =
         toValueObservable(true).let { observable ->
             if (exclusive) {
                 // Only checks isConsumed and never consumes, so the same error is emitted again on
                 // every new subscription until something else consumes it.
-                observable.filter(NegatedBooleanFilter::invoke)
+                observable.filter(UnconsumedErrorFilter::invoke)
             } else {
                 observable
             }
@@ -138,6 +138,6 @@ private object ItemValueGetter : (Event<*>) -> Any? {
     override fun invoke(p1: Event<*>): Any? = p1.peek()
 }
 
-private object NegatedBooleanFilter : (RetryableNetworkError) -> Boolean {
+private object UnconsumedErrorFilter : (RetryableNetworkError) -> Boolean {
     override fun invoke(p1: RetryableNetworkError): Boolean = !p1.isConsumed
 }

@@ -37,7 +37,7 @@ class CouponPointViewModel(private val menusRepository: MenuCache,
     private val storesLiveData = ObservableArrayList<Store>()
     val couponsLiveData = ObservableArrayList<Coupon>()
     val errorEvents = createNullableField<Event<NetworkError>>()
-    private val disposables2 = EmptyObservableField()
+    private val couponsNetworkError = EmptyObservableField()
 
     val pointsEnabled = ObservableBoolean()
     val loggedIn = ObservableBoolean()
@@ -67,20 +67,20 @@ class CouponPointViewModel(private val menusRepository: MenuCache,
 
     /**
      * Both streams are subscribed only for their side effects, and their items are not read here.
-     * They share the "coupons" retry tag and disposables2.
+     * They share the "coupons" retry tag and couponsNetworkError.
      */
     private fun observeStoreData() {
         addDisposable(
             menusRepository.observeMenus()
                 .subscribeOnObserveMain()
-                .withNetworkRetry(apiManager.tag("coupons"), disposables2)
+                .withNetworkRetry(apiManager.tag("coupons"), couponsNetworkError)
                 .subscribe()
         )
 
         addDisposable(
             menusRepository.observeCategories()
                 .subscribeOnObserveMain()
-                .withNetworkRetry(apiManager.tag("coupons"), disposables2)
+                .withNetworkRetry(apiManager.tag("coupons"), couponsNetworkError)
                 .subscribe()
         )
     }

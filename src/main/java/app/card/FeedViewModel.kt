@@ -41,8 +41,8 @@ class FeedViewModel(
      * expired; one millisecond more is.
      */
     private val isCacheExpired get() = System.currentTimeMillis() - preferences.lastFetchTime > DAY
-    val initialDisposables = EmptyObservableField()
-    val loadMoreDisposables = EmptyObservableField()
+    val feedsNetworkError = EmptyObservableField()
+    val moreFeedsNetworkError = EmptyObservableField()
 
     init {
         loadFirstPage()
@@ -81,7 +81,7 @@ class FeedViewModel(
             feedsService.getFeeds(0, true)
                 .subscribeOnObserveMain()
                 .loadingWhileSubscribed(loading)
-                .withNetworkRetry(apiManager.tag("feeds"), initialDisposables)
+                .withNetworkRetry(apiManager.tag("feeds"), feedsNetworkError)
                 .subscribeBy(onNext = this::onLoadFeedsSuccess)
         )
     }
@@ -108,7 +108,7 @@ class FeedViewModel(
                 .subscribeOnObserveMain()
                 .loadingWhileSubscribed(loading)
                 .loadingWhileSubscribed(loadingMore)
-                .withNetworkRetry(apiManager.tag("feeds_more"), loadMoreDisposables)
+                .withNetworkRetry(apiManager.tag("feeds_more"), moreFeedsNetworkError)
                 // Step back so the failed page is requested again next time
                 .doOnError { feedPage-- }
                 .subscribeBy(onNext = { handleFeeds(it) }, onError = {}))

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.toBooleanFieldObservable
+import app.binding.toErrorObservable
 import app.binding.toBooleanObservable
 import app.binding.toValueObservable
 import app.network.ui.BaseFragment
@@ -148,8 +148,8 @@ class HomeFragment : BaseFragment() {
         }.disposeWithFragment(this)
         viewModel.floatingAdLiveData.toValueObservable(true).subscribe { showFloatingAd(it) }.disposeWithFragment(this)
         viewModel.loadingMore.toBooleanObservable().subscribe(LoadingIndicator(context!!)).disposeWithFragment(this)
-        viewModel.initialDisposables.toBooleanFieldObservable().retryOnNetworkError(context!!).disposeWithFragment(this)
-        viewModel.loadMoreDisposables.toBooleanFieldObservable().retryOnNetworkError(context!!).disposeWithFragment(this)
+        viewModel.feedsNetworkError.toErrorObservable().retryOnNetworkError(context!!).disposeWithFragment(this)
+        viewModel.moreFeedsNetworkError.toErrorObservable().retryOnNetworkError(context!!).disposeWithFragment(this)
     }
 
     // The header row has nothing to bind.

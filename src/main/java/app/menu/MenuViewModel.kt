@@ -39,7 +39,7 @@ class MenuViewModel(menusRepository: MenuCache, apiManager: ApiManager) :
 
     val categories = ObservableArrayList<Category>()
     val menusByCategory = ObservableArrayMap<Int, List<Menu>>()
-    val loadTracker = EmptyObservableField()
+    val menusNetworkError = EmptyObservableField()
     /**
      * -1 means nothing is selected; the navigation helpers then find no current category.
      */
@@ -74,7 +74,7 @@ class MenuViewModel(menusRepository: MenuCache, apiManager: ApiManager) :
                         else -> throw it
                     }
                 }
-                .withNetworkRetry(apiManager.tag("coupons"), loadTracker)
+                .withNetworkRetry(apiManager.tag("coupons"), menusNetworkError)
                 .subscribe({
                     categories.replaceAll(it)
                     notifyObservers(UpdateType.CATEGORY)
@@ -94,7 +94,7 @@ class MenuViewModel(menusRepository: MenuCache, apiManager: ApiManager) :
             menusRepository.loadMenus(categoryId, false)
                 .subscribeOnObserveMain()
                 .loadingWhileSubscribed(loadingCategories)
-                .withNetworkRetry(apiManager.tag("coupons"), loadTracker)
+                .withNetworkRetry(apiManager.tag("coupons"), menusNetworkError)
                 .subscribe({
                     menusByCategory[categoryId] = it
                     notifyObservers(UpdateType.MENU)

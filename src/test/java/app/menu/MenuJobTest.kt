@@ -41,6 +41,6 @@ class MenuJobTest {
         list.fetchCategories()
         awaitMain { list.categoryErrorFlag.get() }
         assertTrue(list.categories.isEmpty())
-        assertNull(list.loadTracker.get())
+        assertNull(list.menusNetworkError.get())
     }
 }
