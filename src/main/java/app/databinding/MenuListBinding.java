@@ -13,7 +13,7 @@ import java.util.List;
 
 import app.binding.BindItemCallback;
 import app.binding.RecyclerViewBindings;
-import app.menu.MenuPagerAdapter2;
+import app.menu.CategoryMenusPagerAdapter;
 import app.menu.MenuViewModel;
 import jp.co.sydato.crm.adk.data.service.Menu;
 
@@ -96,7 +96,7 @@ public class MenuListBinding extends RecyclerListBinding {
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (2 == variableId) {
-      setItemState((MenuPagerAdapter2) variable);
+      setItemState((CategoryMenusPagerAdapter) variable);
     }
     else if (5 == variableId) {
       setPageIndex((Integer) variable);
@@ -121,7 +121,7 @@ public class MenuListBinding extends RecyclerListBinding {
       mDirtyFlags = 0;
     }
 
-    MenuPagerAdapter2 itemState = mItemState;
+    CategoryMenusPagerAdapter itemState = mItemState;
     Integer pageIndex = mPageIndex;
     MenuViewModel listState = mListState;
 
@@ -165,7 +165,7 @@ public class MenuListBinding extends RecyclerListBinding {
   }
 
   @Override
-  public void setItemState(MenuPagerAdapter2 itemState) {
+  public void setItemState(CategoryMenusPagerAdapter itemState) {
     this.mItemState = itemState;
     synchronized (this) {
       mDirtyFlags |= 0x2L;
@@ -202,14 +202,14 @@ public class MenuListBinding extends RecyclerListBinding {
    * setAdapter having received a non-null value.
    */
   public static class MenuListHandler implements BindItemCallback {
-    private MenuPagerAdapter2 adapter;
+    private CategoryMenusPagerAdapter adapter;
 
     @Override
     public void onBindItem(ViewDataBinding binding, Object listItem, int position) {
       adapter.bindItem(binding, listItem, position);
     }
 
-    public MenuListHandler setAdapter(MenuPagerAdapter2 adapter) {
+    public MenuListHandler setAdapter(CategoryMenusPagerAdapter adapter) {
       this.adapter = adapter;
       return adapter == null ? null : this;
     }

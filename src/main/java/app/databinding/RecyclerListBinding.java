@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.menu.MenuPagerAdapter2;
+import app.menu.CategoryMenusPagerAdapter;
 import app.menu.MenuViewModel;
 
 /**
@@ -16,7 +16,7 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
 
   public final RecyclerView recyclerView;
 
-  protected MenuPagerAdapter2 mItemState;
+  protected CategoryMenusPagerAdapter mItemState;
 
   /**
    * A boxed Integer, so the page index stays null until setPageIndex is called.
@@ -31,9 +31,9 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
     this.recyclerView = recyclerView;
   }
 
-  public abstract void setItemState(MenuPagerAdapter2 itemState);
+  public abstract void setItemState(CategoryMenusPagerAdapter itemState);
 
-  public MenuPagerAdapter2 getItemState() {
+  public CategoryMenusPagerAdapter getItemState() {
     return mItemState;
   }
 

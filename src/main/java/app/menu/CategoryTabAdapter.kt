@@ -19,7 +19,7 @@ class CategoryTabAdapter(
 ) :
     RecyclerView.Adapter<CategoryTabViewHolder>() {
 
-  private val pagerAdapter: MenuPagerAdapter2
+  private val pagerAdapter: CategoryMenusPagerAdapter
   private var selectedFlags: MutableList<Boolean> = ArrayList()
   private var lastPosition: Int? = null
   private var selectedIndex: Int = 0
@@ -81,7 +81,7 @@ class CategoryTabAdapter(
   }
 
   init {
-    pagerAdapter = viewPager.adapter as MenuPagerAdapter2
+    pagerAdapter = viewPager.adapter as CategoryMenusPagerAdapter
     viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
       private var dragging = false
       override fun onPageScrolled(pagePosition: Int, positionOffset: Float, positionOffsetPixels: Int) {

@@ -51,7 +51,7 @@ class MenuFragment : BaseFragment() {
 
     // menu list
     binding.vpMenus.apply {
-      adapter = MenuPagerAdapter2(menusViewModel, this@MenuFragment, binding.vpMenus)
+      adapter = CategoryMenusPagerAdapter(menusViewModel, this@MenuFragment, binding.vpMenus)
     }
 
     // category list

@@ -18,7 +18,7 @@ import jp.co.sydato.crm.adk.data.service.Menu
 /**
  * ViewPager adapter that repeats the category pages and reacts to view model updates.
  */
-class MenuPagerAdapter2(
+class CategoryMenusPagerAdapter(
     viewModel: MenuViewModel,
     fragment: MenuFragment,
     viewPager: ViewPager
