@@ -12,7 +12,7 @@ object WebViewModule {
     val module = Kodein.Module {
         // These bindings differ only by context type (a screen's base class); dropping a context would make them
         // clash as duplicates.
-        bind<CouponViewModel>() with contexted<BaseActivity>().viewModel { CouponViewModel(instance()) }
-        bind<CouponViewModel>() with contexted<BaseFragment>().viewModel { CouponViewModel(instance()) }
+        bind<WebViewViewModel>() with contexted<BaseActivity>().viewModel { WebViewViewModel(instance()) }
+        bind<WebViewViewModel>() with contexted<BaseFragment>().viewModel { WebViewViewModel(instance()) }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.coupon.CouponViewModel;
+import app.coupon.WebViewViewModel;
 
 /**
  * Binding for the web screen toolbar. The activity receives back, close, share and reload clicks.
@@ -35,7 +35,7 @@ public abstract class WebViewBinding extends ViewDataBinding {
    */
   protected jp.co.sydato.crm.adk.ui.web.WebViewActivity mActivity;
 
-  protected CouponViewModel mViewModel;
+  protected WebViewViewModel mViewModel;
 
   protected WebViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
       androidx.appcompat.widget.AppCompatImageView backButton,
@@ -64,9 +64,9 @@ public abstract class WebViewBinding extends ViewDataBinding {
     return mActivity;
   }
 
-  public abstract void setViewModel(CouponViewModel viewModel);
+  public abstract void setViewModel(WebViewViewModel viewModel);
 
-  public CouponViewModel getViewModel() {
+  public WebViewViewModel getViewModel() {
     return mViewModel;
   }
 }

@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
-import app.coupon.CouponViewModel;
+import app.coupon.WebViewViewModel;
 
 /**
  * The title text follows viewModel.getTitle(), and four toolbar buttons call back into the
@@ -91,7 +91,7 @@ public class WebViewBindingImpl extends WebViewBinding implements app.callback.C
             setActivity((jp.co.sydato.crm.adk.ui.web.WebViewActivity) variable);
         }
         else if (15 == variableId) {
-            setViewModel((CouponViewModel) variable);
+            setViewModel((WebViewViewModel) variable);
         }
         else {
             variableSet = false;
@@ -111,7 +111,7 @@ public class WebViewBindingImpl extends WebViewBinding implements app.callback.C
         super.requestRebind();
     }
     @Override
-    public void setViewModel(CouponViewModel ViewModel) {
+    public void setViewModel(WebViewViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x4 is in mask 0xd, so a new view model causes the title to be re-read and
@@ -152,7 +152,7 @@ public class WebViewBindingImpl extends WebViewBinding implements app.callback.C
         }
         // localize variables for thread safety
         // viewModel
-        CouponViewModel viewModel = mViewModel;
+        WebViewViewModel viewModel = mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel.getTitle() != null

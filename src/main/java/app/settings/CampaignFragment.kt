@@ -1,7 +1,7 @@
 package app.settings
 
 import app.R
-import app.coupon.CouponViewModel
+import app.coupon.WebViewViewModel
 import jp.co.sydato.crm.adk.widget.AppWebView
 import org.kodein.di.generic.instance
 
@@ -10,7 +10,7 @@ class CampaignFragment : WebViewFragment() {
     /**
      * Hands the URL to the injected view model instead of loading it in this web view.
      */
-    private val webViewModel: CouponViewModel by instance()
+    private val webViewModel: WebViewViewModel by instance()
 
     override fun loadContent(webView: AppWebView) {
         webView.loadUrl("https://api.app4.example/shop/campaign_unity_page")

@@ -9,7 +9,7 @@ import androidx.annotation.StringRes
 import androidx.databinding.DataBindingUtil
 import app.R
 import app.binding.toNullableValueObservable
-import app.coupon.CouponViewModel
+import app.coupon.WebViewViewModel
 import app.databinding.WebContentBinding
 import app.network.ui.BaseFragment
 import app.util.AdjustBridgeInstaller
@@ -23,7 +23,7 @@ import org.kodein.di.generic.instance
  * WebContentBinding.
  */
 abstract class WebViewFragment : BaseFragment() {
-    private val webViewModel: CouponViewModel by instance()
+    private val webViewModel: WebViewViewModel by instance()
     private lateinit var binding: WebContentBinding
 
     @LayoutRes

@@ -10,7 +10,7 @@ import app.core.AppPreferences
 import app.core.MenuCache
 import app.core.PushSettings
 import app.core.StoresRepository
-import app.coupon.CouponViewModel
+import app.coupon.WebViewViewModel
 import app.network.ui.BaseActivity
 import app.network.ui.BaseFragment
 import app.onboarding.AgreementViewModel
@@ -55,8 +55,8 @@ class AppKodeinTest {
         val screen = Robolectric.buildActivity(Screen::class.java).setup().get()
         val part = Part().also { screen.supportFragmentManager.beginTransaction().add(it, null).commitNow() }
         for ((owner, type) in listOf(screen to AnalyticsViewModel::class, screen to GuidePageViewModel::class,
-                screen to VPointDeleteViewModel::class, screen to CouponViewModel::class,
-                part to AgreementViewModel::class, part to PushAgreeViewModel::class, part to CouponViewModel::class)) {
+                screen to VPointDeleteViewModel::class, screen to WebViewViewModel::class,
+                part to AgreementViewModel::class, part to PushAgreeViewModel::class, part to WebViewViewModel::class)) {
             val lookup = kodein.On(owner.kodeinContext)
             assertSame(lookup.Instance(TT(type.java)), lookup.Instance(TT(type.java)))
         }

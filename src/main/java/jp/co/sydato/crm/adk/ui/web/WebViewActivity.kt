@@ -17,7 +17,7 @@ import app.util.UuidJsInterface
 import app.util.setScreenBrightness
 import app.web.UrlFilter
 import app.web.openExternalBrowser
-import app.coupon.CouponViewModel
+import app.coupon.WebViewViewModel
 import org.kodein.di.generic.instance
 import jp.co.sydato.crm.adk.R
 import jp.co.sydato.crm.adk.ui.lifecycle.disposeWithActivity
@@ -26,7 +26,7 @@ import java.util.Locale
 
 class WebViewActivity : BaseActivity() {
 
-    private val webviewModel: CouponViewModel by instance()
+    private val webviewModel: WebViewViewModel by instance()
     private var currentUrl: String? = null
     private var pageTitle: String? = null
     private lateinit var binding: WebViewBinding

@@ -17,7 +17,7 @@ import jp.co.sydato.crm.adk.data.service.VPoint
  * Network results arrive as one-shot Event values in these observable fields, and the redirect
  * target is kept in _redirectUrl.
  */
-class CouponViewModel(private val couponService: CouponService) : DisposingViewModel() {
+class WebViewViewModel(private val couponService: CouponService) : DisposingViewModel() {
     val barcodeLiveData = ObservableField<String>()
     val title = ObservableField<String>()
     val errorEvent: ObservableNullableField<Event<NetworkError>> = createNullableField()
@@ -43,7 +43,7 @@ class CouponViewModel(private val couponService: CouponService) : DisposingViewM
     }
 
     // success is only reported when the URL marks the flow as complete
-    private class CompletionHandler(val url: String, val owner: CouponViewModel) : Function1<VPoint, Unit> {
+    private class CompletionHandler(val url: String, val owner: WebViewViewModel) : Function1<VPoint, Unit> {
         override fun invoke(result: VPoint) {
             // This is a plain substring test, so either marker counts wherever it appears in the
             // URL. Any other URL ends the login without an event.
