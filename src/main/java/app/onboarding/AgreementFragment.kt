@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.R
-import app.databinding.NotificationSettingBinding
+import app.databinding.AgreementFragmentBinding
 import app.network.ui.BaseFragment
 import jp.co.sydato.crm.adk.ui.guidepage.GuidePageActivity
 import jp.co.sydato.crm.adk.ui.settings.PrivacyPolicyActivity
@@ -20,7 +20,7 @@ class AgreementFragment : BaseFragment() {
 
     private val viewmodel: AgreementViewModel by instance()
 
-    private lateinit var binding: NotificationSettingBinding
+    private lateinit var binding: AgreementFragmentBinding
 
     private fun onTermsClicked(view: View) {
         analytics.logEvent("agreement_show_terms_of_service")

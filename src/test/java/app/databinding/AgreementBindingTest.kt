@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 class AgreementBindingTest {
     @Test
     fun agreedFlagReachesCheckboxAndBack() {
-        val binding = DataBindingUtil.inflate<NotificationSettingBinding>(
+        val binding = DataBindingUtil.inflate<AgreementFragmentBinding>(
             LayoutInflater.from(RuntimeEnvironment.getApplication()), R.layout.agreement_fragment, null, false)
         val viewModel = AgreementViewModel()
         val checkBox = binding.enabledCheckBox

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding.ActionRowBinding;
 import app.databinding.ActivityLogSettingsBinding;
-import app.databinding.ActivityMenuBinding;
+import app.databinding.ActivityPointCardReleaseBindingImpl;
 import app.databinding.BannerBindingImpl;
 import app.databinding.CategoryItemBindingImpl;
 import app.databinding.CouponBindingImpl;
@@ -22,7 +22,7 @@ import app.databinding.FeedItemBinding;
 import app.databinding.FloatingAdBinding;
 import app.databinding.FrameLayoutBinding;
 import app.databinding.GenderSelectBinding;
-import app.databinding.ItemLayoutBinding;
+import app.databinding.CouponActivityBindingImpl;
 import app.databinding.ItemSizeBinding;
 import app.databinding.ListBinding;
 import app.databinding.MainBindingImpl;
@@ -33,7 +33,7 @@ import app.databinding.MenuDetailContentBinding;
 import app.databinding.MenuListBinding;
 import app.databinding.MenuPriceBinding;
 import app.databinding.NoticeBindingImpl;
-import app.databinding.NotificationSettingBindingImpl;
+import app.databinding.AgreementFragmentBindingImpl;
 import app.databinding.PointBalanceBinding;
 import app.databinding.PointHistoryBinding;
 import app.databinding.PointHistoryScreenBinding;
@@ -284,7 +284,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The literal comes first, so equals never meets a null receiver. A tag that is not a
           // String never equals the literal and always reaches the throw below.
           if ("layout/activity_point_card_release_0".equals(tag)) {
-            return new ActivityMenuBinding(component, view);
+            return new ActivityPointCardReleaseBindingImpl(component, view);
           }
           // This message includes the tag that was received, so a layout swapped between
           // configurations can be traced to the exact tag string found on the view.
@@ -310,7 +310,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_AGREEMENTFRAGMENT: {
           if ("layout/agreement_fragment_0".equals(tag)) {
-            return new NotificationSettingBindingImpl(component, view);
+            return new AgreementFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for agreement_fragment is invalid. Received: " + tag);
         }
@@ -340,7 +340,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_COUPONACTIVITY: {
           if ("layout/coupon_activity_0".equals(tag)) {
-            return new ItemLayoutBinding(component, view);
+            return new CouponActivityBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for coupon_activity is invalid. Received: " + tag);
         }

@@ -7,7 +7,7 @@ import app.network.ui.BaseActivity
 import app.binding.bindContentView
 import app.coupon.detail.CouponDetailFragment
 import app.coupon.detail.CouponViewModel
-import app.databinding.ItemHeaderBinding
+import app.databinding.CouponActivityBinding
 import jp.co.sydato.crm.adk.R
 import jp.co.sydato.crm.adk.data.service.Coupon
 import org.kodein.di.generic.instance
@@ -19,7 +19,7 @@ import app.util.addFragment
 class CouponActivity : BaseActivity() {
 
     val viewModel: CouponViewModel by instance()
-    private lateinit var binding: ItemHeaderBinding
+    private lateinit var binding: CouponActivityBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

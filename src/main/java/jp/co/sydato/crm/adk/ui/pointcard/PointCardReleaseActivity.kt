@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.network.ui.UpNavigationActivity
-import app.databinding.ContentBaseBinding
+import app.databinding.ActivityPointCardReleaseBinding
 import jp.co.sydato.crm.adk.R
 import app.core.AppPreferences
 import jp.co.sydato.crm.adk.ui.settings.PointCardActivity
@@ -16,7 +16,7 @@ class PointCardReleaseActivity : UpNavigationActivity() {
 
     private val appPreferences: AppPreferences by instance()
 
-    private lateinit var binding: ContentBaseBinding
+    private lateinit var binding: ActivityPointCardReleaseBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Holds the button, toolbar and four text views of a content layout. All are final and set once
  * here, with no bound variables.
  */
-public abstract class ContentBaseBinding extends ViewDataBinding {
+public abstract class ActivityPointCardReleaseBinding extends ViewDataBinding {
   public final Button submitButton;
 
   public final Toolbar toolbar;
@@ -24,7 +24,7 @@ public abstract class ContentBaseBinding extends ViewDataBinding {
 
   public final TextView footerText;
 
-  protected ContentBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ActivityPointCardReleaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button submitButton, Toolbar toolbar, TextView titleText, TextView subtitleText,
       TextView bodyText, TextView footerText) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -11,7 +11,7 @@ import jp.co.sydato.crm.adk.R;
  * Two-way binds viewModel.agreed to the checkbox. The confirm button's background, text colour and
  * clickability follow the same value.
  */
-public class NotificationSettingBindingImpl extends NotificationSettingBinding {
+public class AgreementFragmentBindingImpl extends AgreementFragmentBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -62,10 +62,10 @@ public class NotificationSettingBindingImpl extends NotificationSettingBinding {
         }
     };
 
-    public NotificationSettingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public AgreementFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private NotificationSettingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AgreementFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observable slot: slot 0 tracks viewModel.agreed.
         super(bindingComponent, root, 1
             , (android.widget.Button) bindings[2]

@@ -16,7 +16,7 @@ import jp.co.sydato.crm.adk.R;
  * Content layout with no bound variables or observed fields; the binding only exposes the views it
  * finds by id.
  */
-public class ActivityMenuBinding extends ContentBaseBinding  {
+public class ActivityPointCardReleaseBindingImpl extends ActivityPointCardReleaseBinding  {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds;
@@ -25,13 +25,13 @@ public class ActivityMenuBinding extends ContentBaseBinding  {
 
   private long dirtyFlags = -1;
 
-  public ActivityMenuBinding(DataBindingComponent bindingComponent, View root) {
+  public ActivityPointCardReleaseBindingImpl(DataBindingComponent bindingComponent, View root) {
     // There are 7 slots. The constructor casts slot 6 to the submit button and slots 1 to 5 to the
     // toolbar and the four texts, in sViewsWithIds order.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
-  private ActivityMenuBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityPointCardReleaseBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (Button) bindings[6],(Toolbar) bindings[1],(TextView) bindings[2],(TextView) bindings[3],(TextView) bindings[4],(TextView) bindings[5]);
     this.rootLayout = (ConstraintLayout) bindings[0];
     rootLayout.setTag(null);

@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Base exposing five header views: image, title, frame, divider and the inner container.
- * ItemLayoutBinding only locates them and binds no data.
+ * CouponActivityBindingImpl only locates them and binds no data.
  */
-public abstract class ItemHeaderBinding extends ViewDataBinding {
+public abstract class CouponActivityBinding extends ViewDataBinding {
     @NonNull
     public final ImageView imageView;
     @NonNull
@@ -25,7 +25,7 @@ public abstract class ItemHeaderBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout container;
 
-    protected ItemHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    protected CouponActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
         ImageView imageView, TextView titleView, FrameLayout frame, View divider,
         ConstraintLayout container) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -10,7 +10,7 @@ import app.onboarding.AgreementViewModel;
  * Base for the notification consent layout. It holds the views and the AgreementViewModel, whose
  * agreed flag drives the checkbox and confirm button in the subclass.
  */
-public abstract class NotificationSettingBinding extends ViewDataBinding {
+public abstract class AgreementFragmentBinding extends ViewDataBinding {
 
     /**
      * May be null. The subclass then treats agreed as false.
@@ -24,7 +24,7 @@ public abstract class NotificationSettingBinding extends ViewDataBinding {
     public final android.widget.TextView noteText;
     public final jp.co.sydato.crm.adk.widget.AppWebView webView;
 
-    protected NotificationSettingBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected AgreementFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.Button confirmButton, android.widget.CheckBox enabledCheckBox
         , android.widget.TextView titleText, android.widget.TextView subtitleText
         , android.view.View dividerView, android.widget.TextView noteText
