@@ -13,7 +13,7 @@ import app.R
 import app.binding.toBooleanObservable
 import app.binding.toNullableValueObservable
 import app.binding.toValueObservable
-import app.databinding.CouponCardBinding
+import app.databinding.PointCardDetailFragmentBinding
 import app.network.ui.BaseFragment
 import app.network.ui.LoadingIndicator
 import app.network.ui.showNetworkError
@@ -34,7 +34,7 @@ import org.kodein.di.generic.instance
 class PointCardDetailFragment : BaseFragment() {
 
     private val viewModel: PointCardViewModel by instance()
-    private lateinit var binding: CouponCardBinding
+    private lateinit var binding: PointCardDetailFragmentBinding
 
     companion object Factory {
         fun create(cardNumber: String, pin: String): PointCardDetailFragment {

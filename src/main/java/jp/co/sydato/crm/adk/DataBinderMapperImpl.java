@@ -14,7 +14,7 @@ import app.databinding.BannerBindingImpl;
 import app.databinding.CategoryItemBindingImpl;
 import app.databinding.CouponBindingImpl;
 import app.databinding.CouponCardBindingImpl;
-import app.databinding.CouponDetailBinding;
+import app.databinding.CouponUseFragmentBindingImpl;
 import app.databinding.CouponLoginFragmentBinding;
 import app.databinding.CouponRecyclerBinding;
 import app.databinding.FeedDetailBindingImpl;
@@ -34,7 +34,7 @@ import app.databinding.MenuListBinding;
 import app.databinding.MenuPriceBinding;
 import app.databinding.NoticeBindingImpl;
 import app.databinding.AgreementFragmentBindingImpl;
-import app.databinding.PointBalanceBinding;
+import app.databinding.PointCardDetailFragmentBindingImpl;
 import app.databinding.PointHistoryBinding;
 import app.databinding.PointHistoryScreenBinding;
 import app.databinding.PointSummaryCardBinding;
@@ -364,7 +364,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_COUPONUSEFRAGMENT: {
           if ("layout/coupon_use_fragment_0".equals(tag)) {
-            return new CouponDetailBinding(component, view);
+            return new CouponUseFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for coupon_use_fragment is invalid. Received: " + tag);
         }
@@ -532,7 +532,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_POINTCARDDETAILFRAGMENT: {
           if ("layout/point_card_detail_fragment_0".equals(tag)) {
-            return new PointBalanceBinding(component, view);
+            return new PointCardDetailFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for point_card_detail_fragment is invalid. Received: " + tag);
         }

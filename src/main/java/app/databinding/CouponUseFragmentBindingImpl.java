@@ -17,7 +17,7 @@ import app.binding.ViewBindings;
 import app.util.DateFormatterKt;
 import jp.co.sydato.crm.adk.data.service.Coupon;
 
-public class CouponDetailBinding extends CouponItemBinding {
+public class CouponUseFragmentBindingImpl extends CouponUseFragmentBinding {
   private static final ViewDataBinding.IncludedLayouts includes = null;
 
   /**
@@ -39,13 +39,13 @@ public class CouponDetailBinding extends CouponItemBinding {
     idMap.put(2131296893, 12);
   }
 
-  public CouponDetailBinding(DataBindingComponent bindingComponent, View root) {
+  public CouponUseFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 13 slots: five bound views plus the eight ids in idMap.
     this(bindingComponent, root,
         ViewDataBinding.mapBindings(bindingComponent, root, 13, includes, idMap));
   }
 
-  private CouponDetailBinding(DataBindingComponent bindingComponent, View root,
+  private CouponUseFragmentBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // localFieldCount 0 means no observables are watched. Only setCoupon or invalidateAll trigger
     // a rebind.

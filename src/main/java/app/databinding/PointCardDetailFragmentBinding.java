@@ -16,7 +16,7 @@ import app.pointcard.PointCardViewModel;
  * Its variables are a PointCardDetailFragment and a PointCardViewModel. Subclasses store them
  * through the two abstract setters.
  */
-public abstract class CouponCardBinding extends ViewDataBinding {
+public abstract class PointCardDetailFragmentBinding extends ViewDataBinding {
   // views
   public final ImageView imageMain;
 
@@ -49,7 +49,7 @@ public abstract class CouponCardBinding extends ViewDataBinding {
    * Eleven views, with several TextViews and ImageViews next to each other. Argument order must
    * match the subclass casts exactly, or the wrong view is bound without a compile error.
    */
-  protected CouponCardBinding(Object bindingComponent, View root, int localFieldCount,
+  protected PointCardDetailFragmentBinding(Object bindingComponent, View root, int localFieldCount,
       ImageView imageMain, TextView titleText, Button actionButton,
       TextView subtitleText, ImageView imageIcon, ConstraintLayout layoutRoot,
       ImageView imageBadge, TextView priceText, TextView codeText,

@@ -18,7 +18,7 @@ import jp.co.sydato.crm.adk.R;
  * Binds the point balance view model to this card. Work is split into a balance group and a
  * last-updated group, so a change to one does not redo the other.
  */
-public class PointBalanceBinding extends CouponCardBinding {
+public class PointCardDetailFragmentBindingImpl extends PointCardDetailFragmentBinding {
 
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -43,12 +43,12 @@ public class PointBalanceBinding extends CouponCardBinding {
     @androidx.annotation.NonNull
     private final TextView mboundView4;
 
-    public PointBalanceBinding(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
+    public PointCardDetailFragmentBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // 13 slots: 0 to 4 for tagged views and 5 to 12 from sViewsWithIds. The casts in the
         // private constructor depend on this numbering.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
-    private PointBalanceBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PointCardDetailFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 is the number of observable slots, 0 and 1, that executeBindings registers.
         super(bindingComponent, root, 2
             , (ImageView) bindings[7]

@@ -14,7 +14,7 @@ import jp.co.sydato.crm.adk.data.service.Coupon;
  * Base for coupon card layouts. It holds the views and the Coupon variable, and subclasses map the
  * bindings array into these fields and bind mCoupon.
  */
-public abstract class CouponItemBinding extends ViewDataBinding {
+public abstract class CouponUseFragmentBinding extends ViewDataBinding {
   // views
   public final ConstraintLayout layoutMain;
 
@@ -49,7 +49,7 @@ public abstract class CouponItemBinding extends ViewDataBinding {
    * Parameter order must match the subclass casts. Many neighbouring parameters share a type, so a
    * swapped pair compiles and silently binds the wrong view.
    */
-  protected CouponItemBinding(Object bindingComponent, View root, int localFieldCount,
+  protected CouponUseFragmentBinding(Object bindingComponent, View root, int localFieldCount,
       ConstraintLayout layoutMain, ConstraintLayout layoutHeader,
       ConstraintLayout layoutFooter, CardView cardView, TextView nameText,
       TextView subtitleText, ImageView logoImage, ImageView arrowImage,
