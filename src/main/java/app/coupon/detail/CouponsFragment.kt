@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.binding.toBooleanObservable
 import app.binding.toNullableValueObservable
-import app.databinding.CouponCardBinding2
+import app.databinding.CouponItemBinding
 import app.databinding.CouponListBinding
 import app.network.ui.BaseFragment
 import app.network.ui.LoadingIndicator
@@ -99,11 +99,11 @@ class CouponsFragment : BaseFragment() {
 
     /**
      * Parameters are untyped so it can serve as a generic binder. It must only get
-     * CouponCardBinding2 rows and Coupon items, or the casts throw ClassCastException.
+     * CouponItemBinding rows and Coupon items, or the casts throw ClassCastException.
      */
     fun bindCouponItem(dataBinding: ViewDataBinding, item: Any, position: Int) {
         val coupon = item as Coupon
-        val binding = dataBinding as CouponCardBinding2
+        val binding = dataBinding as CouponItemBinding
         Glide.with(binding.iconImage)
                 .load(coupon.imageUrl)
                 .placeholder(2131230905)

@@ -13,7 +13,7 @@ import app.databinding.ActivityPointCardReleaseBindingImpl;
 import app.databinding.BannerBindingImpl;
 import app.databinding.CategoryItemBindingImpl;
 import app.databinding.CouponBindingImpl;
-import app.databinding.CouponCardBindingImpl;
+import app.databinding.CouponItemBindingImpl;
 import app.databinding.CouponUseFragmentBindingImpl;
 import app.databinding.CouponLoginFragmentBinding;
 import app.databinding.CouponRecyclerBinding;
@@ -352,7 +352,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_COUPONITEM: {
           if ("layout/coupon_item_0".equals(tag)) {
-            return new CouponCardBindingImpl(component, view);
+            return new CouponItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for coupon_item is invalid. Received: " + tag);
         }

@@ -12,7 +12,7 @@ import jp.co.sydato.crm.adk.data.service.Coupon;
  * Base binding for the compact coupon card. It declares mCoupon but no setter, so callers holding
  * this type set it through setVariable.
  */
-public abstract class CouponCardBinding2 extends ViewDataBinding {
+public abstract class CouponItemBinding extends ViewDataBinding {
 
   public final ImageView logoImage;
 
@@ -26,7 +26,7 @@ public abstract class CouponCardBinding2 extends ViewDataBinding {
 
   protected Coupon mCoupon;
 
-  protected CouponCardBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected CouponItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView logoImage, ImageView iconImage, TextView nameText, ImageView badgeImage,
       TextView expiryText) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -13,7 +13,7 @@ import jp.co.sydato.crm.adk.data.service.Coupon;
  * Binds only the coupon's expiry. The logo, icon, name and badge are looked up but get no values
  * here.
  */
-public class CouponCardBindingImpl extends CouponCardBinding2 {
+public class CouponItemBindingImpl extends CouponItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -32,10 +32,10 @@ public class CouponCardBindingImpl extends CouponCardBinding2 {
      */
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView1;
 
-    public CouponCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public CouponItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private CouponCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CouponItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[4]
             , (android.widget.ImageView) bindings[3]
