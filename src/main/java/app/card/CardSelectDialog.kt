@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.R
-import app.databinding.MenuBindingBase
+import app.databinding.DialogVPointBinding
 import app.network.ui.BaseDialogFragment
 import org.kodein.di.generic.instance
 import jp.co.valvilio.pointpartner.partnersdk.RPCManager
@@ -47,7 +47,7 @@ class CardSelectDialog : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        DataBindingUtil.bind<MenuBindingBase>(view)?.apply {
+        DataBindingUtil.bind<DialogVPointBinding>(view)?.apply {
             setViewModel(this@CardSelectDialog)
         }
     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import app.R
-import app.databinding.PointSummaryBinding
+import app.databinding.DialogPointCardReleaseBinding
 import app.network.ui.BaseDialogFragment
 import app.util.dpToPx
 
@@ -17,7 +17,7 @@ import app.util.dpToPx
  * 確認ダイアログ。確定時に onConfirm を呼び出す。
  */
 class ConfirmDialogFragment(private val onConfirm: () -> Unit) : BaseDialogFragment() {
-    private lateinit var binding: PointSummaryBinding
+    private lateinit var binding: DialogPointCardReleaseBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
-import app.databinding.ActionRowBindingBase
+import app.databinding.DialogPushPromoteBinding
 import app.network.ui.BaseDialogFragment
 import app.util.dpToPx
 
@@ -17,12 +17,12 @@ class AgreementDialog(
         private val onLater: () -> Unit
 ) : BaseDialogFragment() {
 
-    private var binding: ActionRowBindingBase? = null
+    private var binding: DialogPushPromoteBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflated with a null root, so its size comes from the window attributes set in onResume.
         return inflater.inflate(2131492933, null).apply {
-            binding = DataBindingUtil.bind<ActionRowBindingBase>(this)
+            binding = DataBindingUtil.bind<DialogPushPromoteBinding>(this)
         }
     }
 

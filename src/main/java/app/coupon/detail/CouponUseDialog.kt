@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
-import app.databinding.ButtonLayoutBinding
+import app.databinding.DialogCouponBinding
 import app.network.ui.BaseDialogFragment
 import com.bumptech.glide.Glide
 import app.util.dpToPx
@@ -20,7 +20,7 @@ internal class CouponUseDialog(private val data: Coupon,
                                private val onDismiss: () -> Unit,
                                private val onUse: () -> Unit) : BaseDialogFragment() {
 
-    private var binding: ButtonLayoutBinding? = null
+    private var binding: DialogCouponBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // With a null parent, the root's layout params are dropped, so the size is set on the

@@ -7,7 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.ActionRowBinding;
+import app.databinding.DialogPushPromoteBindingImpl;
 import app.databinding.ActivityLogSettingsBinding;
 import app.databinding.ActivityPointCardReleaseBindingImpl;
 import app.databinding.BannerBindingImpl;
@@ -28,7 +28,7 @@ import app.databinding.ListBinding;
 import app.databinding.MainBindingImpl;
 import app.databinding.MainContentBindingImpl;
 import app.databinding.MainDrawerBindingImpl;
-import app.databinding.MenuBinding;
+import app.databinding.DialogVPointBindingImpl;
 import app.databinding.MenuDetailContentBinding;
 import app.databinding.MenuListBinding;
 import app.databinding.MenuPriceBinding;
@@ -37,12 +37,12 @@ import app.databinding.AgreementFragmentBindingImpl;
 import app.databinding.PointCardDetailFragmentBindingImpl;
 import app.databinding.PointHistoryBinding;
 import app.databinding.PointHistoryScreenBinding;
-import app.databinding.PointSummaryCardBinding;
+import app.databinding.DialogPointCardReleaseBindingImpl;
 import app.databinding.PrivacyPolicyActivityBinding;
 import app.databinding.ProfileBinding;
 import app.databinding.PushAgreeBinding;
 import app.databinding.RecyclerPagerListBinding;
-import app.databinding.ScrollFormBinding;
+import app.databinding.DialogCouponBindingImpl;
 import app.databinding.SearchConditionItemBinding;
 import app.databinding.SearchConditionTextBinding;
 import app.databinding.StoreConditionContentBinding;
@@ -376,25 +376,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGCOUPON: {
           if ("layout/dialog_coupon_0".equals(tag)) {
-            return new ScrollFormBinding(component, view);
+            return new DialogCouponBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_coupon is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGPOINTCARDRELEASE: {
           if ("layout/dialog_point_card_release_0".equals(tag)) {
-            return new PointSummaryCardBinding(component, view);
+            return new DialogPointCardReleaseBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_point_card_release is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGPUSHPROMOTE: {
           if ("layout/dialog_push_promote_0".equals(tag)) {
-            return new ActionRowBinding(component, view);
+            return new DialogPushPromoteBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_push_promote is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGVPOINT: {
           if ("layout/dialog_v_point_0".equals(tag)) {
-            return new MenuBinding(component, view);
+            return new DialogVPointBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_v_point is invalid. Received: " + tag);
         }

@@ -18,7 +18,7 @@ import app.coupon.detail.CouponUseDialog;
  * No expressions are bound. executeBindings only clears the flags, and the views never change
  * after inflation.
  */
-public class ScrollFormBinding extends ButtonLayoutBinding {
+public class DialogCouponBindingImpl extends DialogCouponBinding {
   private static final ViewDataBinding.IncludedLayouts includes = null;
 
   private static final SparseIntArray idMap = new SparseIntArray();
@@ -37,13 +37,13 @@ public class ScrollFormBinding extends ButtonLayoutBinding {
   // views
   private final ScrollView scrollRoot;
 
-  public ScrollFormBinding(DataBindingComponent bindingComponent, View root) {
+  public DialogCouponBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 7 slots: the ScrollView root at 0 and the six idMap views at 1–6.
     this(bindingComponent, root,
         ViewDataBinding.mapBindings(bindingComponent, root, 7, includes, idMap));
   }
 
-  private ScrollFormBinding(DataBindingComponent bindingComponent, View root,
+  private DialogCouponBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0, (ImageButton) bindings[1], (LinearLayout) bindings[2],
         (ImageView) bindings[4], (TextView) bindings[3], (TextView) bindings[5], (Button) bindings[6]);

@@ -1,43 +1,41 @@
 package app.databinding;
 
 import android.view.View;
+import android.widget.LinearLayout;
 
-import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
 import jp.co.sydato.crm.adk.R;
 
 /**
- * This layout has no variables and no observables. executeBindings only clears the flags, so the
- * views keep what the layout gives them.
+ * This layout has no variables and no observables. Only the views are located.
  */
-public class PointSummaryCardBinding extends PointSummaryBinding {
+public class DialogPushPromoteBindingImpl extends DialogPushPromoteBinding {
 
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        sViewsWithIds.put(R.id.avatarView, 1);
-        sViewsWithIds.put(R.id.helpButton, 2);
-        sViewsWithIds.put(R.id.menuButton, 3);
+        sViewsWithIds.put(R.id.rowIcon, 1);
+        sViewsWithIds.put(R.id.actionButton, 2);
+        sViewsWithIds.put(R.id.labelView, 3);
     }
     // views
     @androidx.annotation.NonNull
-    private final CardView mboundView0;
+    private final LinearLayout mboundView0;
 
-    public PointSummaryCardBinding(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
-        // 4 slots: the root at 0 and the three id-only views at 1 to 3.
+    public DialogPushPromoteBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
+        // 4 slots: the root at 0 and the three id-only views at 1 to 3. The casts below depend on
+        // this.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private PointSummaryCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // There are no observable slots. The views are passed by their mapBindings slots 2, 3 and
-        // 1.
+    private DialogPushPromoteBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[2]
+            , (android.widget.Button) bindings[2]
             , (android.widget.TextView) bindings[3]
-            , (android.widget.TextView) bindings[1]
+            , (android.widget.ImageView) bindings[1]
             );
-        this.mboundView0 = (androidx.cardview.widget.CardView) bindings[0];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -77,7 +75,7 @@ public class PointSummaryCardBinding extends PointSummaryBinding {
 
     @Override
     protected void executeBindings() {
-        // There is nothing to apply. Clearing the flags makes hasPendingBindings false.
+        // There is nothing to bind. Clearing the flags makes hasPendingBindings false.
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds the three text views that a subclass passes in from its bindings array.
  */
-public abstract class PointSummaryBinding extends ViewDataBinding {
+public abstract class DialogPointCardReleaseBinding extends ViewDataBinding {
     @androidx.annotation.NonNull
     public final TextView labelView;
     @androidx.annotation.NonNull
@@ -16,7 +16,7 @@ public abstract class PointSummaryBinding extends ViewDataBinding {
     @androidx.annotation.NonNull
     public final TextView footerView;
 
-    protected PointSummaryBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected DialogPointCardReleaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView labelView
         , TextView valueView
         , TextView footerView

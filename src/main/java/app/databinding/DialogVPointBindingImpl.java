@@ -11,7 +11,7 @@ import app.callback.ClickListener;
  * Sends clicks on the two select layouts through ClickListener to onClick, which forwards them to
  * the view model by callback id.
  */
-public class MenuBinding extends MenuBindingBase implements ClickListener.ClickHandler {
+public class DialogVPointBindingImpl extends DialogVPointBinding implements ClickListener.ClickHandler {
 
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -34,11 +34,11 @@ public class MenuBinding extends MenuBindingBase implements ClickListener.ClickH
      */
     private final android.view.View.OnClickListener mCallback11;
 
-    public MenuBinding(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
+    public DialogVPointBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // 3 slots: root 0, tcardSelectLayout 1 and rakutenCardSelectLayout 2.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private MenuBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogVPointBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

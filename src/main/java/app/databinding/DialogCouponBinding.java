@@ -15,7 +15,7 @@ import app.coupon.detail.CouponUseDialog;
  * Base for a layout with a close button, an icon, a title, detail text and a use button. It holds a
  * CouponUseDialog variable assigned through setItem.
  */
-public abstract class ButtonLayoutBinding extends ViewDataBinding {
+public abstract class DialogCouponBinding extends ViewDataBinding {
   // views
   public final ImageButton buttonClose;
 
@@ -36,7 +36,7 @@ public abstract class ButtonLayoutBinding extends ViewDataBinding {
    * Parameter order must match the subclass casts. The two TextViews are adjacent, so a swap
    * compiles and goes unnoticed.
    */
-  protected ButtonLayoutBinding(Object bindingComponent, View root, int localFieldCount,
+  protected DialogCouponBinding(Object bindingComponent, View root, int localFieldCount,
       ImageButton buttonClose, LinearLayout layoutBody, ImageView imageIcon,
       TextView titleText, TextView detailText, Button buttonUse) {
     super(bindingComponent, root, localFieldCount);

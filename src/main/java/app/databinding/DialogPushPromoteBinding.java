@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds the row's button, label and icon that the subclass fills from its bindings array.
  */
-public abstract class ActionRowBindingBase extends ViewDataBinding {
+public abstract class DialogPushPromoteBinding extends ViewDataBinding {
     @androidx.annotation.NonNull
     public final Button actionButton;
     @androidx.annotation.NonNull
@@ -18,7 +18,7 @@ public abstract class ActionRowBindingBase extends ViewDataBinding {
     @androidx.annotation.NonNull
     public final ImageView iconView;
 
-    protected ActionRowBindingBase(Object _bindingComponent, View _root, int _localFieldCount
+    protected DialogPushPromoteBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Button actionButton
         , TextView labelView
         , ImageView iconView

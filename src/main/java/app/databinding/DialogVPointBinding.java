@@ -9,7 +9,7 @@ import app.card.CardSelectDialog;
 /**
  * Holds the dialog that receives the menu's clicks. The subclass sets it.
  */
-public abstract class MenuBindingBase extends ViewDataBinding {
+public abstract class DialogVPointBinding extends ViewDataBinding {
 
     /**
      * The subclass reads this when a click happens, not when binding.
@@ -17,7 +17,7 @@ public abstract class MenuBindingBase extends ViewDataBinding {
     protected CardSelectDialog mViewModel;
     public abstract void setViewModel(@androidx.annotation.Nullable CardSelectDialog ViewModel);
 
-    protected MenuBindingBase(Object _bindingComponent, View _root, int _localFieldCount
+    protected DialogVPointBinding(Object _bindingComponent, View _root, int _localFieldCount
     ) {
         super(_bindingComponent, _root, _localFieldCount);
     }
