@@ -20,7 +20,7 @@ public abstract class MainDrawerBinding extends ViewDataBinding {
 
   public final androidx.drawerlayout.widget.DrawerLayout drawerLayout;
 
-  public final MainBinding mainSettings;
+  public final MainSettingsBinding mainSettings;
 
   protected jp.co.sydato.crm.adk.ui.main.MainActivity mActivity;
 
@@ -28,7 +28,7 @@ public abstract class MainDrawerBinding extends ViewDataBinding {
 
   protected MainDrawerBinding(Object _bindingComponent, View _root, int _localFieldCount,
       MainContentBinding mainContent,
-      DrawerLayout drawerLayout, MainBinding mainSettings) {
+      DrawerLayout drawerLayout, MainSettingsBinding mainSettings) {
     super(_bindingComponent, _root, _localFieldCount);
     this.mainContent = mainContent;
     this.drawerLayout = drawerLayout;

@@ -31,7 +31,7 @@ public class MainDrawerBindingImpl extends MainDrawerBinding {
         super(bindingComponent, root, 2
             , (MainContentBinding) bindings[1]
             , (androidx.drawerlayout.widget.DrawerLayout) bindings[0]
-            , (MainBinding) bindings[2]
+            , (MainSettingsBinding) bindings[2]
             );
         // Registers the child so its changes reach onFieldChange.
         setContainedBinding(this.mainContent);
@@ -114,7 +114,7 @@ public class MainDrawerBindingImpl extends MainDrawerBinding {
             case 0 :
                 return onChangeMainContent((MainContentBinding) object, fieldId);
             case 1 :
-                return onChangeMainSettings((MainBinding) object, fieldId);
+                return onChangeMainSettings((MainSettingsBinding) object, fieldId);
         }
         return false;
     }
@@ -128,7 +128,7 @@ public class MainDrawerBindingImpl extends MainDrawerBinding {
         }
         return false;
     }
-    private boolean onChangeMainSettings(MainBinding MainSettings, int fieldId) {
+    private boolean onChangeMainSettings(MainSettingsBinding MainSettings, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

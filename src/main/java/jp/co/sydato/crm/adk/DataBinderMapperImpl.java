@@ -25,7 +25,7 @@ import app.databinding.GenderSelectBinding;
 import app.databinding.CouponActivityBindingImpl;
 import app.databinding.ItemSizeBinding;
 import app.databinding.ListBinding;
-import app.databinding.MainBindingImpl;
+import app.databinding.MainSettingsBindingImpl;
 import app.databinding.MainContentBindingImpl;
 import app.databinding.MainDrawerBindingImpl;
 import app.databinding.DialogVPointBindingImpl;
@@ -47,8 +47,8 @@ import app.databinding.SearchConditionItemBinding;
 import app.databinding.SearchConditionTextBinding;
 import app.databinding.StoreConditionContentBinding;
 import app.databinding.StoreDetailContentBinding;
-import app.databinding.StoreTabContentBinding;
-import app.databinding.StoreToolbarContentBinding;
+import app.databinding.GuidePageActivtyBindingImpl;
+import app.databinding.HelpActivityBindingImpl;
 import app.databinding.ActivitySearchBinding;
 import app.databinding.StringDetailBinding;
 import app.databinding.ActivityWebBinding;
@@ -418,13 +418,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_GUIDEPAGEACTIVTY: {
           if ("layout/guide_page_activty_0".equals(tag)) {
-            return new StoreTabContentBinding(component, view);
+            return new GuidePageActivtyBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for guide_page_activty is invalid. Received: " + tag);
         }
         case  LAYOUT_HELPACTIVITY: {
           if ("layout/help_activity_0".equals(tag)) {
-            return new StoreToolbarContentBinding(component, view);
+            return new HelpActivityBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for help_activity is invalid. Received: " + tag);
         }
@@ -460,7 +460,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_MAINSETTINGS: {
           if ("layout/main_settings_0".equals(tag)) {
-            return new MainBindingImpl(component, view);
+            return new MainSettingsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for main_settings is invalid. Received: " + tag);
         }

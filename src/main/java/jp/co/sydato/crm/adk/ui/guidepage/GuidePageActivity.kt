@@ -22,7 +22,7 @@ import androidx.viewpager.widget.ViewPager
 import app.network.ui.BaseActivity
 import app.network.ui.BaseFragment
 import app.binding.bindContentView
-import app.databinding.StoreTabBinding
+import app.databinding.GuidePageActivtyBinding
 import jp.co.sydato.crm.adk.R
 import jp.co.sydato.crm.adk.ui.lifecycle.disposeWithActivity
 import jp.co.sydato.crm.adk.ui.main.MainActivity
@@ -39,7 +39,7 @@ class GuidePageActivity : BaseActivity() {
 
     private val viewModel: GuidePageViewModel by instance()
 
-    lateinit var binding: StoreTabBinding
+    lateinit var binding: GuidePageActivtyBinding
     private lateinit var guidePages: ArrayList<BaseFragment>
     private lateinit var pagerAdapter: GuidePagerAdapter
     /**
@@ -139,7 +139,7 @@ class GuidePageActivity : BaseActivity() {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    private fun setupPager(b: StoreTabBinding) {
+    private fun setupPager(b: GuidePageActivtyBinding) {
         // A move with x below vpGuidepage.pox on the push or location page is intercepted.
         // Returning true consumes it, so the pager does not scroll.
         b.vpGuidepage.setOnTouchListener { view, event ->
@@ -206,7 +206,7 @@ class GuidePageActivity : BaseActivity() {
                 .disposeWithActivity(this@GuidePageActivity)
     }
 
-    private fun onNextClicked(binding: StoreTabBinding, view: View) {
+    private fun onNextClicked(binding: GuidePageActivtyBinding, view: View) {
         // Push and location pages may advance through a dialog or a permission result instead.
         // Every other page advances at once.
         val fragment: Fragment = pagerAdapter.getGuidePage(binding.vpGuidepage.currentItem)
@@ -257,7 +257,7 @@ class GuidePageActivity : BaseActivity() {
         guidePages.addAll(guides)
     }
 
-    private fun onSkipClicked(binding: StoreTabBinding, view: View) {
+    private fun onSkipClicked(binding: GuidePageActivtyBinding, view: View) {
         // Skip only works on the profile page. Taps elsewhere are ignored.
         if (pagerAdapter.getGuidePage(binding.vpGuidepage.currentItem) !is ProfileFragment) {
             return

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import app.network.ui.UpNavigationActivity
-import app.databinding.StoreToolbarBinding
+import app.databinding.HelpActivityBinding
 import jp.co.sydato.crm.adk.R
 import app.onboarding.GuidePageSecondFragment
 import app.onboarding.PushAgreeFragment
@@ -15,7 +15,7 @@ import app.settings.PlainFragment
 
 class HelpActivity : UpNavigationActivity() {
 
-    private lateinit var binding: StoreToolbarBinding
+    private lateinit var binding: HelpActivityBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

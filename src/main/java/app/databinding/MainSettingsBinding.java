@@ -11,7 +11,7 @@ import jp.co.sydato.crm.adk.ui.main.MainActivity;
 /**
  * Settings drawer: the rows that open the settings pages, and the views found only by id.
  */
-public abstract class MainBinding extends ViewDataBinding {
+public abstract class MainSettingsBinding extends ViewDataBinding {
 
   public final TextView topImage;
 
@@ -55,7 +55,7 @@ public abstract class MainBinding extends ViewDataBinding {
 
   protected CouponPointViewModel mViewModel;
 
-  protected MainBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected MainSettingsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView topImage, TextView submitButton, TextView titleText, TextView sectionLabel,
       TextView dividerView, TextView rootLayout, TextView footerText, TextView iconImage,
       TextView userNameText, TextView cardText, TextView barrier, TextView pointText,

@@ -12,7 +12,7 @@ import jp.co.sydato.crm.adk.ui.main.MainActivity;
  * Binds the settings screen. Fifteen click targets forward to MainActivity. Two ObservableBoolean
  * fields of CouponPointViewModel drive cardText visibility and the titleText start drawable.
  */
-public class MainBindingImpl extends MainBinding implements app.callback.ClickListener.ClickHandler {
+public class MainSettingsBindingImpl extends MainSettingsBinding implements app.callback.ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -47,10 +47,10 @@ public class MainBindingImpl extends MainBinding implements app.callback.ClickLi
     private final android.view.View.OnClickListener mClickCallback14;
     private final android.view.View.OnClickListener mClickCallback2;
 
-    public MainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public MainSettingsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
     }
-    private MainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MainSettingsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two observable local fields: slot 0 is viewModel.showLogout and slot 1 is
         // viewModel.notificationEnabled. Both onFieldChange and updateRegistration rely on this
         // numbering.

@@ -15,7 +15,7 @@ import jp.co.sydato.crm.adk.widget.InterceptViewPager;
  * Base for the tab layout: title, subtitle, tabs and an InterceptViewPager, plus one tab view
  * model variable.
  */
-public abstract class StoreTabBinding extends ViewDataBinding {
+public abstract class GuidePageActivtyBinding extends ViewDataBinding {
     public final TextView subtitleText;
     public final TabLayout tlDot;
     public final TextView tvNext;
@@ -28,7 +28,7 @@ public abstract class StoreTabBinding extends ViewDataBinding {
     /**
      * Positional arguments: tabLayout, titleText, subtitleText, pager, in this order.
      */
-    protected StoreTabBinding(Object bindingComponent, View root, int localFieldCount
+    protected GuidePageActivtyBinding(Object bindingComponent, View root, int localFieldCount
         , com.google.android.material.tabs.TabLayout tabLayout
         , android.widget.TextView titleText
         , android.widget.TextView subtitleText

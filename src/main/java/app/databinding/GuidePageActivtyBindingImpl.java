@@ -6,7 +6,7 @@ import android.view.View;
  * No variable reaches any view. The tab view model is only stored, so executeBindings has nothing
  * to apply.
  */
-public class StoreTabContentBinding extends StoreTabBinding {
+public class GuidePageActivtyBindingImpl extends GuidePageActivtyBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -26,10 +26,10 @@ public class StoreTabContentBinding extends StoreTabBinding {
 
 
 
-    public StoreTabContentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public GuidePageActivtyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private StoreTabContentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private GuidePageActivtyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // No observed fields, so onFieldChange always returns false.
         super(bindingComponent, root, 0
             , (com.google.android.material.tabs.TabLayout) bindings[4]

@@ -13,7 +13,7 @@ import jp.co.sydato.crm.adk.widget.AppToolbar;
 /**
  * Base for a layout with an app toolbar, title, tabs and a pager. It declares no variables.
  */
-public abstract class StoreToolbarBinding extends ViewDataBinding {
+public abstract class HelpActivityBinding extends ViewDataBinding {
     public final TextView titleText;
     public final TabLayout tabLayout;
     public final AppToolbar toolbar;
@@ -25,7 +25,7 @@ public abstract class StoreToolbarBinding extends ViewDataBinding {
     /**
      * Positional arguments: tabLayout, titleText, toolbar, pager, in this order.
      */
-    protected StoreToolbarBinding(Object bindingComponent, View root, int localFieldCount
+    protected HelpActivityBinding(Object bindingComponent, View root, int localFieldCount
         , com.google.android.material.tabs.TabLayout tabLayout
         , android.widget.TextView titleText
         , jp.co.sydato.crm.adk.widget.AppToolbar toolbar

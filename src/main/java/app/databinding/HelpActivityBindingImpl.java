@@ -6,7 +6,7 @@ import android.view.View;
  * No variables and no observed fields. It only locates views, so executeBindings just clears the
  * flags.
  */
-public class StoreToolbarContentBinding extends StoreToolbarBinding {
+public class HelpActivityBindingImpl extends HelpActivityBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts statics = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -26,10 +26,10 @@ public class StoreToolbarContentBinding extends StoreToolbarBinding {
 
 
 
-    public StoreToolbarContentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public HelpActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, statics, sViewsWithIds));
     }
-    private StoreToolbarContentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private HelpActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.google.android.material.tabs.TabLayout) bindings[4]
             , (android.widget.TextView) bindings[3]
