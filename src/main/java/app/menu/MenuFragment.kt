@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.R
-import app.databinding.MenuImageBinding
+import app.databinding.MenuItemBinding
 import app.databinding.RecyclerPagerBinding
 import app.network.ui.BaseFragment
 import jp.co.sydato.crm.adk.data.service.Category
@@ -81,7 +81,7 @@ class MenuFragment : BaseFragment() {
    * Both casts throw ClassCastException if given any other binding or item type.
    */
   fun bindMenuItem(dataBinding: ViewDataBinding, item: Any, position: Int) {
-    dataBinding as MenuImageBinding
+    dataBinding as MenuItemBinding
     item as Menu
     Glide.with(dataBinding.imageView)
         .load(item.imageUrl)

@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager
 import app.R
 import app.databinding.ItemSizeBinding
 import app.databinding.MenuDetailBinding
-import app.databinding.StringFieldsBinding
+import app.databinding.MenuPriceItemBinding
 import jp.co.sydato.crm.adk.ui.web.WebViewActivity
 
 /** Menu detail pages: the selected menu, with the menus before and after it to either side. */
@@ -44,7 +44,7 @@ class MenuPagerAdapter(private val fragment: MenuPagerFragment) : PagerAdapter()
       DataBindingUtil.inflate<ItemSizeBinding>(inflater, R.layout.layout_menu_detail_size_item, rows, true).setSizeInfo(it)
     }
     (menu.formattedText.orEmpty() + menu.takeoutPriceList.orEmpty()).forEach { row ->
-      DataBindingUtil.inflate<StringFieldsBinding>(inflater, R.layout.menu_price_item, rows, true).run {
+      DataBindingUtil.inflate<MenuPriceItemBinding>(inflater, R.layout.menu_price_item, rows, true).run {
         setTitle(row.getOrNull(0))
         setSubtitle(row.getOrNull(1))
         setCaption(row.getOrNull(2))

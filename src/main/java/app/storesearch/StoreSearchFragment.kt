@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingUtil
 import app.R
 import app.binding.replaceAll
 import app.binding.toValueObservable
-import app.databinding.ActivitySearchBinding
+import app.databinding.StoresSearchFragmentBindingImpl
 import app.network.ui.BaseFragment
 import jp.co.sydato.crm.adk.data.service.SearchCondition
 import jp.co.sydato.crm.adk.ui.lifecycle.disposeWithFragment
@@ -35,7 +35,7 @@ class StoreSearchFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val binding = DataBindingUtil.bind<ActivitySearchBinding>(view)!!
+        val binding = DataBindingUtil.bind<StoresSearchFragmentBindingImpl>(view)!!
         binding.setSearchActions(this)
         binding.setSearchViewModel(viewModel)
         val storeList = view.findViewById<LinearLayout>(R.id.store_list)

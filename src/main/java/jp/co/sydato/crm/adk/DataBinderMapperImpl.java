@@ -31,7 +31,7 @@ import app.databinding.MainDrawerBindingImpl;
 import app.databinding.DialogVPointBindingImpl;
 import app.databinding.MenuDetailContentBinding;
 import app.databinding.MenuListBinding;
-import app.databinding.MenuPriceBinding;
+import app.databinding.MenuItemBindingImpl;
 import app.databinding.NoticeBindingImpl;
 import app.databinding.AgreementFragmentBindingImpl;
 import app.databinding.PointCardDetailFragmentBindingImpl;
@@ -49,8 +49,8 @@ import app.databinding.StoreConditionContentBinding;
 import app.databinding.StoreDetailContentBinding;
 import app.databinding.GuidePageActivtyBindingImpl;
 import app.databinding.HelpActivityBindingImpl;
-import app.databinding.ActivitySearchBinding;
-import app.databinding.StringDetailBinding;
+import app.databinding.StoresSearchFragmentBindingImpl;
+import app.databinding.MenuPriceItemBindingImpl;
 import app.databinding.ActivityWebBinding;
 import app.databinding.ToolbarLayoutBinding;
 import app.databinding.ToolbarWebLayoutBinding;
@@ -490,13 +490,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_MENUITEM: {
           if ("layout/menu_item_0".equals(tag)) {
-            return new MenuPriceBinding(component, view);
+            return new MenuItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for menu_item is invalid. Received: " + tag);
         }
         case  LAYOUT_MENUPRICEITEM: {
           if ("layout/menu_price_item_0".equals(tag)) {
-            return new StringDetailBinding(component, view);
+            return new MenuPriceItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for menu_price_item is invalid. Received: " + tag);
         }
@@ -586,7 +586,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_STORESSEARCHFRAGMENT: {
           if ("layout/stores_search_fragment_0".equals(tag)) {
-            return new ActivitySearchBinding(component, view);
+            return new StoresSearchFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for stores_search_fragment is invalid. Received: " + tag);
         }

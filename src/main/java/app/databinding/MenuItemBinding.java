@@ -13,13 +13,13 @@ import jp.co.sydato.crm.adk.data.service.Menu;
  * Base exposing an ImageView and the bound menu. Subclasses decide which menu fields reach which
  * views.
  */
-public abstract class MenuImageBinding extends ViewDataBinding {
+public abstract class MenuItemBinding extends ViewDataBinding {
     @NonNull
     public final ImageView imageView;
     @Bindable
     protected Menu mMenu;
 
-    protected MenuImageBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    protected MenuItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
         ImageView imageView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.imageView = imageView;

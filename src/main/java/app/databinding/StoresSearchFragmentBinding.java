@@ -16,7 +16,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Holds the search layout's four views, which are final and set once at construction, plus the two
  * bound variables that subclasses set through the abstract setters.
  */
-public abstract class ActivitySearchBaseBinding extends ViewDataBinding {
+public abstract class StoresSearchFragmentBinding extends ViewDataBinding {
   public final ConstraintLayout container;
 
   public final RecyclerView list;
@@ -29,7 +29,7 @@ public abstract class ActivitySearchBaseBinding extends ViewDataBinding {
 
   protected StoreSearchViewModel2 searchViewModel;
 
-  protected ActivitySearchBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected StoresSearchFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout container, RecyclerView list, ImageView icon, FloatingActionButton fab) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;

@@ -6,7 +6,7 @@ import android.view.View;
  * LinearLayout-rooted binding showing the menu's name and price. The image view is looked up by id
  * and is not bound here.
  */
-public class MenuPriceBinding extends MenuImageBinding {
+public class MenuItemBindingImpl extends MenuItemBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -24,10 +24,10 @@ public class MenuPriceBinding extends MenuImageBinding {
     @androidx.annotation.NonNull
     private final android.widget.TextView priceView;
 
-    public MenuPriceBinding(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
+    public MenuItemBindingImpl(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private MenuPriceBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MenuItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[3]
             );

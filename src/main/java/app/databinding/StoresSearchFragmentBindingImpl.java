@@ -29,7 +29,7 @@ import jp.co.sydato.crm.adk.data.service.SearchCondition;
  * for searchViewModel and 0x8 for a full rebind. Listener ids 1 and 2 route icon and fab clicks
  * back to onClick.
  */
-public class ActivitySearchBinding extends ActivitySearchBaseBinding implements ClickListener.ClickHandler  {
+public class StoresSearchFragmentBindingImpl extends StoresSearchFragmentBinding implements ClickListener.ClickHandler  {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = null;
@@ -48,13 +48,13 @@ public class ActivitySearchBinding extends ActivitySearchBaseBinding implements 
    */
   private long dirtyFlags = -1;
 
-  public ActivitySearchBinding(DataBindingComponent bindingComponent, View root) {
+  public StoresSearchFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
     // There are 5 slots: 0 is the root layout, 1 the container, 2 the list, 3 the icon and 4 the
     // fab.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
-  private ActivitySearchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private StoresSearchFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // A local field count of 1 gives slot 0, which observes the view model's conditions list.
     super(bindingComponent, root, 1, (ConstraintLayout) bindings[1],(RecyclerView) bindings[2],(ImageView) bindings[3],(FloatingActionButton) bindings[4]);
     // Clears the layout tags used to locate these views once they are bound.

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
  * LinearLayout-rooted binding with four text views, each bound to one string. Each setter marks
  * only its own bit, so a pass touches only the views whose text changed.
  */
-public class StringDetailBinding extends StringFieldsBinding {
+public class MenuPriceItemBindingImpl extends MenuPriceItemBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
@@ -24,12 +24,12 @@ public class StringDetailBinding extends StringFieldsBinding {
     @androidx.annotation.NonNull
     private final android.widget.TextView titleView;
 
-    public StringDetailBinding(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
+    public MenuPriceItemBindingImpl(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // Five slots, all located by binding tag: root, label, caption, subtitle and title. No id
         // map is needed.
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private StringDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MenuPriceItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.container = (android.widget.LinearLayout) bindings[0];

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * Base for four nullable strings. Each setter is abstract, so the subclass decides which view it
  * updates.
  */
-public abstract class StringFieldsBinding extends ViewDataBinding {
+public abstract class MenuPriceItemBinding extends ViewDataBinding {
     @Bindable
     protected String mTitle;
     @Bindable
@@ -20,7 +20,7 @@ public abstract class StringFieldsBinding extends ViewDataBinding {
     @Bindable
     protected String mLabel;
 
-    protected StringFieldsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    protected MenuPriceItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
     public abstract void setTitle(@Nullable String title);
