@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import app.R
 import app.binding.toNullableValueObservable
 import app.coupon.WebViewViewModel
-import app.databinding.WebContentBinding
+import app.databinding.WebFragmentBinding
 import app.network.ui.BaseFragment
 import app.util.AdjustBridgeInstaller
 import app.util.UuidJsInterface
@@ -20,11 +20,11 @@ import org.kodein.di.generic.instance
 
 /**
  * Subclasses supply the content and title. An overridden getLayoutId must still bind to
- * WebContentBinding.
+ * WebFragmentBinding.
  */
 abstract class WebViewFragment : BaseFragment() {
     private val webViewModel: WebViewViewModel by instance()
-    private lateinit var binding: WebContentBinding
+    private lateinit var binding: WebFragmentBinding
 
     @LayoutRes
     open fun getLayoutId() = R.layout.web_fragment

@@ -35,7 +35,7 @@ import app.databinding.MenuItemBindingImpl;
 import app.databinding.NoticeBindingImpl;
 import app.databinding.AgreementFragmentBindingImpl;
 import app.databinding.PointCardDetailFragmentBindingImpl;
-import app.databinding.PointHistoryBinding;
+import app.databinding.VipCardLoginFragmentBindingImpl;
 import app.databinding.PointHistoryScreenBinding;
 import app.databinding.DialogPointCardReleaseBindingImpl;
 import app.databinding.PrivacyPolicyActivityBinding;
@@ -51,7 +51,7 @@ import app.databinding.GuidePageActivtyBindingImpl;
 import app.databinding.HelpActivityBindingImpl;
 import app.databinding.StoresSearchFragmentBindingImpl;
 import app.databinding.MenuPriceItemBindingImpl;
-import app.databinding.ActivityWebBinding;
+import app.databinding.TermsOfServiceActivityBindingImpl;
 import app.databinding.ToolbarLayoutBinding;
 import app.databinding.ToolbarWebLayoutBinding;
 import app.databinding.VPointAgreeBindingImpl;
@@ -60,7 +60,7 @@ import app.databinding.VPointUnLoginBindingImpl;
 import app.databinding.ViewPagerLayoutBinding;
 import app.databinding.FragmentFormBinding;
 import app.databinding.WebViewBindingImpl;
-import app.databinding.ProfileHeaderBindingImpl;
+import app.databinding.WebFragmentBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -592,13 +592,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_TERMSOFSERVICEACTIVITY: {
           if ("layout/terms_of_service_activity_0".equals(tag)) {
-            return new ActivityWebBinding(component, view);
+            return new TermsOfServiceActivityBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for terms_of_service_activity is invalid. Received: " + tag);
         }
         case  LAYOUT_VIPCARDLOGINFRAGMENT: {
           if ("layout/vip_card_login_fragment_0".equals(tag)) {
-            return new PointHistoryBinding(component, view);
+            return new VipCardLoginFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for vip_card_login_fragment is invalid. Received: " + tag);
         }
@@ -610,7 +610,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_WEBFRAGMENT: {
           if ("layout/web_fragment_0".equals(tag)) {
-            return new ProfileHeaderBindingImpl(component, view);
+            return new WebFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for web_fragment is invalid. Received: " + tag);
         }

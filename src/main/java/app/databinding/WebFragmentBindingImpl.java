@@ -10,7 +10,7 @@ import jp.co.sydato.crm.adk.R;
  * Binding for a layout with no variables. It only looks up views, so every rebind just clears the
  * dirty flag.
  */
-public class ProfileHeaderBindingImpl extends WebContentBinding {
+public class WebFragmentBindingImpl extends WebFragmentBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -27,10 +27,10 @@ public class ProfileHeaderBindingImpl extends WebContentBinding {
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout mRootLayout;
 
-    public ProfileHeaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public WebFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private ProfileHeaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private WebFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 0 means there are no observable local fields, so this binding never receives field
         // change callbacks.
         super(bindingComponent, root, 0

@@ -15,7 +15,7 @@ import jp.co.sydato.crm.adk.widget.AppWebView;
  * Layout with a toolbar and web view and no bound expressions, so the binding only exposes the
  * views.
  */
-public class ActivityWebBinding extends ToolbarWebBaseBinding  {
+public class TermsOfServiceActivityBindingImpl extends TermsOfServiceActivityBinding  {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds;
@@ -24,13 +24,13 @@ public class ActivityWebBinding extends ToolbarWebBaseBinding  {
 
   private long dirtyFlags = -1;
 
-  public ActivityWebBinding(DataBindingComponent bindingComponent, View root) {
+  public TermsOfServiceActivityBindingImpl(DataBindingComponent bindingComponent, View root) {
     // There are 3 slots: 0 is the root layout, 1 the toolbar and 2 the web view; the last two are
     // found by id through sViewsWithIds.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
-  private ActivityWebBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private TermsOfServiceActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (AppToolbar) bindings[1],(AppWebView) bindings[2]);
     this.rootLayout = (ConstraintLayout) bindings[0];
     rootLayout.setTag(null);

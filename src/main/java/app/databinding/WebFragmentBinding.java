@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
  * Holds view references only. With no variable setter, this class binds and listens to nothing.
  * Its toolbar has back, close and share controls but no reload.
  */
-public abstract class WebContentBinding extends ViewDataBinding {
+public abstract class WebFragmentBinding extends ViewDataBinding {
 
   public final androidx.appcompat.widget.AppCompatImageView backIcon;
 
@@ -20,7 +20,7 @@ public abstract class WebContentBinding extends ViewDataBinding {
 
   public final jp.co.sydato.crm.adk.widget.AppWebView webView;
 
-  protected WebContentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected WebFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       androidx.appcompat.widget.AppCompatImageView backIcon,
       androidx.constraintlayout.widget.ConstraintLayout toolbarLayout,
       androidx.appcompat.widget.AppCompatImageView closeIcon,

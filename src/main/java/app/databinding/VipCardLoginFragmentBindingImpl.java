@@ -13,7 +13,7 @@ import jp.co.sydato.crm.adk.R;
  * Binds the name and pin inputs both ways, and sets the submit button state and the refresh
  * indicator from the view model.
  */
-public class PointHistoryBinding extends PointHistoryBindingBase {
+public class VipCardLoginFragmentBindingImpl extends VipCardLoginFragmentBinding {
 
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -104,11 +104,11 @@ public class PointHistoryBinding extends PointHistoryBindingBase {
         }
     };
 
-    public PointHistoryBinding(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
+    public VipCardLoginFragmentBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // 9 slots: 0 to 3 for tagged views and 4 to 8 from sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private PointHistoryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private VipCardLoginFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 observable slots: name 0, enabled 1, pin 2 and refreshing 3.
         super(bindingComponent, root, 4
             , (android.widget.Button) bindings[3]

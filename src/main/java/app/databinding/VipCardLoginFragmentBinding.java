@@ -15,7 +15,7 @@ import app.onboarding.PointCardLoginViewModel;
  * Holds the input, button and text views that the subclass passes in, plus the view model it
  * binds.
  */
-public abstract class PointHistoryBindingBase extends ViewDataBinding {
+public abstract class VipCardLoginFragmentBinding extends ViewDataBinding {
     @androidx.annotation.NonNull
     public final Button submitButton;
     @androidx.annotation.NonNull
@@ -41,7 +41,7 @@ public abstract class PointHistoryBindingBase extends ViewDataBinding {
      */
     protected PointCardLoginViewModel mViewModel;
 
-    protected PointHistoryBindingBase(Object _bindingComponent, View _root, int _localFieldCount
+    protected VipCardLoginFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Button submitButton
         , EditText firstInput
         , EditText secondInput
