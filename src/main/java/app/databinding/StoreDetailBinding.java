@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.storesearch.StoreSearchViewModel;
+import app.storesearch.StoreDetailViewModel;
 
 import jp.co.sydato.crm.adk.data.service.Store;
 import jp.co.sydato.crm.adk.ui.storesearch.StoreDetailActivity;
@@ -35,7 +35,7 @@ public abstract class StoreDetailBinding extends ViewDataBinding {
          */
         protected Store mStore;
 
-        protected StoreSearchViewModel mViewModel;
+        protected StoreDetailViewModel mViewModel;
 
     public final ConstraintLayout storeCardLayout;
 
@@ -101,5 +101,5 @@ public abstract class StoreDetailBinding extends ViewDataBinding {
      * Subclasses decide how setting the activity or the view model schedules a rebind.
      */
     public abstract void setActivity(jp.co.sydato.crm.adk.ui.storesearch.StoreDetailActivity Activity);
-    public abstract void setViewModel(app.storesearch.StoreSearchViewModel ViewModel);
+    public abstract void setViewModel(app.storesearch.StoreDetailViewModel ViewModel);
 }

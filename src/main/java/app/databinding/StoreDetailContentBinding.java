@@ -132,7 +132,7 @@ public class StoreDetailContentBinding extends StoreDetailBinding implements app
             setActivity((jp.co.sydato.crm.adk.ui.storesearch.StoreDetailActivity) variable);
         }
         else if (15 == variableId) {
-            setViewModel((app.storesearch.StoreSearchViewModel) variable);
+            setViewModel((app.storesearch.StoreDetailViewModel) variable);
         }
         else {
             variableSet = false;
@@ -150,7 +150,7 @@ public class StoreDetailContentBinding extends StoreDetailBinding implements app
         super.requestRebind();
     }
     @Override
-    public void setViewModel(app.storesearch.StoreSearchViewModel ViewModel) {
+    public void setViewModel(app.storesearch.StoreDetailViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -204,7 +204,7 @@ public class StoreDetailContentBinding extends StoreDetailBinding implements app
         java.lang.String storeGetName = null;
         java.lang.String storeGetTel = null;
         java.lang.String storeGetHoursNote = null;
-        app.storesearch.StoreSearchViewModel viewModel = mViewModel;
+        app.storesearch.StoreDetailViewModel viewModel = mViewModel;
         java.lang.String stringValueOfStoreSearchActivityGetStoreGetProvinceStoreGetCity = null;
         java.lang.String provinceCity = null;
 

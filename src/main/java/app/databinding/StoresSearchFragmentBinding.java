@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.storesearch.StoreSearchFragment;
-import app.storesearch.StoreSearchViewModel2;
+import app.storesearch.StoreSearchViewModel;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -27,7 +27,7 @@ public abstract class StoresSearchFragmentBinding extends ViewDataBinding {
 
   protected StoreSearchFragment searchActions;
 
-  protected StoreSearchViewModel2 searchViewModel;
+  protected StoreSearchViewModel searchViewModel;
 
   protected StoresSearchFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout container, RecyclerView list, ImageView icon, FloatingActionButton fab) {
@@ -43,5 +43,5 @@ public abstract class StoresSearchFragmentBinding extends ViewDataBinding {
    */
   public abstract void setSearchActions(StoreSearchFragment searchActions);
 
-  public abstract void setSearchViewModel(StoreSearchViewModel2 searchViewModel);
+  public abstract void setSearchViewModel(StoreSearchViewModel searchViewModel);
 }

@@ -18,7 +18,7 @@ import app.binding.RecyclerViewBindings;
 import app.callback.ClickListener;
 import androidx.appcompat.content.res.AppCompatResources;
 import app.storesearch.StoreSearchFragment;
-import app.storesearch.StoreSearchViewModel2;
+import app.storesearch.StoreSearchViewModel;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -150,7 +150,7 @@ public class StoresSearchFragmentBindingImpl extends StoresSearchFragmentBinding
       setSearchActions((StoreSearchFragment) variable);
     }
     else if (15 == variableId) {
-      setSearchViewModel((StoreSearchViewModel2) variable);
+      setSearchViewModel((StoreSearchViewModel) variable);
     }
     else {
       variableSet = false;
@@ -168,7 +168,7 @@ public class StoresSearchFragmentBindingImpl extends StoresSearchFragmentBinding
     super.requestRebind();
   }
   @Override
-  public void setSearchViewModel(StoreSearchViewModel2 searchViewModel) {
+  public void setSearchViewModel(StoreSearchViewModel searchViewModel) {
     // Sets 0x4, which lies inside 0xd, so the next pass re-reads the conditions and re-registers
     // the list observer.
     this.searchViewModel = searchViewModel;
@@ -189,7 +189,7 @@ public class StoresSearchFragmentBindingImpl extends StoresSearchFragmentBinding
       this.dirtyFlags = 0;
     }
     // viewModel
-    StoreSearchViewModel2 viewModel = searchViewModel;
+    StoreSearchViewModel viewModel = searchViewModel;
     // viewModel != null ? viewModel.Conditions : null
     ObservableList<SearchCondition> viewModelConditions = null;
     // viewModel.Conditions.size()

@@ -28,7 +28,7 @@ import org.kodein.di.generic.instance
 
 class StoreSearchFragment : BaseFragment() {
 
-    private val viewModel: StoreSearchViewModel2 by instance()
+    private val viewModel: StoreSearchViewModel by instance()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
             inflater.inflate(R.layout.stores_search_fragment, container, false)

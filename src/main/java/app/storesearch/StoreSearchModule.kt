@@ -17,12 +17,12 @@ import org.kodein.di.generic.provider
 // whose factory calls the matching creator.
 val module = Kodein.Module {
 
-    val storeSearchCreator: NoArgBindingKodein<BaseFragment>.() -> StoreSearchViewModel2 = {
-        StoreSearchViewModel2(instance())
+    val storeSearchCreator: NoArgBindingKodein<BaseFragment>.() -> StoreSearchViewModel = {
+        StoreSearchViewModel(instance())
     }
     val fragmentProviderOf = ViewModelOwner<BaseFragment>(ScopedOwnerSelector)
-    bind<StoreSearchViewModel2>() with contexted<BaseFragment>().provider {
-        // The factory runs only when this fragment has no StoreSearchViewModel2 yet; later lookups
+    bind<StoreSearchViewModel>() with contexted<BaseFragment>().provider {
+        // The factory runs only when this fragment has no StoreSearchViewModel yet; later lookups
         // return the kept instance, so the creator is not called again.
         fragmentProviderOf(context, object : ViewModelProvider.Factory {
             // The unchecked cast holds only while get below asks for the class the creator
@@ -30,7 +30,7 @@ val module = Kodein.Module {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T =
                     storeSearchCreator(this@provider) as T
-        }).get(StoreSearchViewModel2::class.java)
+        }).get(StoreSearchViewModel::class.java)
     }
 
     val conditionCreator: NoArgBindingKodein<BaseActivity>.() -> StoreConditionViewModel = {
@@ -48,14 +48,14 @@ val module = Kodein.Module {
         }).get(StoreConditionViewModel::class.java)
     }
 
-    val storeDetailCreator: NoArgBindingKodein<BaseActivity>.() -> StoreSearchViewModel = {
-        StoreSearchViewModel(instance())
+    val storeDetailCreator: NoArgBindingKodein<BaseActivity>.() -> StoreDetailViewModel = {
+        StoreDetailViewModel(instance())
     }
-    bind<StoreSearchViewModel>() with contexted<BaseActivity>().provider {
+    bind<StoreDetailViewModel>() with contexted<BaseActivity>().provider {
         activityProviderOf(context, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T =
                     storeDetailCreator(this@provider) as T
-        }).get(StoreSearchViewModel::class.java)
+        }).get(StoreDetailViewModel::class.java)
     }
 }

@@ -11,7 +11,7 @@ import app.databinding.StoreDetailContentBinding
 import app.network.ui.BaseActivity
 import app.network.ui.showNetworkError
 import app.network.ui.toNetworkError
-import app.storesearch.StoreSearchViewModel
+import app.storesearch.StoreDetailViewModel
 import app.util.startActivitySafely
 import app.web.openExternalBrowser
 import io.reactivex.rxkotlin.subscribeBy
@@ -27,7 +27,7 @@ import rx.extensions.subscribeOnObserveMain
  */
 class StoreDetailActivity : BaseActivity() {
 
-    private val viewModel: StoreSearchViewModel by instance()
+    private val viewModel: StoreDetailViewModel by instance()
 
     private val accountService: AccountService by instance()
 
