@@ -13,10 +13,10 @@ public final class IntMath extends MathBase {
      * Out-of-range values pin to the int limits; for example, 3000000000L gives 2147483647.
      */
     public static int saturatedCast(long value) {
-        if (value > 2147483647L) {
+        if (value > Integer.MAX_VALUE) {
             return Integer.MAX_VALUE;
         } else {
-            return value < -2147483648L ? Integer.MIN_VALUE : (int) value;
+            return value < Integer.MIN_VALUE ? Integer.MIN_VALUE : (int) value;
         }
     }
 

@@ -1,5 +1,7 @@
 package jp.co.valvilio.sdtd.analytics;
 
+import android.text.format.DateUtils;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -24,7 +26,7 @@ final class UploadErrorListener implements Response.ErrorListener {
             manager.retryPending = true;
             // Retry the upload once a minute
             Timer timer = new Timer();
-            timer.schedule(new UploadRetryTask(manager, timer), 60000L, 60000L);
+            timer.schedule(new UploadRetryTask(manager, timer), DateUtils.MINUTE_IN_MILLIS, DateUtils.MINUTE_IN_MILLIS);
         }
     }
 }

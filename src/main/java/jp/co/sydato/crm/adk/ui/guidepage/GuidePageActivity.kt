@@ -87,7 +87,7 @@ class GuidePageActivity : BaseActivity() {
                     // Notifications need the POST_NOTIFICATIONS runtime grant only from API 33.
                     // Below that, no request is made.
                     viewModel.enableNotifications()
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                     }
                 }
@@ -96,7 +96,7 @@ class GuidePageActivity : BaseActivity() {
                     viewModel.disableNotifications()
                     // Below API 33 there is no runtime request, so a denial sends the user to the
                     // app's notification settings instead.
-                    if (Build.VERSION.SDK_INT < 33) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                         openNotificationSettings()
                     }
                 }

@@ -466,7 +466,7 @@ class MainActivity : BaseActivity() {
             analytics.logEvent("dialog_push_permission_ok")
             // On API 33 and above, with notifications off, the runtime permission is requested. In
             // every other case the system notification settings open.
-            if (!NotificationManagerCompat.from(this).areNotificationsEnabled() && Build.VERSION.SDK_INT >= 33) {
+            if (!NotificationManagerCompat.from(this).areNotificationsEnabled() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 permissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
             } else {
                 openAppNotificationSettings()
@@ -492,7 +492,7 @@ class MainActivity : BaseActivity() {
     fun requestNotificationPermission() {
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Older versions can only
         // change it in settings.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
         } else {
             openAppNotificationSettings()
