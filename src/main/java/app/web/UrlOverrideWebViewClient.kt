@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
-import android.webkit.HttpAuthHandler
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.core.app.ActivityCompat
@@ -18,13 +17,6 @@ import java.net.URLDecoder
 
 class UrlOverrideWebViewClient : WebViewClient() {
     private var loginHandled = true
-
-    override fun onReceivedHttpAuthRequest(
-        view: WebView?, handler: HttpAuthHandler?,
-        host: String?, realm: String?
-    ) {
-        super.onReceivedHttpAuthRequest(view, handler, host, realm)
-    }
 
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
         if ("https://api.app4.foodchain.example/shop/contact/new" == url) {

@@ -25,16 +25,10 @@ class ItemPagerAdapter<T>(
     override fun getCount() = items.count()
 
     /**
-     * With an empty list every page reports POSITION_NONE so the pager removes it. Otherwise pages
-     * also report POSITION_NONE so they are rebuilt from the current items.
+     * Every page reports POSITION_NONE, so the pager rebuilds it from the current items, or removes
+     * it when the list is empty.
      */
-    override fun getItemPosition(item: Any): Int {
-        return if (items.isEmpty()) {
-            PagerAdapter.POSITION_NONE
-        } else {
-            PagerAdapter.POSITION_NONE
-        }
-    }
+    override fun getItemPosition(item: Any): Int = PagerAdapter.POSITION_NONE
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         return viewFactory(items[position], position)

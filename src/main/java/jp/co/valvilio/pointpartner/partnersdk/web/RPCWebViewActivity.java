@@ -3,13 +3,11 @@ package jp.co.valvilio.pointpartner.partnersdk.web;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.annotation.SuppressLint;
-import android.net.http.SslError;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.webkit.CookieManager;
-import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -21,7 +19,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import jp.co.valvilio.pointpartner.partnersdk.R;
-import jp.co.valvilio.pointpartner.partnersdk.RPCManager;
 
 public class RPCWebViewActivity extends AppCompatActivity {
     private View errorView;
@@ -78,16 +75,6 @@ public class RPCWebViewActivity extends AppCompatActivity {
             public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
                 RPCWebViewActivity.this.errorView.setVisibility(View.VISIBLE);
                 RPCWebViewActivity.this.webView.setVisibility(View.GONE);
-            }
-
-            @Override
-            public final void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
-                // Certificate errors cancel the load regardless of the manager flag
-                if (RPCManager.INSTANCE.isPointCardReady()) {
-                    sslErrorHandler.cancel();
-                } else {
-                    super.onReceivedSslError(webView, sslErrorHandler, sslError);
-                }
             }
 
             @Override

@@ -7,14 +7,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.webkit.CookieManager;
-import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -25,7 +23,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import jp.co.valvilio.pointpartner.partnersdk.R;
-import jp.co.valvilio.pointpartner.partnersdk.RPCManager;
 import login.LoginSession;
 
 /**
@@ -146,15 +143,6 @@ public class LoginWebViewActivity extends AppCompatActivity {
                                         String description, String failingUrl) {
                 errorView.setVisibility(View.VISIBLE);
                 LoginWebViewActivity.this.webView.setVisibility(View.GONE);
-            }
-
-            @Override
-            public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                if (RPCManager.INSTANCE.isPointCardReady()) {
-                    handler.cancel();
-                } else {
-                    super.onReceivedSslError(view, handler, error);
-                }
             }
 
             @Override
