@@ -14,9 +14,10 @@ class AuthInterceptor(private val accountManager: AccountManager) : Interceptor 
 
     /**
      * Holds the 403 body read by isTokenExpired, since reading consumes the response stream;
-     * intercept rebuilds the response from this string.
+     * intercept rebuilds the response from this string. Each calling thread has its own, as the
+     * client shares one interceptor between calls.
      */
-    private var body: String? = null // enable retrieving of input stream
+    private val body = ThreadLocal<String>() // enable retrieving of input stream
 
     @Throws(IOException::class)
     private fun isTokenExpired(response: Response): Boolean {
@@ -25,7 +26,7 @@ class AuthInterceptor(private val accountManager: AccountManager) : Interceptor 
         }
         // Only 403 bodies are read; a missing body counts as not expired.
         val bodyString: String = response.body?.string() ?: return false
-        body = bodyString
+        body.set(bodyString)
         try {
             val errorResponse: ErrorResponse = Gson().fromJson(bodyString, object : TypeToken<ErrorResponse>() {}.type)
             // Expiry is recognised only by the exact message "expired token".
@@ -62,6 +63,8 @@ class AuthInterceptor(private val accountManager: AccountManager) : Interceptor 
             } else {
                 proceedWithToken(chain, token).let {
                     if (isUnauthorized(it) || isTokenExpired(it)) {
+                        // The refused response is closed before the call is made again.
+                        it.close()
                         // If another call already replaced the token, retry with that one instead
                         // of fetching again. There is a single retry, and its response is returned
                         // unchecked.
@@ -77,7 +80,7 @@ class AuthInterceptor(private val accountManager: AccountManager) : Interceptor 
                         // rebuilt from the stored string with the original content type.
                         if (it.code == 403) it.newBuilder()
                             .body(it.body!!.contentType().let { type ->
-                                ResponseBody.create(type, body!!)
+                                ResponseBody.create(type, body.get()!!)
                             }).build()
                         else it
                     }
