@@ -16,8 +16,14 @@ import app.util.dpToPx
 /**
  * 確認ダイアログ。確定時に onConfirm を呼び出す。
  */
-class ConfirmDialogFragment(private val onConfirm: () -> Unit) : BaseDialogFragment() {
+class ConfirmDialogFragment(private val onConfirm: () -> Unit = {}) : BaseDialogFragment() {
     private lateinit var binding: DialogPointCardReleaseBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system, after a rotation say, it has lost onConfirm, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

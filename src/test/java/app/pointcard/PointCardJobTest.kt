@@ -1,18 +1,23 @@
 package app.pointcard
 
 import android.net.Uri
+import android.os.Looper
+import android.view.View
 import android.widget.ImageView
 import app.core.AppPreferences
 import app.network.ui.handleUri
 import jp.co.sydato.crm.adk.R
 import jp.co.sydato.crm.adk.ui.main.MainActivity
+import jp.co.sydato.crm.adk.ui.pointcard.PointCardReleaseActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.AppDriver
 import stubs.server.StubServerRunner
@@ -79,5 +84,14 @@ class PointCardJobTest {
         assertTrue("invalid PIN" in driver.texts())
         assertEquals("", preferences.pointCardNumber)
         assertFalse(preferences.hasPointCard)
+    }
+
+    @Test
+    fun theReleaseConfirmationClosesWhenItsScreenIsRebuilt() {
+        val release = Robolectric.buildActivity(PointCardReleaseActivity::class.java).setup()
+        release.get().findViewById<View>(R.id.submit_button).performClick()
+        release.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(release.get().supportFragmentManager.fragments.isEmpty())
     }
 }

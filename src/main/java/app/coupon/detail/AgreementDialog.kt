@@ -13,11 +13,17 @@ import app.network.ui.BaseDialogFragment
 import app.util.dpToPx
 
 class AgreementDialog(
-        private val onAgree: () -> Unit,
-        private val onLater: () -> Unit
+        private val onAgree: () -> Unit = {},
+        private val onLater: () -> Unit = {}
 ) : BaseDialogFragment() {
 
     private var binding: DialogPushPromoteBinding? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system, after a rotation say, it has lost its callbacks, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflated with a null root, so its size comes from the window attributes set in onResume.

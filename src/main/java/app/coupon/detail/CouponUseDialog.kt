@@ -16,11 +16,18 @@ import app.util.dpToPx
 import jp.co.sydato.crm.adk.R
 import jp.co.sydato.crm.adk.data.service.Coupon
 
-internal class CouponUseDialog(private val data: Coupon,
-                               private val onDismiss: () -> Unit,
-                               private val onUse: () -> Unit) : BaseDialogFragment() {
+internal class CouponUseDialog(private val data: Coupon? = null,
+                               private val onDismiss: () -> Unit = {},
+                               private val onUse: () -> Unit = {}) : BaseDialogFragment() {
 
     private var binding: DialogCouponBinding? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system, after a rotation say, it has lost its coupon and callbacks, so
+        // it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // With a null parent, the root's layout params are dropped, so the size is set on the
@@ -49,9 +56,10 @@ internal class CouponUseDialog(private val data: Coupon,
             )
         )
 
-        // The local copy gives a smart cast of the mutable binding.
+        // The local copy gives a smart cast of the mutable binding; data is null only in a
+        // rebuilt dialog, which has closed.
         val b = binding
-        if (b != null) {
+        if (b != null && data != null) {
             Glide.with(requireContext())
                 .load(data.imageUrl)
                 .placeholder(R.drawable.default_coupon_logo)

@@ -33,10 +33,11 @@ class CouponUseTest {
         assertTrue(test())
     }
 
-    private val host by lazy {
+    private val hostScreen by lazy {
         AppKodein.initialize(RuntimeEnvironment.getApplication())
-        Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        Robolectric.buildActivity(AppCompatActivity::class.java).setup()
     }
+    private val host by lazy { hostScreen.get() }
     private val tab by lazy { host.run { CouponsFragment().also { supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow() } } }
     private val list by lazy { (tab.requireView() as ViewGroup).getChildAt(0) as RecyclerView }
 
@@ -77,5 +78,21 @@ class CouponUseTest {
         val timer = detail.use()
         until { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text == "invalid coupon id" } }
         until { timer.isShown }
+    }
+
+    // A dialog the system rebuilds has lost its callbacks, so it closes instead of failing the screen.
+    @Test
+    fun theAgreementAndUseDialogsCloseWhenTheirScreenIsRebuilt() {
+        until { list.findViewHolderForAdapterPosition(0) != null && tab.childFragmentManager.fragments.any { it is AgreementDialog } }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val detail = Robolectric.buildActivity(CouponActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        detail.get().findViewById<View>(R.id.use_card).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        detail.recreate()
+        hostScreen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(detail.get().supportFragmentManager.fragments.none { it is CouponUseDialog })
+        // the list offers the agreement again, with its callbacks
+        assertTrue((hostScreen.get().supportFragmentManager.fragments.single().childFragmentManager.fragments.single() as AgreementDialog).dialog!!.isShowing)
     }
 }
