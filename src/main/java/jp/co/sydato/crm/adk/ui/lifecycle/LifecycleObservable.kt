@@ -10,6 +10,6 @@ class LifecycleObservable(private val lifecycle: Lifecycle) : Observable<Lifecyc
      * Each subscriber gets its own LifecycleObserver on the same lifecycle.
      */
     override fun subscribeActual(observer: Observer<in Lifecycle.State>) {
-        observer.onSubscribe(LifecycleObserver(observer, lifecycle))
+        LifecycleObserver(observer, lifecycle)
     }
 }

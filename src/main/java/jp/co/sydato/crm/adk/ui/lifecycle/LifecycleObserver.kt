@@ -13,12 +13,14 @@ internal class LifecycleObserver(
 ) : AtomicReference<Disposable>(), Disposable, androidx.lifecycle.LifecycleObserver {
 
     /**
-     * Passes the current state to actual before registering, so actual sees it before any
-     * lifecycle event arrives.
+     * Hands itself to actual first, as Rx requires, then passes the current state before
+     * registering, so actual sees it before any lifecycle event arrives. Once actual has disposed
+     * it, it no longer registers.
      */
     init {
+        actual.onSubscribe(this)
         actual.onNext(lifecycle.currentState)
-        lifecycle.addObserver(this)
+        if (!isDisposed()) lifecycle.addObserver(this)
     }
 
     override fun dispose() {
