@@ -255,7 +255,7 @@ public class SmsAuthActivity extends AppCompatActivity implements AuthView, SmsA
         SharedPreferences.Editor editor = getSharedPreferences("SMS_AUTH_PREF", MODE_PRIVATE).edit();
 
         // save the audit lock and result status
-        if (new SessionStore(this).hasPendingSession() && authenticated) {
+        if (authenticated) {
             editor.putString("AuthStatus", checkStatus.getAuthStatus());
             editor.putString("ResultStatus", checkStatus.getResultStatus());
         } else {

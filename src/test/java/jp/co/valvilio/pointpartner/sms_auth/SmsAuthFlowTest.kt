@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import session.SessionStore
 import testing.awaitMain
 import testing.loopbackServer
 import testing.url
@@ -64,7 +65,10 @@ class SmsAuthFlowTest {
     fun aPhoneNumberGetsACodeAndOnlyTheRightCodeCompletes() {
         val status = AuthResult().apply { resultStatus = "SUCCESS"; authStatus = "NEED_AUTHENTICATION" }
         val intent = Intent(app, SmsAuthActivity::class.java).putExtra("checkSmsAuthExtra", status)
-        val activity = Robolectric.buildActivity(SmsAuthActivity::class.java, intent).setup().get()
+        // a session the partner login left waiting for this check
+        SessionStore(app).saveSession("session")
+        val controller = Robolectric.buildActivity(SmsAuthActivity::class.java, intent).setup()
+        val activity = controller.get()
         val pager = activity.findViewById<ViewPager>(R.id.sms_auth_viewpager)
 
         activity.findViewById<EditText>(R.id.sms_auth_edit_phone_number_input).setText("09012345678")
@@ -84,6 +88,8 @@ class SmsAuthFlowTest {
         activity.findViewById<View>(R.id.sms_auth_btn_complete).performClick()
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        controller.pause().stop()
+        assertEquals("SUCCESS", app.getSharedPreferences("SMS_AUTH_PREF", Context.MODE_PRIVATE).getString("ResultStatus", null))
     }
 
     @Test
