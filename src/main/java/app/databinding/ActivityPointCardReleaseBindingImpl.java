@@ -82,6 +82,6 @@ public class ActivityPointCardReleaseBindingImpl extends ActivityPointCardReleas
     sViewsWithIds.put(R.id.subtitle_text, 3);
     sViewsWithIds.put(R.id.body_text, 4);
     sViewsWithIds.put(R.id.footer_text, 5);
-    sViewsWithIds.put(R.id.ic_launcher, 6);
+    sViewsWithIds.put(R.id.submit_button, 6);
   }
 }

@@ -41,8 +41,8 @@ public abstract class RpcRequest<T> extends ApiRequest<T> implements TokenConsum
                 String responseBody = new String(networkResponse.data, getResponseCharset(networkResponse));
                 JsonObject root = JsonParser.parseString(responseBody).getAsJsonObject();
                 ResponseChecker.checkResponse(root);
-            } catch (RPCSDKException e) {
-                return new RPCSDKException(e.getErrorCode(), e.getMessage(), this, error.networkResponse, e);
+            } catch (PointApiException e) {
+                return new RPCSDKException(e.getCode(), e.getMessage(), this, error.networkResponse, e);
             } catch (Exception e) {
                 // Any other exception from decoding or checking the body is logged, and the
                 // original error is returned.

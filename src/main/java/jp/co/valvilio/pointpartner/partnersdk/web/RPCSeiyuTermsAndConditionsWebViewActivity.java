@@ -134,7 +134,9 @@ public class RPCSeiyuTermsAndConditionsWebViewActivity extends RPCWebViewActivit
             sharedPreferences.edit().remove("AuthStatus").apply();
             sharedPreferences.edit().remove("ResultStatus").apply();
         }
-        if (!this.responded) {
+        // Leaving the terms unanswered tells the caller they were not accepted; a link's screen
+        // or the app going to the background only stops this one for a while.
+        if (!this.responded && isFinishing()) {
             AuthResult authResult2 = new AuthResult();
             authResult2.setResultStatus("SUCCESS");
             authResult2.setAuthStatus("RPSDKAUTHERROR_TERMS_AND_CONDITION_NOT_ACCEPTED");
