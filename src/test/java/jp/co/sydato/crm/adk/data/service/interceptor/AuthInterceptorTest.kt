@@ -18,6 +18,7 @@ import okhttp3.ResponseBody
 import okio.Buffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.direct
@@ -40,13 +41,17 @@ class AuthInterceptorTest {
         return call.assertNoErrors().values()
     }
 
-    @Test
-    fun createsTheAccountThenRefreshesItsExpiredTokenOnce() {
+    private val coupons by lazy { AppKodein.kodein.direct.instance<CouponService>() }
+    private val accountManager by lazy { AppKodein.kodein.direct.instance<AccountManager>() }
+
+    @Before
+    fun startTheApp() {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "app.firebaseinitprovider")
         AppKodein.initialize(RuntimeEnvironment.getApplication())
-        val coupons = AppKodein.kodein.direct.instance<CouponService>()
-        val accountManager = AppKodein.kodein.direct.instance<AccountManager>()
+    }
 
+    @Test
+    fun createsTheAccountThenRefreshesItsExpiredTokenOnce() {
         coupons.fetch()
         val account = StubServerRunner.server.app.accounts.values.single()
         val first = account.apiToken
@@ -61,11 +66,6 @@ class AuthInterceptorTest {
 
     @Test
     fun aRefusedTokenIsFetchedAgainAndTheCallMadeOnceMore() {
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "app.firebaseinitprovider")
-        AppKodein.initialize(RuntimeEnvironment.getApplication())
-        val coupons = AppKodein.kodein.direct.instance<CouponService>()
-        val accountManager = AppKodein.kodein.direct.instance<AccountManager>()
-
         coupons.fetch()
         val account = StubServerRunner.server.app.accounts.values.single()
         account.apiToken = "replaced"
@@ -75,8 +75,7 @@ class AuthInterceptorTest {
 
     @Test
     fun twoCallsRefusedAtOnceEachKeepTheirOwnAnswer() {
-        AppKodein.initialize(RuntimeEnvironment.getApplication())
-        val accountManager = AppKodein.kodein.direct.instance<AccountManager>().apply { token = "token" }
+        accountManager.token = "token"
         val firstWaits = CountDownLatch(1)
         val secondDone = CountDownLatch(1)
         // answers each call with a 403 naming it; the first call is held while it rebuilds its answer
